@@ -1,0 +1,69 @@
+package api.client;
+
+import com.prirotia.network.models.v3.request.CreateSmartContractTxRequestParams;
+import com.prirotia.network.models.v3.request.CreateStandardTxRequestParams;
+import com.prirotia.network.models.v3.request.SendTxRequestParams;
+import com.prirotia.network.models.v3.response.CreateMintingContractTxResponse;
+import com.prirotia.network.models.v3.response.CreateStandardTxResponse;
+import com.prirotia.network.models.v3.response.SendTxV2Response;
+import com.prirotia.network.models.v3.response.UserProfileDataResponse;
+import com.prirotia.network.models.v3.response.WalletDataResponse;
+import com.prirotia.network.models.v3.response.oauth.CheckTokenResponseData;
+import com.prirotia.network.models.v3.response.oauth.LoginResponseData;
+
+import app.contract.ContractType;
+
+import io.reactivex.Observable;
+
+import java.util.Map;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import x.d0.r_2;
+
+/**
+ * Retrofit endpoints for the wallet service. Paths start with "/", so they resolve from the host
+ * root and ignore any path in the base URL.
+ */
+public interface WalletApi {
+    @POST("/api/v2/public/sendtx")
+    Observable<SendTxV2Response> sendTx(@Body SendTxRequestParams sendTxRequestParams);
+
+    @GET("/passport/v1/user")
+    Observable<UserProfileDataResponse> getUserProfile(@Header("Authorization") String authorization);
+
+    /**
+     * Creating a minting contract is under the private path and needs the Authorization header;
+     * sendTx needs none.
+     */
+    @POST("/api/v2/private/createmintingcontracttx")
+    Observable<CreateMintingContractTxResponse> createMintingContractTx(@Header("Authorization") String authorization, @Body CreateSmartContractTxRequestParams createSmartContractTxRequestParams);
+
+    @POST("/api/v2/public/createstandardtx")
+    Observable<CreateStandardTxResponse> createStandardTx(@Header("Authorization") String authorization, @Body CreateStandardTxRequestParams createStandardTxRequestParams);
+
+    /**
+     * page and size are nullable Integers; Retrofit leaves out a query parameter whose value is
+     * null.
+     */
+    @GET("/api/v2/public/address")
+    Observable<WalletDataResponse> getAddressInfo(@Query("id") String id, @Query("type") ContractType contractType, @Query("page") Integer page, @Query("size") Integer size);
+
+    /**
+     * The OAuth calls return the single-value l type instead of Observable, matching the OAuth
+     * mappers that consume l.
+     */
+    @POST("/oauth/check_token")
+    p.a.l<CheckTokenResponseData> checkToken(@Header("Authorization") String authorization, @Query("token") String token);
+
+    /**
+     * params is sent through the r_2 annotation as a map of string keys and values; the
+     * Authorization header is passed in separately.
+     */
+    @POST("/oauth/token")
+    p.a.l<LoginResponseData> requestToken(@Header("Authorization") String authorization, @r_2 Map<String, String> params);
+}

@@ -1,0 +1,24 @@
+package api.mapping;
+
+import com.prirotia.network.models.v3.NetworkErrorUtil;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import p.a.l;
+
+/**
+ * Turns any throwable into the NetworkException that NetworkErrorUtil derives, wrapped by l.a, so
+ * callers see one error type.
+ */
+public final class OAuthErrorMapper<T, R> implements Function {
+    public static final OAuthErrorMapper INSTANCE = new OAuthErrorMapper<>();
+
+    @Override
+    public final Object apply(Object input) {
+        Throwable throwable = (Throwable) input;
+        Intrinsics.checkParameterIsNotNull(throwable, "it");
+        return l.a(NetworkErrorUtil.Companion.handleError(throwable));
+    }
+}

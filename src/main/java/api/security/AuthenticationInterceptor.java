@@ -1,0 +1,28 @@
+package api.security;
+
+import com.prirotia.PFApplication;
+
+import app.navigation.Navigator;
+import app.navigation.Screen;
+import app.secure.SecurePrefs;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import u.b0;
+import u.g0;
+import u.i0;
+
+/**
+ * Runs on an authentication challenge from the HTTP client.
+ */
+public final class AuthenticationInterceptor implements u.b {
+    // Clears the stored tokens and sends the user back to authentication; no retry request is made
+    @Override
+    public b0 a(i0 route, g0 response) {
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        SecurePrefs.INSTANCE.clearTokens();
+        Navigator.startScreen$default(Navigator.INSTANCE, Screen.AUTHENTICATION, PFApplication.Companion.getInstance(), null, false, false, true, true, 28);
+        // Returning null gives up: the failed response goes back to the caller unchanged.
+        return null;
+    }
+}

@@ -1,0 +1,93 @@
+package app.auth
+
+import android.annotation.SuppressLint
+import api.client.ApiInterface
+import api.client.ApiService
+import api.mapping.ResponseMapper
+import app.contract.farm.FarmRepository
+import app.navigation.ErrorType
+import app.navigation.Navigator
+import app.navigation.Screen
+import app.secure.SecurePrefs
+import app.util.AppContextProvider
+import com.prirotia.domain.login.LoginUsecaseImpl
+import com.prirotia.network.models.v3.NetworkException
+import com.prirotia.network.models.v3.request.oauth.LoginRequestParams
+import com.prirotia.network.models.v3.response.oauth.LoginResponseData
+import com.prirotia.presentation.base.BaseActivity
+import io.reactivex.exceptions.CompositeException
+import p.a.l
+
+abstract class AuthActivity : BaseActivity() {
+
+    /** Login use case, created on first use. */
+    private val loginUsecase: LoginUsecaseImpl by lazy {
+        val service = ApiService.getClient().create(ApiInterface::class.java)
+        LoginUsecaseImpl(service)
+    }
+
+    val state: FarmRepository
+        get() = FarmRepository.instance
+
+    fun login(
+        loginParams: LoginRequestParams
+    ): l<LoginResponseData> {
+        return loginUsecase.login(loginParams)
+    }
+
+    fun saveToken(token: String) {
+        SecurePrefs.putString(applicationContext, "token", token)
+    }
+
+    @SuppressLint("CheckResult")
+    fun fetchUserProfile() {
+        val apiCallObs = AppContextProvider.schedule(
+            loginUsecase.api.getUserProfile("Bearer ${SecurePrefs.getToken()}")
+        )
+        // The user id is saved and registered wallets are loaded before the result reaches the
+        // subscriber. Both happen only when the profile request succeeds.
+        compositeDisposable.c(
+            ResponseMapper.map(apiCallObs)
+                .a { response ->
+                    SecurePrefs.putLong(applicationContext, "user_id", response.id)
+                    state.loadRegisteredWallets()
+
+                }.a({
+                    routeToPinScreen(this)
+                }, {
+                    // A CompositeException is unwrapped to its first inner error, so a wrapped
+                    // blocked-user or terms error is still recognised.
+                    val error = ((it as? CompositeException)?.exceptions?.firstOrNull() ?: it)
+                    if (error is NetworkException.UserBlockedException) {
+                        Navigator.showDialog(ErrorType.USER_BLOCKED, this)
+                    } else if ((error is NetworkException.OAuthTermsNotAcceptedException)) {
+                        // When the terms are not accepted, the stored tokens are cleared before
+                        // the dialog is shown and no pin screen is opened.
+                        SecurePrefs.clearTokens()
+                        Navigator.showDialog(ErrorType.OAUTH_TERMS_NOT_ACCEPTED, this)
+                    } else {
+                        // Any other error still goes on to the pin screen, just as a successful
+                        // request does.
+                        routeToPinScreen(this)
+                    }
+                })
+        )
+    }
+
+    companion object {
+        // Opens pin creation when no pin is stored yet, otherwise the pin entry screen
+        fun routeToPinScreen(activity: AuthActivity) {
+            activity.hideProgress()
+            val pinCode = SecurePrefs.getString(activity.applicationContext, "pin_code", "")
+            // A missing pin reads as the empty default, which sends the user to pin creation.
+            if (pinCode.isEmpty()) {
+                Navigator.startScreen(Screen.PIN_CREATE, activity)
+            } else {
+                Navigator.startScreen(Screen.PIN_INITIAL, activity)
+            }
+            // The auth activity is finished after navigating, so back does not return to it.
+            activity.finish()
+        }
+    }
+
+}

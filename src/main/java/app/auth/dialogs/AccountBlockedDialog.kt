@@ -1,0 +1,77 @@
+package app.auth.dialogs
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import app.navigation.Navigator
+import app.navigation.Screen
+import app.secure.SecurePrefs
+import app.core.ui.text.span.PFSpanStyle
+import app.core.ui.text.span.SpanLinkHelper
+import app.shared.android.res.strings.AppContextProvider
+import com.prirotia.PFApplication
+import com.prirotia.R
+import kotlinx.android.synthetic.main.dialog_oauth_error.*
+import java.util.Locale
+
+/**
+ * Shown when the account is blocked; dismissing it always ends the session and returns to
+ * authentication.
+ */
+class AccountBlockedDialog : OAuthErrorDialog() {
+
+    override val title: String
+        get() = AppContextProvider.getString(R.string.lbl_oops)
+
+    override val message: String
+        get() = AppContextProvider.getString(R.string.msg_account_blocked)
+
+    override fun a(view: View, bundle: Bundle?) {
+        super.a(view, bundle)
+        // Runs after the base setup so the clickable support link replaces the plain message text
+        // set there.
+        PFSpanStyle.USER_BLOCKED.run {
+            SpanLinkHelper.setClickableText(
+                textView = this@AccountBlockedDialog.tv_msg_oauth_error,
+                source = b(this.getTextRes()),
+                spanStyle = this,
+                locale = Locale.getDefault().language
+            ) {
+                Intent(
+                    Intent.ACTION_SENDTO,
+                    Uri.fromParts(
+                        "mailto",
+                        b(R.string.mail_support_plating_genesis),
+                        null
+                    )
+                ).also {
+                    // The mail intent is only started while the dialog is attached; otherwise the
+                    // tap does nothing.
+                    q()?.startActivity(it)
+                }
+            }
+        }
+    }
+
+    override val okAction: (() -> Unit)?
+        get() = { R0() }
+
+    /**
+     * Tokens are cleared before navigating, so the authentication screen starts without the
+     * blocked session.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        SecurePrefs.clearTokens()
+        // A new cleared task is needed because the application context, not an activity, starts
+        // the screen.
+        Navigator.startScreen(
+            screen = Screen.AUTHENTICATION,
+            context = PFApplication.getAppContext(),
+            isClearTop = true,
+            isNewTask = true
+        )
+    }
+}

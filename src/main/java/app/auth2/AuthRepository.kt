@@ -1,0 +1,14 @@
+package app.auth2
+
+import com.prirotia.network.models.v3.request.oauth.LoginRequestParams
+import com.prirotia.network.models.v3.response.oauth.CheckTokenResponseData
+import com.prirotia.network.models.v3.response.oauth.LoginResponseData
+
+import p.a.l
+
+interface AuthRepository {
+
+    fun login(loginParams: LoginRequestParams): l<LoginResponseData>
+
+    fun checkToken(token: String): l<CheckTokenResponseData>
+}

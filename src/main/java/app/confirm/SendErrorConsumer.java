@@ -1,0 +1,78 @@
+package app.confirm;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.Group;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.prirotia.network.models.v3.NetworkException;
+import com.prirotia.presentation.transaction.SendTransactionActivity;
+
+import app.ResourceIds;
+import app.navigation.ErrorType;
+import app.navigation.Navigator;
+import app.navigation.Screen;
+
+import e.d.c.a.c0.u_2;
+
+import n.l.d.p_2;
+
+/**
+ * Handles a send failure. The progress group is hidden first for every error type, then the error
+ * is routed to a dialog, a stub screen or a snackbar.
+ */
+public final class SendErrorConsumer<T> implements p.a.r.c {
+
+    public final SendTransactionActivity activity;
+
+    public SendErrorConsumer(SendTransactionActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+
+        Throwable it;
+        Group group_progress_send_tx = (Group)activity.findCachedViewById(
+            ResourceIds.group_progress_send_tx);
+        group_progress_send_tx.setVisibility(View.GONE);
+
+        it = (Throwable)obj;
+        if (it instanceof NetworkException.UserBlockedException) {
+            ErrorType dialog = ErrorType.USER_BLOCKED;
+            n.l.d.d hostActivity = activity;
+            n.l.d.c dialogFragment = dialog.getInstance();
+            // The blocked-user dialog is shown only when the host and its fragment manager exist
+            // and both checks pass. It is tagged with Navigator's canonical name.
+            if (hostActivity != null) {
+                p_2 fragmentManager = hostActivity.o();
+                if (fragmentManager != null
+                    && e.b.a.a.a.a(dialogFragment, fragmentManager) == null) {
+                    if (!fragmentManager.m()) {
+                        dialogFragment.a(fragmentManager, Navigator.class.getCanonicalName());
+                    }
+                }
+            }
+        } else if (it instanceof NetworkException.ConnectionErrorException) {
+            // Connection errors open the no-network stub screen.
+            Navigator.startScreenWithDefaults(
+                Navigator.INSTANCE, Screen.NO_NETWORK_CONNECTION_STUB, activity, null, false, false,
+                false, false, 124);
+        } else if (it instanceof NetworkException.InternalServerErrorException
+                   || it instanceof NetworkException.ServiceNotAvailableException
+                   || it instanceof NetworkException.UnknownNetworkException) {
+            // Server, unavailable and unknown network errors all share the internal-server-error
+            // stub screen.
+            Navigator.startScreenWithDefaults(
+                Navigator.INSTANCE, Screen.INTERNAL_SERVER_ERROR_STUB, activity, null, false, false,
+                false, false, 124);
+        } else {
+            // Any other error shows a snackbar with the text from u_2.b. Here -1 is Snackbar's
+            // short duration.
+            Snackbar.a(
+                activity.findCachedViewById(ResourceIds.view), u_2.b(it), -1)
+                .j();
+        }
+    }
+}

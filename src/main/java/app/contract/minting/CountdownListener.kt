@@ -1,0 +1,16 @@
+package app.contract.minting
+
+sealed class CountdownListener {
+
+    object Idle : CountdownListener()
+
+    object Empty : CountdownListener()
+
+    class Elapsed(
+        val millis: Long
+    ) : CountdownListener()
+
+    object Cancelled : CountdownListener()
+
+    object Failure : CountdownListener()
+}

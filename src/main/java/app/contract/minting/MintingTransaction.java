@@ -1,0 +1,54 @@
+package app.contract.minting;
+
+/**
+ * One minting entry: timestamp, amount and completion flag.
+ */
+public final class MintingTransaction {
+    public final long date;
+    public final boolean isCompleted;
+    public final double value;
+
+    public MintingTransaction(long l, double d, boolean bl) {
+        this.date = l;
+        this.value = d;
+        this.isCompleted = bl;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (this != object) {
+            MintingTransaction mintingTransaction;
+            // Values compare with Double.compare, so NaN equals NaN and 0.0 differs from -0.0.
+            if (object instanceof MintingTransaction && (this.date == (mintingTransaction = (MintingTransaction)object).date && Double.compare(this.value, mintingTransaction.value) == 0) && this.isCompleted == mintingTransaction.isCompleted) {
+                return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        long l = this.date;
+        int n = Long.valueOf(l).hashCode();
+        // Combines date, value and flag as ((date*31)+value)*31+flag, matching the fields used by
+        // equals.
+        n = (n * 31 + Double.valueOf(this.value).hashCode()) * 31;
+        boolean bl = this.isCompleted;
+        int n2 = bl ? 1 : 0;
+        return n + n2;
+    }
+
+    @Override
+    public String toString() {
+        // The label reads MintingTxSmartContract, not the class name.
+        StringBuilder stringBuilder = new StringBuilder("MintingTxSmartContract(date=");
+        stringBuilder.append(this.date);
+        stringBuilder.append(", value=");
+        stringBuilder.append(this.value);
+        stringBuilder.append(", isCompleted=");
+        stringBuilder.append(this.isCompleted);
+        stringBuilder.append(")");
+        return stringBuilder.toString();
+    }
+}

@@ -1,0 +1,7 @@
+package app.crypto.digest;
+
+/**
+ * Marker type for key derivation functions.
+ */
+public interface KeyDerivation {
+}

@@ -1,0 +1,62 @@
+package app.crypto.digest;
+
+import app.crypto.util.ByteArrayBuilder;
+import app.crypto.util.ToStringHelper;
+import k.a.a.a.v0.m.s0;
+
+/**
+ * Derives keyLength bytes by iterating the HMAC PRF over salt plus block index.
+ */
+public final class Pbkdf2 implements KeyDerivation {
+
+    public final int keyLength;
+
+    public final Key<Mac> mac;
+
+    public final int iterationCount;
+
+    public String toString() {
+
+        ToStringHelper helper = new ToStringHelper("PBKDF2", null);
+        helper.beginField().append("MAC").append('=').append(mac == null ? "null" : mac.toString());
+        helper.add("iterationCount", iterationCount);
+        helper.add("dkLen", keyLength);
+        return helper.toString();
+    }
+
+    public Pbkdf2(Key<Mac> key, int i, int i2) {
+        // Key length and iteration count must both be positive.
+        s0.a(i2 > 0);
+        s0.a(i > 0);
+        s0.a(key, new byte[0]);
+        mac = key;
+        iterationCount = i;
+        keyLength = i2;
+    }
+
+    public final byte[] deriveKey(byte[] password, byte[] salt, Kdf.Params params) {
+        Mac prf = s0.a(mac, password);
+        Hmac hmac = (Hmac) prf;
+        // Number of PRF blocks rounded up, e.g. 40 bytes with a 32-byte HMAC gives 2 blocks.
+        int blockCount = (int) Math.ceil(((double) keyLength) / ((double) hmac.digest.digestLength));
+        ByteArrayBuilder output = new ByteArrayBuilder(hmac.digest.digestLength * blockCount);
+        for (int i = 1; i <= blockCount; i++) {
+            // The salt goes straight into the keyed digest so the following mac call hashes salt
+            // followed by the index.
+            hmac.digest.update(salt);
+            // Block index is a 32-bit big-endian counter starting at 1.
+            byte[] block = hmac.mac((byte) ((i >>> 24) & 255), (byte) ((i >>> 16) & 255), (byte) ((i >>> 8) & 255), (byte) (i & 255));
+            byte[] u = block;
+            for (int i2 = 1; i2 < iterationCount; i2++) {
+                u = hmac.mac(u);
+                for (int i3 = 0; i3 < block.length; i3++) {
+                    // Each iteration's output is XORed into the running block.
+                    block[i3] = (byte) (block[i3] ^ u[i3]);
+                }
+            }
+            output.append(block);
+        }
+        // Drops the surplus from the last block.
+        return output.slice(0, keyLength);
+    }
+}

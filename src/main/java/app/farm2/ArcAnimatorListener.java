@@ -1,0 +1,42 @@
+package app.farm2;
+
+import android.animation.Animator;
+
+import com.prirotia.presentation.view.farm.FarmMaxLoadView;
+
+import k.y.c.j;
+
+/**
+ * When an arc animation ends, it starts the next sweep toward the view's current target.
+ */
+public final class ArcAnimatorListener implements Animator.AnimatorListener {
+
+    public final FarmMaxLoadView view;
+    public ArcAnimatorListener(FarmMaxLoadView farmMaxLoadView) {
+        this.view = farmMaxLoadView;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+        j.d(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        j.d(animator, "animator");
+        FarmMaxLoadView farmMaxLoadView = view;
+        // Reads targetSweep at end time, so a target changed during the animation is still
+        // reached.
+        farmMaxLoadView.animateSweep(farmMaxLoadView.targetSweep);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+        j.d(animator, "animator");
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+        j.d(animator, "animator");
+    }
+}

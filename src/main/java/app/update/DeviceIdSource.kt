@@ -1,0 +1,5 @@
+package app.update
+
+interface DeviceIdSource {
+
+}

@@ -1,0 +1,373 @@
+package app.wallet;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.crypto.core.KeyEncoding;
+import app.crypto.core.Script;
+import app.crypto.core.Sha256Hash;
+import app.crypto.digest.KeyCrypter;
+import app.secure.SecurePrefs;
+import e.a.q.listeners.ErrorCallback;
+import e.a.q.listeners.ExtendedCallback;
+
+import com.prirotia.presentation.base.BaseActivity;
+
+import e.d.c.a.c0.u_2;
+
+import java.math.BigInteger;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.crypto.digest.k_2;
+import w.f.a.f;
+import w.f.d.e_2;
+
+public class WalletManager {
+    public static AtomicBoolean walletLoaded = new AtomicBoolean(false);
+    public static AtomicBoolean farmKeySaved = new AtomicBoolean(false);
+
+    /**
+     * Initialization fails if secp256k1 cannot be resolved, because curveParams is dereferenced
+     * just below.
+     */
+    public static final w.f.a.x.b curveParams;
+    public static final char[] HEX_CHARS;
+
+    static {
+        Long.valueOf(100000L);
+        w.f.a.x.b checkMod = null;
+        f spec = (f) w.f.a.w.a.H.get(e_2.a("secp256k1"));
+        if (spec != null) {
+            w.f.a.x.c extSpec = (w.f.a.x.c) w.f.a.w.a.I.get(spec);
+            if (extSpec != null) {
+                checkMod = extSpec.b();
+            }
+        }
+
+        curveParams = checkMod;
+        new w.f.b.o.a(curveParams.d, curveParams.b(), curveParams.x, curveParams.y);
+
+        HEX_CHARS = "0123456789ABCDEF".toCharArray();
+    }
+    public static void clearWallet(@NonNull Context context) {
+        WalletStorage.currentWallet = null;
+        WalletStorage.setPublicKey(context, null);
+        try {
+            u_2.a(WalletStorage.authFile(context, "gson_transaction.dat"));
+        } catch (Exception ae) {
+            ae.printStackTrace();
+        }
+        try {
+            u_2.a(WalletStorage.authFile(context, "token.dat"));
+        } catch (Exception ae) {
+            ae.printStackTrace();
+        }
+        try {
+            u_2.a(WalletStorage.authFile(context, "wallet.dat"));
+        } catch (Exception ae) {
+            ae.printStackTrace();
+        }
+    }
+
+    @Nullable
+    public static String getWalletAddress(@NonNull Context context) {
+        // Inside an activity nothing is derived until a wallet is loaded
+        if (context instanceof BaseActivity && WalletStorage.currentWallet == null) {
+            return null;
+        }
+        byte onlineMode = 51;
+        String networkId = WalletStorage.getNetworkId(context);
+        // Expects a "0x" prefix. A non-hex remainder makes parseInt throw.
+        String hex = networkId.substring(2);
+        int networkInt = Integer.parseInt(hex, 16);
+
+        String hashString = Integer.toBinaryString(networkInt);
+
+        StringBuilder paddedHashBin = new StringBuilder(hashString);
+
+        // Left-pads the network id to 10 bits. Larger ids keep their full width and widen the
+        // prefix.
+        for (int exactlyBits = hashString.length(); exactlyBits < 10; ++exactlyBits) {
+            paddedHashBin.insert(0, 0);
+        }
+        final String automaticExpiration = "00000010110100";
+        String checkPrefix = automaticExpiration + paddedHashBin.toString();
+
+
+        // 14 fixed bits plus 10 id bits make 24 bits, so the prefix is 3 bytes. toByteArray adds a
+        // leading zero byte when the top bit is set.
+        BigInteger prefix = new BigInteger(checkPrefix, 2);
+        byte[] hashPrefix = prefix.toByteArray();
+
+        byte[] wifHex = Sha256Hash.hash(WalletStorage.currentWallet.key.getPubKey());
+        w.f.b.j.c ripemd160 = new w.f.b.j.c();
+        ripemd160.a(wifHex, 0, wifHex.length);
+        byte[] hashBytes = new byte[20];
+        ripemd160.doFinal(hashBytes, 0);
+
+        // 51 - 28 = 23 bytes: a 3-byte prefix plus the 20-byte RIPEMD-160 hash. A longer prefix
+        // would overflow this buffer.
+        byte[] passaddressofprepara = new byte[onlineMode - 28];
+        System.arraycopy(hashPrefix, 0, passaddressofprepara, 0, hashPrefix.length);
+        System.arraycopy(hashBytes, 0, passaddressofprepara, hashPrefix.length, hashBytes.length);
+
+        // The checksum is the first 4 bytes of double SHA-256, giving a 27-byte payload before
+        // encoding.
+        byte[] hash = Sha256Hash.hash(Sha256Hash.hash(passaddressofprepara));
+        byte[] checkheader = new byte[4];
+
+        System.arraycopy(hash, 0, checkheader, 0, 4);
+
+        byte[] result = new byte[4 + (onlineMode - 28)];
+        System.arraycopy(passaddressofprepara, 0, result, 0, passaddressofprepara.length);
+        System.arraycopy(checkheader, 0, result, passaddressofprepara.length, checkheader.length);
+
+        return KeyEncoding.encode(result);
+    }
+
+    @NonNull
+    public static String getSerializedKey() {
+        return WalletStorage.currentWallet.key.serialize();
+    }
+
+    @NonNull
+    public static String deriveKeyHex(@NonNull String pathHex) {
+        Script importedKey = WalletStorage.currentWallet.key;
+        int len = pathHex.length();
+        byte[] pathBytes = new byte[len / 2];
+
+        int tempArray2;
+        for(int srcHex=0; srcHex < len; srcHex += 2) {
+            tempArray2 = srcHex / 2;
+            int first = Character.digit(pathHex.charAt(srcHex), 16) << 4;
+            byte second = (byte)(first + Character.digit(pathHex.charAt(srcHex + 1), 16));
+            pathBytes[tempArray2] = second;
+        }
+
+        byte[] pathBytesInverted = new byte[pathBytes.length];
+
+        for(int tempArray = 0; tempArray < pathBytes.length; ++tempArray) {
+            int i = pathBytes.length - 1 - tempArray;
+            pathBytesInverted[tempArray] = pathBytes[i];
+        }
+
+        Script derivedKey = importedKey.deriveKey(new Sha256Hash(pathBytesInverted));
+        byte[] derivedKeyPrivateKeyBytes = derivedKey.getPrivKeyBytes();
+
+        char[] cHars = new char[2 * derivedKeyPrivateKeyBytes.length];
+        for(int c = 0; c < derivedKeyPrivateKeyBytes.length; ++c) {
+            int value = derivedKeyPrivateKeyBytes[c] & 255;
+            // Gives uppercase hex output, two characters per byte.
+            cHars[c * 2] = HEX_CHARS[value >>> 4];
+            cHars[c * 2 + 1] = HEX_CHARS[value & 15];
+        }
+
+        return new String(cHars);
+    }
+
+    public static void saveWalletAsync(
+            @NonNull Context context,
+            @NonNull Wallet wallet,
+            @NonNull String password,
+            @NonNull k_2.a kdfParams,
+            @NonNull ExtendedCallback callback
+    ) {
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // The wallet is rebuilt from its WIF string, so currentWallet becomes a new
+                    // object that holds the same key.
+                    WalletStorage.setWallet(wallet.getAddress());
+
+                    WalletStorage.setPublicKey(context, getWalletAddress(context));
+
+                    SecurePrefs.INSTANCE.putString2(context,
+                            "farm_private_key_encrypted",
+                            KeyCrypter.encrypt(wallet, password, 8192, u_2.a(context), kdfParams)
+                    );
+                    SecurePrefs.INSTANCE.putString2(context,
+                            "wallet_private_seed",
+                            KeyEncoding.encode(wallet.key.getPrivKeyBytes())
+                    );
+
+                    // Encrypts again with the same inputs only to pass the result to the callback.
+                    // Callbacks in this method run on the worker thread, not the main thread.
+                    String result = KeyCrypter.encrypt(wallet, password, 8192, u_2.a(context), kdfParams);
+                    callback.onMessage(result);
+
+                    // Only set after every step has succeeded; any exception leaves it false.
+                    farmKeySaved.compareAndSet(false, true);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    callback.onComplete();
+                }
+            }
+        });
+        thread.start();
+    }
+
+    public static void loadOrCreateWalletAsync(final @NonNull Context context, final @NonNull ExtendedCallback callback) {
+
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String currentSeed = SecurePrefs.INSTANCE.getString2(context,
+                        "wallet_private_seed",
+                        ""
+                );
+                // A new wallet is created only when neither wallet.dat nor a stored seed exists.
+                // With wallet.dat present but no seed, currentWallet is left untouched.
+                if (!WalletStorage.authFile(context, "wallet.dat").exists() && TextUtils.isEmpty(currentSeed)) {
+                    WalletStorage.currentWallet = new Wallet();
+
+                    WalletStorage.setPublicKey(context, getWalletAddress(context));
+
+                    try {
+                        SecurePrefs.INSTANCE.putString2(context,
+                                "wallet_private_seed",
+                                KeyEncoding.encode(WalletStorage.currentWallet.key.getPrivKeyBytes())
+                        );
+
+                    } catch (Exception e) {
+                        (new Handler(context.getMainLooper())).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onComplete();
+                            }
+                        });
+                        e.printStackTrace();
+                    }
+                } else if (!TextUtils.isEmpty(currentSeed)) {
+                    byte[] seed = KeyEncoding.decode(
+                            SecurePrefs.INSTANCE.getString2(context,
+                                    "wallet_private_seed",
+                                    "")
+                    );
+                    WalletStorage.currentWallet = new Wallet(seed);
+                    WalletStorage.setPublicKey(context, getWalletAddress(context));
+
+                }
+
+                (new Handler(context.getMainLooper())).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onMessage("");
+                        walletLoaded.compareAndSet(false, true);
+                    }
+                });
+            }
+        });
+        thread.start();
+    }
+
+    public static void exportWalletAsync(
+            @NonNull Context context,
+            @NonNull String encryptedData,
+            @NonNull String password,
+            @NonNull k_2.a kdfParams,
+            @NonNull ErrorCallback callback
+    ) {
+        (new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Wallet wallet = KeyCrypter.decrypt(
+                            encryptedData,
+                            password,
+                            8192,
+                            u_2.a(context),
+                            kdfParams
+                    );
+
+                    // Only in-memory state is replaced; nothing is written to preferences here.
+                    WalletStorage.setWallet(wallet.getAddress());
+
+                    (new Handler(context.getMainLooper())).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess("");
+                        }
+                    });
+
+                } catch (Exception ex) {
+                    (new Handler(context.getMainLooper())).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onError();
+                        }
+                    });
+                }
+            }
+        })).start();
+
+    }
+
+    public static void decryptKeyAsync(@NonNull Context context,
+                                       @NonNull String password,
+                                       @NonNull k_2.a kdfParams,
+                                       @NonNull ExtendedCallback callback) {
+        (new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // The name says decrypt, but this re-encrypts the current wallet. The callback
+                    // runs on the worker thread.
+                    String result = KeyCrypter.encrypt(WalletStorage.currentWallet, password, 8192, u_2.a(context), kdfParams);
+                    callback.onMessage(result);
+                } catch (Exception ex) {
+                    callback.onComplete();
+                }
+
+            }
+        })).start();
+    }
+
+    public static void importWalletAsync(
+            @NonNull Context context,
+            @NonNull Wallet wallet,
+            @NonNull String password,
+            @NonNull k_2.a kdfParams,
+            @NonNull ExtendedCallback callback
+    ) {
+        (new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // The in-memory wallet comes from the current wallet, while the stored keys
+                    // come from the wallet argument.
+                    WalletStorage.setWallet(WalletStorage.currentWallet.getAddress());
+                    WalletStorage.setPublicKey(context, getWalletAddress(context));
+                    SecurePrefs.INSTANCE.putString2(context,
+                            "farm_private_key_encrypted",
+                            KeyCrypter.encrypt(wallet, password, 8192, u_2.a(context), kdfParams)
+                    );
+                    SecurePrefs.INSTANCE.putString2(context,
+                            "wallet_private_seed",
+                            KeyEncoding.encode(wallet.key.getPrivKeyBytes())
+                    );
+
+                    (new Handler(context.getMainLooper())).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onMessage("");
+                        }
+                    });
+
+                } catch (Exception ex) {
+                    (new Handler(context.getMainLooper())).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onComplete();
+                        }
+                    });
+                    ex.printStackTrace();
+                }
+            }
+        })).start();
+    }
+}

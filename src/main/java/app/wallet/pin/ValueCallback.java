@@ -1,0 +1,8 @@
+package app.wallet.pin;
+
+/**
+ * Callback that receives a single string value.
+ */
+public interface ValueCallback {
+    void onValue(String value);
+}

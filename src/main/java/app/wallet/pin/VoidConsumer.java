@@ -1,0 +1,13 @@
+package app.wallet.pin;
+
+/**
+ * Consumer that ignores every value it receives.
+ */
+public final class VoidConsumer<T>
+implements p.a.r.c {
+    public static final VoidConsumer INSTANCE = new VoidConsumer<>();
+
+    @Override
+    public void accept(Object object2) {
+    }
+}

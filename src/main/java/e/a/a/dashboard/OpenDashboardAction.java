@@ -1,0 +1,28 @@
+package e.a.a.dashboard;
+
+import com.prirotia.presentation.packs.PacksActivity;
+
+import app.navigation.Navigator;
+import app.navigation.Screen;
+
+import k.s_2;
+import k.y.c.k_2;
+
+/**
+ * No-argument action that opens the dashboard from the packs screen.
+ */
+public final class OpenDashboardAction extends k_2 implements k.y.b.a {
+
+    public final PacksActivity.PacksListener packsListener;
+    public OpenDashboardAction(PacksActivity.PacksListener listener) {
+        super(0);
+        this.packsListener = listener;
+    }
+
+    @Override
+    public Object b() {
+        // The trailing 28 is passed as-is to navigate along with the flag arguments.
+        Navigator.navigate(Navigator.INSTANCE, Screen.DASHBOARD_SCREEN, this.packsListener.getActivity(), (String) null, false, false, true, true, 28);
+        return s_2.a;
+    }
+}

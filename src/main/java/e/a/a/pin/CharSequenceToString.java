@@ -1,0 +1,19 @@
+package e.a.a.pin;
+
+import io.reactivex.functions.Function;
+
+import k.y.c.j;
+
+/**
+ * Maps emitted text to a String, and fails on a null item.
+ */
+public final class CharSequenceToString<T, R> implements Function<T, R> {
+    public static final CharSequenceToString instance = new CharSequenceToString();
+
+    @Override
+    public R apply(T value) {
+        CharSequence charSequence = (CharSequence) value;
+        j.d(charSequence, "it");
+        return (R) charSequence.toString();
+    }
+}

@@ -1,0 +1,22 @@
+package e.a.a.pin;
+
+import io.reactivex.functions.Predicate;
+
+import k.y.c.j;
+
+/**
+ * Passes strings of at most 12 characters; 13 or more are dropped.
+ */
+public final class MaxLength12Filter<T> implements Predicate {
+    public static final MaxLength12Filter instance = new MaxLength12Filter();
+
+    @Override
+    public boolean test(Object value) {
+        String str = (String) value;
+        j.d(str, "it");
+        if (str.length() <= 12) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,19 @@
+package e.a.a.pin;
+
+import io.reactivex.functions.Function;
+
+import k.y.c.j;
+
+/**
+ * Same conversion as CharSequenceToString, with a separate instance.
+ */
+public final class TextToString<T, R> implements Function<T, R> {
+    public static final TextToString instance = new TextToString();
+
+    @Override
+    public R apply(T value) {
+        CharSequence charSequence = (CharSequence) value;
+        j.d(charSequence, "it");
+        return (R) charSequence.toString();
+    }
+}

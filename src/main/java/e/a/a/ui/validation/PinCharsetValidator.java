@@ -1,0 +1,21 @@
+package e.a.a.ui.validation;
+
+import java.util.regex.Pattern;
+
+import k.y.c.j;
+
+public final class PinCharsetValidator implements TextValidator {
+    /**
+     * Allows letters, digits and the listed symbols only; spaces and non-ASCII letters fail.
+     */
+    public final Pattern charsetPattern = Pattern.compile("^[a-zA-Z0-9!@#$%^&*()\\-+=?:.,;_\"/'\\\\]+$");
+
+    public ValidationState validate(String str) {
+        j.d(str, "input");
+        if (charsetPattern.matcher(str).matches()) {
+            return ValidationState.VALID;
+        }
+        // An empty string also returns WRONG_CHARS, not EMPTY.
+        return ValidationState.WRONG_CHARS;
+    }
+}

@@ -1,0 +1,7 @@
+package e.a.a.ui.validation;
+
+/**
+ * Marker interface for validators that return ValidationState.
+ */
+public interface TextValidator {
+}

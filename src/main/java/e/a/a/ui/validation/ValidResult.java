@@ -1,0 +1,12 @@
+package e.a.a.ui.validation;
+
+/**
+ * Singleton for a passed check.
+ */
+public final class ValidResult extends ValidationResult {
+    public static final ValidResult instance = new ValidResult();
+
+    public ValidResult() {
+        super(null);
+    }
+}

@@ -1,0 +1,48 @@
+package e.a.a.wallet;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.prirotia.presentation.splash.SplashActivity;
+
+import app.ResourceIds;
+
+import e.a.q.listeners.ExtendedCallback;
+
+import k.y.c.j;
+
+/**
+ * Completion means recreating the wallet failed, so it hides progress and shows an error.
+ */
+public final class WalletRecreateCallback implements ExtendedCallback {
+
+    public final SplashFlow owner;
+    public WalletRecreateCallback(SplashFlow splashFlow) {
+        this.owner = splashFlow;
+    }
+
+    @Override
+    public void onComplete() {
+        ProgressBar progressBar = (ProgressBar) owner.activity.findCachedViewById(ResourceIds.auth_progress);
+        if (progressBar != null) {
+            j.d(progressBar, "$this$gone");
+            // 8 is View.GONE.
+            progressBar.setVisibility(8);
+        }
+        // The duration 0 is Snackbar.LENGTH_SHORT; the cast fails if the view is not a
+        // ConstraintLayout.
+        Snackbar snackbar = Snackbar.make((ConstraintLayout) owner.activity.findCachedViewById(ResourceIds.activityWalletConstraints), (CharSequence) "Error from recreating wallet", 0);
+        snackbar.setAction("action", (View.OnClickListener) null);
+        snackbar.show();
+    }
+    @Override
+    public void onMessage(String encrypt) {
+        j.d(encrypt, "encrypt");
+        // The encrypt value is only null-checked; the pin screen opens regardless of it.
+        SplashActivity.runPinScreen(owner.activity);
+    }
+
+}

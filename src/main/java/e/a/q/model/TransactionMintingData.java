@@ -1,0 +1,102 @@
+package e.a.q.model;
+
+import e.b.a.util.Helpers;
+
+import e.d.e.b0.c;
+
+import k.y.c.j;
+
+public final class TransactionMintingData {
+
+    @c("coreAddress")
+    public final String coreAddress;
+
+    @c("benAddress")
+    public final String benAddress;
+
+    @c("moneybox")
+    public final String moneybox;
+
+    @c("corpFee")
+    public final long corpFee;
+
+    @c("userFee")
+    public final long userFee;
+
+    @c("frozenAmount")
+    public final long frozenAmount;
+
+    @c("mintedAmount")
+    public final long mintedAmount;
+
+    /**
+     * Gives null addresses and zero for all four amounts.
+     */
+    public TransactionMintingData() {
+        this(null, null, null, 0, 0, 0, 0);
+    }
+
+    public TransactionMintingData(String coreAddress, String benAddress, String moneybox, long corpFee, long userFee, long frozenAmount, long mintedAmount) {
+        this.coreAddress = coreAddress;
+        this.benAddress = benAddress;
+        this.moneybox = moneybox;
+        this.corpFee = corpFee;
+        this.userFee = userFee;
+        this.frozenAmount = frozenAmount;
+        this.mintedAmount = mintedAmount;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TransactionMintingData)) {
+            return false;
+        }
+        TransactionMintingData tax = (TransactionMintingData) obj;
+        // Addresses are compared null-aware through j.a, and the amounts are compared exactly.
+        // Keep this list in step with hashCode.
+        return j.a((Object) this.coreAddress, (Object) tax.coreAddress) && j.a((Object) this.benAddress, (Object) tax.benAddress) && j.a((Object) this.moneybox, (Object) tax.moneybox) && this.corpFee == tax.corpFee && this.userFee == tax.userFee && this.frozenAmount == tax.frozenAmount && this.mintedAmount == tax.mintedAmount;
+    }
+
+    @Override
+    public int hashCode() {
+        String coreAddress = this.coreAddress;
+        int moneyboxHash = 0;
+        // A null address adds 0 to the hash, so null and absent addresses hash alike. Each step
+        // multiplies by 31 in field order.
+        int hashCode = (coreAddress != null ? coreAddress.hashCode() : 0) * 31;
+        String benAddress = this.benAddress;
+        int hashCode2 = (hashCode + (benAddress != null ? benAddress.hashCode() : 0)) * 31;
+        String moneybox = this.moneybox;
+        if (moneybox != null) {
+            moneyboxHash = moneybox.hashCode();
+        }
+        // Multiplication wraps on int overflow, which is fine for a hash. Field order must match
+        // equals for consistency.
+        return ((((((((hashCode2 + moneyboxHash) * 31) + Long.hashCode(this.corpFee)) * 31) + Long.hashCode(this.userFee)) * 31) + Long.hashCode(this.frozenAmount)) * 31) + Long.hashCode(this.mintedAmount);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = Helpers.newBuilder("TransactionMintingData(coreAddress=");
+        builder.append(this.coreAddress);
+        builder.append(", benAddress=");
+        builder.append(this.benAddress);
+        // The label reads "moneyBox", unlike the serialized key "moneybox", so it only affects log
+        // text.
+        builder.append(", moneyBox=");
+        builder.append(this.moneybox);
+        builder.append(", corpFee=");
+        builder.append(this.corpFee);
+        builder.append(", userFee=");
+        builder.append(this.userFee);
+        builder.append(", frozenAmount=");
+        builder.append(this.frozenAmount);
+        builder.append(", mintedAmount=");
+        builder.append(this.mintedAmount);
+        builder.append(")");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,7 @@
+package scripting.signature;
+
+/**
+ * A marker interface for signable structures.
+ */
+public interface Signable {
+}

@@ -1,0 +1,8 @@
+package storage;
+
+/**
+ * Abstraction layer for the transaction storage.
+ *
+ */
+public interface TransactionStore {
+}
