@@ -12,7 +12,7 @@ class NetworkMonitor private constructor() : ConnectivityManager.NetworkCallback
         .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         .build()
     private var isConnected: Boolean = false
-    private var listener: NetworkListener? = null
+    var listener: NetworkListener? = null
 
     interface NetworkListener {
         fun onNetworkAvailable()
@@ -21,7 +21,7 @@ class NetworkMonitor private constructor() : ConnectivityManager.NetworkCallback
 
     companion object {
 
-        private var connectivityManager: ConnectivityManager? = null
+        var connectivityManager: ConnectivityManager? = null
         private lateinit var instance: NetworkMonitor
 
         fun init(context: Context) {
@@ -37,6 +37,8 @@ class NetworkMonitor private constructor() : ConnectivityManager.NetworkCallback
             }
         }
 
+        fun initialize(context: Context) = init(context)
+
         fun getInstance() : NetworkMonitor {
             return instance
         }
@@ -46,6 +48,8 @@ class NetworkMonitor private constructor() : ConnectivityManager.NetworkCallback
         this.listener = listener
         connectivityManager?.registerNetworkCallback(request, this)
     }
+
+    fun addListener(listener: NetworkListener) = registerListener(listener)
 
     override fun onAvailable(network: Network) {
         listener?.onNetworkAvailable()

@@ -4,9 +4,9 @@ import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 
-import u.f0;
+import okhttp3.RequestBody;
 
-import x.x_2;
+import retrofit2.Response;
 
 /**
  * The raw response wrapper is returned so the caller can check status and body itself, for example
@@ -14,5 +14,5 @@ import x.x_2;
  */
 public interface SupportRequestApi {
     @POST("/api/v2/requests.json")
-    p.a.l<x_2<Object>> submitRequest(@Header("Authorization") String authorization, @Body f0 body);
+    io.reactivex.Single<Response<Object>> submitRequest(@Header("Authorization") String authorization, @Body RequestBody body);
 }

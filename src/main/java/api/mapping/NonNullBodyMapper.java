@@ -6,9 +6,9 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.a.l;
+import io.reactivex.Single;
 
-import x.x_2;
+import retrofit2.Response;
 
 /**
  * Yields the body of a successful response and throws UnknownNetworkException when the body is
@@ -19,17 +19,17 @@ public final class NonNullBodyMapper<T, R> implements Function {
 
     @Override
     public final Object apply(Object input) throws NetworkException.UnknownNetworkException {
-        x_2 response = (x_2) input;
+        Response response = (Response) input;
         Intrinsics.checkParameterIsNotNull(response, "response");
-        Object body = response.b;
+        Object body = response.body();
         Object single = null;
         if (body != null) {
             // A body is only used when the response was successful
-            if (!response.a()) {
+            if (!response.isSuccessful()) {
                 body = null;
             }
             if (body != null) {
-                single = l.a(body);
+                single = Single.just(body);
             }
         }
         // single stays null in both failure cases, so they reach the same throw.

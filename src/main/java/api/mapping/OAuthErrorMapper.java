@@ -6,7 +6,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.a.l;
+import io.reactivex.Single;
 
 /**
  * Turns any throwable into the NetworkException that NetworkErrorUtil derives, wrapped by l.a, so
@@ -19,6 +19,6 @@ public final class OAuthErrorMapper<T, R> implements Function {
     public final Object apply(Object input) {
         Throwable throwable = (Throwable) input;
         Intrinsics.checkParameterIsNotNull(throwable, "it");
-        return l.a(NetworkErrorUtil.Companion.handleError(throwable));
+        return Single.error(NetworkErrorUtil.Companion.handleError(throwable));
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.a.l;
+import io.reactivex.Single;
 
 /**
  * Maps an OAuth response to a single-value source: the response itself on success, otherwise the
@@ -21,7 +21,7 @@ public final class OAuthResponseMapper<T, R> implements Function {
         BaseOAuthResponse baseOAuthResponse = (BaseOAuthResponse) input;
         Intrinsics.checkParameterIsNotNull(baseOAuthResponse, "it");
         return baseOAuthResponse.isSuccess()
-                ? l.a(baseOAuthResponse)
-                : l.a(NetworkErrorUtil.Companion.handleError(baseOAuthResponse));
+                ? Single.just(baseOAuthResponse)
+                : Single.error(NetworkErrorUtil.Companion.handleError(baseOAuthResponse));
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.a.l;
+import io.reactivex.Single;
 
 /**
  * Converts a system-level throwable, such as an I/O failure, into a NetworkException via
@@ -19,6 +19,6 @@ public final class SystemExceptionMapper<T, R> implements Function {
     public final Object apply(Object input) {
         Throwable throwable = (Throwable) input;
         Intrinsics.checkParameterIsNotNull(throwable, "it");
-        return l.a(NetworkException.Companion.fromSystemException(throwable));
+        return Single.error(NetworkException.Companion.fromSystemException(throwable));
     }
 }

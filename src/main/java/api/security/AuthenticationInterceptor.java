@@ -8,17 +8,17 @@ import app.secure.SecurePrefs;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u.b0;
-import u.g0;
-import u.i0;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * Runs on an authentication challenge from the HTTP client.
  */
-public final class AuthenticationInterceptor implements u.b {
+public final class AuthenticationInterceptor implements okhttp3.Authenticator {
     // Clears the stored tokens and sends the user back to authentication; no retry request is made
     @Override
-    public b0 a(i0 route, g0 response) {
+    public Request authenticate(Route route, Response response) {
         Intrinsics.checkParameterIsNotNull(response, "response");
         SecurePrefs.INSTANCE.clearTokens();
         Navigator.startScreen$default(Navigator.INSTANCE, Screen.AUTHENTICATION, PFApplication.Companion.getInstance(), null, false, false, true, true, 28);

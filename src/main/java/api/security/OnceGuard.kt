@@ -12,5 +12,7 @@ class OnceGuard {
             if (!initialized.getAndSet(true)) {
             }
         }
+
+        fun initialize() = runOnce()
     }
 }

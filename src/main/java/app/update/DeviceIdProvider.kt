@@ -24,6 +24,8 @@ class DeviceIdProvider(
             }
         }
 
+        fun initialize(context: Context) = init(context)
+
         fun getInstance() : DeviceIdProvider {
             return instance
         }

@@ -1,7 +1,7 @@
 package com.prirotia
 
 import android.os.Bundle
-import n.b.k.i
+import androidx.appcompat.app.AppCompatActivity as i
 
 class MainActivity : i() {
 

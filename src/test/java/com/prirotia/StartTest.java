@@ -1,0 +1,17 @@
+package com.prirotia;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void launcherOpens() {
+        Activity screen = new AppRunner().start();
+        assertEquals(MainActivity.class, screen.getClass());
+    }
+}
