@@ -23,8 +23,11 @@ import java.math.BigInteger;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.crypto.digest.k_2;
-import w.f.a.f;
-import w.f.d.e_2;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.sec.SECNamedCurves;
+import org.bouncycastle.asn1.x9.X9ECParameters;
+import org.bouncycastle.crypto.digests.RIPEMD160Digest;
+import org.bouncycastle.crypto.params.ECDomainParameters;
 
 public class WalletManager {
     public static AtomicBoolean walletLoaded = new AtomicBoolean(false);
@@ -34,22 +37,22 @@ public class WalletManager {
      * Initialization fails if secp256k1 cannot be resolved, because curveParams is dereferenced
      * just below.
      */
-    public static final w.f.a.x.b curveParams;
+    public static final X9ECParameters curveParams;
     public static final char[] HEX_CHARS;
 
     static {
         Long.valueOf(100000L);
-        w.f.a.x.b checkMod = null;
-        f spec = (f) w.f.a.w.a.H.get(e_2.a("secp256k1"));
+        X9ECParameters checkMod = null;
+        DERObjectIdentifier spec = SECNamedCurves.getOID("secp256k1");
         if (spec != null) {
-            w.f.a.x.c extSpec = (w.f.a.x.c) w.f.a.w.a.I.get(spec);
+            X9ECParameters extSpec = SECNamedCurves.getByOID(spec);
             if (extSpec != null) {
-                checkMod = extSpec.b();
+                checkMod = extSpec;
             }
         }
 
         curveParams = checkMod;
-        new w.f.b.o.a(curveParams.d, curveParams.b(), curveParams.x, curveParams.y);
+        new ECDomainParameters(curveParams.getCurve(), curveParams.getG(), curveParams.getN(), curveParams.getH());
 
         HEX_CHARS = "0123456789ABCDEF".toCharArray();
     }
@@ -73,8 +76,7 @@ public class WalletManager {
         }
     }
 
-    @Nullable
-    public static String getWalletAddress(@NonNull Context context) {
+    public static String getWalletAddress(Context context) {
         // Inside an activity nothing is derived until a wallet is loaded
         if (context instanceof BaseActivity && WalletStorage.currentWallet == null) {
             return null;
@@ -104,8 +106,8 @@ public class WalletManager {
         byte[] hashPrefix = prefix.toByteArray();
 
         byte[] wifHex = Sha256Hash.hash(WalletStorage.currentWallet.key.getPubKey());
-        w.f.b.j.c ripemd160 = new w.f.b.j.c();
-        ripemd160.a(wifHex, 0, wifHex.length);
+        RIPEMD160Digest ripemd160 = new RIPEMD160Digest();
+        ripemd160.update(wifHex, 0, wifHex.length);
         byte[] hashBytes = new byte[20];
         ripemd160.doFinal(hashBytes, 0);
 
@@ -131,6 +133,10 @@ public class WalletManager {
 
     @NonNull
     public static String getSerializedKey() {
+        return WalletStorage.currentWallet.key.serialize();
+    }
+
+    public static String getPublicHexKey() {
         return WalletStorage.currentWallet.key.serialize();
     }
 

@@ -1,8 +1,15 @@
 package e.a.q.listeners;
 
 /**
- * Declares nothing of its own; only the type marks an implementation apart from a plain Callback.
+ * Reports a result as success or error; by default these go to onMessage and onComplete.
  */
 public interface ErrorCallback extends Callback {
 
+    default void onSuccess(String message) {
+        onMessage(message);
+    }
+
+    default void onError() {
+        onComplete();
+    }
 }

@@ -1,0 +1,31 @@
+package app.crypto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.crypto.digest.KeyCrypter;
+import app.wallet.Wallet;
+import e.a.q.listeners.Callbacks;
+
+import org.junit.Test;
+
+public class KeyCrypterTest {
+    private static final byte[] SALT = "com.prirotia".getBytes();
+
+    @Test
+    public void exportTextRoundTrips() {
+        Wallet wallet = new Wallet();
+        String text = KeyCrypter.encrypt(wallet, "1234", 8192, SALT, Callbacks.emptyCallback);
+
+        assertTrue(text, text.matches("([3479ACDEFHJKLMNPQRTUVWXY]{4}-){16}[3479ACDEFHJKLMNPQRTUVWXY]{2}"));
+        assertEquals(wallet.getAddress(), KeyCrypter.decrypt(text, "1234", 8192, SALT, Callbacks.emptyCallback).getAddress());
+        assertEquals(wallet.getAddress(),
+                KeyCrypter.decrypt(text.replace("-", ""), "1234", 8192, SALT, Callbacks.emptyCallback).getAddress());
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void wrongPinThrows() {
+        String text = KeyCrypter.encrypt(new Wallet(), "1234", 8192, SALT, Callbacks.emptyCallback);
+        KeyCrypter.decrypt(text, "1235", 8192, SALT, Callbacks.emptyCallback);
+    }
+}
