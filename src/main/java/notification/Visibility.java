@@ -1,6 +1,6 @@
 package notification;
 
-import k.i;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Indicator for the visibility mode: foreground or background.
@@ -24,7 +24,7 @@ public enum Visibility
                 return FOREGROUND;
             default:
                 // Reached only if a new constant is added without a case here.
-                throw new i();
+                throw new NoWhenBranchMatchedException();
         }
     }
 }

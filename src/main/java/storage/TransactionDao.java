@@ -219,7 +219,7 @@ public class TransactionDao implements TransactionStore {
     }
 
     /**
-     * A start of 0 ignores both bounds and returns all rows, unfiltered by type.
+     * A start of 0 with an empty type ignores both bounds and returns all rows.
      */
     public List<UiTransaction> getTransactionsBetween(long timeMills1, long timeMills2, String type) {
         List<UiTransaction> bookmarkList = new ArrayList<>();
@@ -230,7 +230,7 @@ public class TransactionDao implements TransactionStore {
             String sqlText = "SELECT * FROM transactionTable ORDER BY txDate DESC";
             String[] sqlArgs = null;
 
-            if (timeMills1 != 0) {
+            if (timeMills1 != 0 || !type.isEmpty()) {
                 if (!type.isEmpty()) {
                     // The bounds are longs concatenated as numbers; BETWEEN includes both ends, so
                     // for example 1000 to 2000 matches a txDate of 2000.

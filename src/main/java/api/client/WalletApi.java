@@ -8,6 +8,11 @@ import com.prirotia.network.models.v3.response.CreateStandardTxResponse;
 import com.prirotia.network.models.v3.response.SendTxV2Response;
 import com.prirotia.network.models.v3.response.UserProfileDataResponse;
 import com.prirotia.network.models.v3.response.WalletDataResponse;
+import com.prirotia.network.models.v3.request.RegisterWalletRequestParams;
+import com.prirotia.network.models.v3.response.MintingInfoResponse;
+import com.prirotia.network.models.v3.response.RegisterWalletResponse;
+import com.prirotia.network.models.v3.response.RegisteredWalletsInfoResponse;
+import com.prirotia.network.models.v3.response.WalletInfoResponse;
 import com.prirotia.network.models.v3.response.oauth.CheckTokenResponseData;
 import com.prirotia.network.models.v3.response.oauth.LoginResponseData;
 
@@ -23,7 +28,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import x.d0.r_2;
+import retrofit2.http.QueryMap;
 
 /**
  * Retrofit endpoints for the wallet service. Paths start with "/", so they resolve from the host
@@ -53,17 +58,32 @@ public interface WalletApi {
     @GET("/api/v2/public/address")
     Observable<WalletDataResponse> getAddressInfo(@Query("id") String id, @Query("type") ContractType contractType, @Query("page") Integer page, @Query("size") Integer size);
 
+    /** The user's registered wallets, at most one farm and one main wallet in use. */
+    @GET("/api/v2/private/wallets")
+    Observable<RegisteredWalletsInfoResponse> getRegisteredWallets(@Header("Authorization") String authorization);
+
+    /** Registers the farm wallet of this device; data is null on success. */
+    @POST("/api/v2/private/registerwallet")
+    Observable<RegisterWalletResponse> registerWallet(@Header("Authorization") String authorization, @Body RegisterWalletRequestParams registerWalletRequestParams);
+
+    /** The user's minting limits; a total max load of 0 means that no pack is bought. */
+    @GET("/api/v2/private/mintinginfo")
+    Observable<MintingInfoResponse> getMintingInfo(@Header("Authorization") String authorization);
+
+    @GET("/api/v2/public/walletinfo")
+    Observable<WalletInfoResponse> getWalletInfo(@Query("address") String address);
+
     /**
      * The OAuth calls return the single-value l type instead of Observable, matching the OAuth
      * mappers that consume l.
      */
     @POST("/oauth/check_token")
-    p.a.l<CheckTokenResponseData> checkToken(@Header("Authorization") String authorization, @Query("token") String token);
+    io.reactivex.Single<CheckTokenResponseData> checkToken(@Header("Authorization") String authorization, @Query("token") String token);
 
     /**
      * params is sent through the r_2 annotation as a map of string keys and values; the
      * Authorization header is passed in separately.
      */
     @POST("/oauth/token")
-    p.a.l<LoginResponseData> requestToken(@Header("Authorization") String authorization, @r_2 Map<String, String> params);
+    io.reactivex.Single<LoginResponseData> requestToken(@Header("Authorization") String authorization, @QueryMap Map<String, String> params);
 }

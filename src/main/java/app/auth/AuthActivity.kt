@@ -1,28 +1,30 @@
 package app.auth
 
 import android.annotation.SuppressLint
-import api.client.ApiInterface
-import api.client.ApiService
-import api.mapping.ResponseMapper
+import android.view.View
+import api.client.RetrofitProvider
+import api.client.WalletApi
+import api.mapping.ApiMapping as ResponseMapper
 import app.contract.farm.FarmRepository
 import app.navigation.ErrorType
 import app.navigation.Navigator
 import app.navigation.Screen
 import app.secure.SecurePrefs
 import app.util.AppContextProvider
-import com.prirotia.domain.login.LoginUsecaseImpl
+import app.auth2.ApiRepository as LoginUsecaseImpl
+import com.prirotia.R
 import com.prirotia.network.models.v3.NetworkException
 import com.prirotia.network.models.v3.request.oauth.LoginRequestParams
 import com.prirotia.network.models.v3.response.oauth.LoginResponseData
 import com.prirotia.presentation.base.BaseActivity
 import io.reactivex.exceptions.CompositeException
-import p.a.l
+import io.reactivex.Single as l
 
 abstract class AuthActivity : BaseActivity() {
 
     /** Login use case, created on first use. */
     private val loginUsecase: LoginUsecaseImpl by lazy {
-        val service = ApiService.getClient().create(ApiInterface::class.java)
+        val service = RetrofitProvider.INSTANCE.getRetrofit().create(WalletApi::class.java)
         LoginUsecaseImpl(service)
     }
 
@@ -46,13 +48,13 @@ abstract class AuthActivity : BaseActivity() {
         )
         // The user id is saved and registered wallets are loaded before the result reaches the
         // subscriber. Both happen only when the profile request succeeds.
-        compositeDisposable.c(
+        compositeDisposable.add(
             ResponseMapper.map(apiCallObs)
-                .a { response ->
+                .doOnNext { response ->
                     SecurePrefs.putLong(applicationContext, "user_id", response.id)
                     state.loadRegisteredWallets()
 
-                }.a({
+                }.subscribe({
                     routeToPinScreen(this)
                 }, {
                     // A CompositeException is unwrapped to its first inner error, so a wrapped
@@ -72,6 +74,12 @@ abstract class AuthActivity : BaseActivity() {
                     }
                 })
         )
+    }
+
+    /** Hides the loading overlay of the sign-in screen. */
+    open fun hideProgress() {
+        findViewById<View>(R.id.auth_overlay)?.visibility = View.GONE
+        findViewById<View>(R.id.auth_progress)?.visibility = View.GONE
     }
 
     companion object {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Function0 that always returns the Boolean it was created with, including null.
  */
-public final class ConstantBooleanSupplier extends Lambda implements Function0<Boolean> {
+public final class ConstantBooleanSupplier extends Lambda<Boolean> implements Function0<Boolean> {
     public final Boolean value;
 
     public ConstantBooleanSupplier(Boolean value) {

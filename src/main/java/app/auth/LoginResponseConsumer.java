@@ -3,6 +3,8 @@ package app.auth;
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
+
 import app.ResourceIds;
 import app.navigation.Navigator;
 import app.navigation.Screen;
@@ -47,7 +49,7 @@ public final class LoginResponseConsumer<T> implements Consumer<LoginResponseDat
                 // The access token is passed on to the OTP screen instead of being saved here; it
                 // is saved only on SUCCESS.
                 Navigator.startScreen$default(Navigator.INSTANCE, Screen.OTP_CONFIRMATION, activity,
-                        m.a.a.a.a.a(new Pair[]{new Pair<>("access_token", data.getAccessToken())}),
+                        BundleKt.bundleOf(new Pair[]{new Pair<>("access_token", data.getAccessToken())}),
                         false, false, false, false, 120);
                 break;
             case SUCCESS:

@@ -6,13 +6,17 @@ import com.prirotia.network.models.v3.request.oauth.LoginRequestParams
 import com.prirotia.network.models.v3.response.oauth.CheckTokenResponseData
 import com.prirotia.network.models.v3.response.oauth.LoginResponseData
 
-import api.client.PrirotiaApi
+import api.client.WalletApi as PrirotiaApi
 
 import e.d.c.a.c0.u_2
 
 import java.io.StringReader
 
-import p.a.l
+import com.google.gson.Gson
+import com.google.gson.JsonIOException
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonToken
+import io.reactivex.Single as l
 
 class ApiRepository(
     private val apiInterface: PrirotiaApi
@@ -22,25 +26,29 @@ class ApiRepository(
     private val authHeader: String =
         "Basic " + Base64.encodeToString(clientId.toByteArray(), Base64.DEFAULT).trim()
 
+    /** The API the calls go to, for calls that have no method here. */
+    val api: PrirotiaApi
+        get() = apiInterface
+
     override fun checkToken(token: String): l<CheckTokenResponseData> {
         return u_2.a(apiInterface.checkToken(authHeader, token))
     }
 
     override fun login(loginParams: LoginRequestParams): l<LoginResponseData> {
-        val gson = e.d.e.j()
+        val gson = Gson()
         return u_2.a(
             apiInterface.requestToken(
                 authHeader,
-                gson.a(loginParams)?.let {
-                    val reader = gson.a(StringReader(it))
-                    val params: Map<String, String>? = gson.a(reader, MapTypeToken().b)
+                gson.toJson(loginParams)?.let {
+                    val reader = gson.newJsonReader(StringReader(it))
+                    val params: Map<String, String>? = gson.fromJson(reader, MapTypeToken().type)
                     // Rejects trailing data after the JSON document
-                    e.d.e.j.a(params, reader)
+                    if (reader.peek() != JsonToken.END_DOCUMENT) throw JsonIOException("JSON document was not fully consumed.")
                     params
                 }
             )
         )
     }
 
-    class MapTypeToken : e.d.e.d0.a<Map<String, String>>()
+    class MapTypeToken : TypeToken<Map<String, String>>()
 }

@@ -4,7 +4,7 @@ import com.prirotia.network.models.v3.request.oauth.LoginRequestParams
 import com.prirotia.network.models.v3.response.oauth.CheckTokenResponseData
 import com.prirotia.network.models.v3.response.oauth.LoginResponseData
 
-import p.a.l
+import io.reactivex.Single as l
 
 interface AuthRepository {
 

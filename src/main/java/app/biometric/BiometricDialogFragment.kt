@@ -22,20 +22,20 @@ class BiometricDialogFragment : BaseDialogFragment() {
     /**
      * This method will connect dialog layout.
      */
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         inflater.inflate(R.layout.dialog_set_biometric_login, container, false)
 
     /**
      * Here we trying to get one of supported <code>ActionListener</code>
      * interfaces for handle user actions.
      */
-    override fun a(context: Context) {
-        super.a(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // The host activity is tried first, then the parent fragment, so the dialog works under
         // either host.
         listener = (context as? ActionListener)
         if (listener == null) {
-            listener = (I() as? ActionListener)
+            listener = (parentFragment as? ActionListener)
         }
     }
 
@@ -43,8 +43,8 @@ class BiometricDialogFragment : BaseDialogFragment() {
      * This method clearing listener, which can be handled
      * <code>ActionListener</code> interface.
      */
-    override fun l0() {
-        super.l0()
+    override fun onDetach() {
+        super.onDetach()
         // The listener is dropped on detach so the dialog keeps no reference to a host that is
         // going away.
         listener = null
@@ -53,7 +53,7 @@ class BiometricDialogFragment : BaseDialogFragment() {
     /**
      * Sets up the dialog buttons.
      */
-    override fun a(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         btn_yes_set_biometric_login
             .setOnClickListener(BiometricDialogClickListener(0, this))
 
@@ -76,11 +76,11 @@ class BiometricDialogFragment : BaseDialogFragment() {
                     )
                     f.listener?.onFailure()
                     // The dialog is closed after the listener runs, whichever button was pressed.
-                    f.R0()
+                    f.dismiss()
                 }
                 1 -> {
                     f.listener?.onSuccess()
-                    f.R0()
+                    f.dismiss()
                 }
                 else -> throw NullPointerException()
             }

@@ -1,19 +1,19 @@
 package app.confirm;
 
-import k.d0.l;
+import kotlin.text.StringsKt;
 
-import p.a.r.e_2;
+import io.reactivex.functions.Function;
 
 /**
- * Passes the text, with "," and "." and flags false and 4, to l.a. Input must be a CharSequence.
+ * Replaces each "," in the text with ".", case-sensitively. Input must be a CharSequence.
  */
-public final class CommaToDotMapper<T, R> implements e_2<T, R> {
+public final class CommaToDotMapper<T, R> implements Function<T, R> {
 
     public static final CommaToDotMapper INSTANCE = new CommaToDotMapper();
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         CharSequence it = (CharSequence)obj;
-        return l.a(it.toString(), ",", ".", false, 4);
+        return StringsKt.replace(it.toString(), ",", ".", false);
     }
 }

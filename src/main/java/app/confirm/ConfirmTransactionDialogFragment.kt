@@ -18,15 +18,15 @@ class ConfirmTransactionDialogFragment : BaseDialogFragment() {
 
     private var listener: Callback? = null
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
-        LayoutInflater.from(x()).inflate(R.layout.dialog_confirm_transaction, container, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
+        LayoutInflater.from(context).inflate(R.layout.dialog_confirm_transaction, container, false)
 
     /**
      * Here we trying to get one of supported <code>Callback</code>
      * interfaces for handle user actions.
      */
-    override fun a(context: Context) {
-        super.a(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         // Only the host activity is checked. A parent fragment is never used, so the listener
         // stays null under one.
         listener = (context as? Callback)
@@ -35,10 +35,10 @@ class ConfirmTransactionDialogFragment : BaseDialogFragment() {
     /**
      * Shows the transfer amount and sets up the dialog buttons.
      */
-    override fun a(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // If there are no arguments or no amount, the message shows 0.0.
-        val transferAmount = v()?.getDouble("transfer_amount") ?: 0.0
-        tv_msg_confirm_transaction.text = a(R.string.msg_confirm_transaction, transferAmount)
+        val transferAmount = arguments?.getDouble("transfer_amount") ?: 0.0
+        tv_msg_confirm_transaction.text = getString(R.string.msg_confirm_transaction, transferAmount)
 
         btn_yes_confirm_transaction
             .setOnClickListener(ConfirmTransactionClickListener(0, this))
@@ -60,11 +60,11 @@ class ConfirmTransactionDialogFragment : BaseDialogFragment() {
                     // The dialog only tells the host to show loading; the transfer itself is left
                     // to the host.
                     f.listener?.showLoading()
-                    f.R0()
+                    f.dismiss()
                 }
                 1 -> {
                     f.listener?.hideLoading()
-                    f.R0()
+                    f.dismiss()
                 }
                 else -> throw NullPointerException()
             }

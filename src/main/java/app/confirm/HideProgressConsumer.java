@@ -8,13 +8,13 @@ import app.ResourceIds;
 
 import com.prirotia.presentation.transaction.SendTransactionActivity;
 
-import p.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the emitted value. It hides the send progress group first, so the progress group is gone
  * before the completion dialog opens.
  */
-public final class HideProgressConsumer<T> implements c {
+public final class HideProgressConsumer<T> implements Consumer {
 
     public final SendTransactionActivity activity;
 

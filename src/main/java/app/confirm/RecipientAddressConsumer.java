@@ -2,14 +2,15 @@ package app.confirm;
 
 import com.prirotia.presentation.transaction.SendTransactionActivity;
 
-import k.a.a.a.v0.m.s0;
+import kotlin.text.StringsKt;
 
-import p.a.r.c;
+import io.reactivex.functions.Consumer;
 
 /**
- * Stores s0.f of the emitted string as the activity's entered amount. Input must be a String.
+ * Stores the emitted string as a Double (null for no number) as the activity's entered amount.
+ * Input must be a String.
  */
-public final class RecipientAddressConsumer<T> implements c {
+public final class RecipientAddressConsumer<T> implements Consumer {
 
     public final SendTransactionActivity activity;
 
@@ -21,6 +22,6 @@ public final class RecipientAddressConsumer<T> implements c {
     @Override
     public final void accept(Object obj) {
         String it = (String)obj;
-        activity.enteredAmount = s0.f(it);
+        activity.enteredAmount = StringsKt.toDoubleOrNull(it);
     }
 }

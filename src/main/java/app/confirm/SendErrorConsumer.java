@@ -15,13 +15,13 @@ import app.navigation.Screen;
 
 import e.d.c.a.c0.u_2;
 
-import n.l.d.p_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Handles a send failure. The progress group is hidden first for every error type, then the error
  * is routed to a dialog, a stub screen or a snackbar.
  */
-public final class SendErrorConsumer<T> implements p.a.r.c {
+public final class SendErrorConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final SendTransactionActivity activity;
 
@@ -41,16 +41,16 @@ public final class SendErrorConsumer<T> implements p.a.r.c {
         it = (Throwable)obj;
         if (it instanceof NetworkException.UserBlockedException) {
             ErrorType dialog = ErrorType.USER_BLOCKED;
-            n.l.d.d hostActivity = activity;
-            n.l.d.c dialogFragment = dialog.getInstance();
+            androidx.fragment.app.FragmentActivity hostActivity = activity;
+            androidx.fragment.app.DialogFragment dialogFragment = dialog.getInstance();
             // The blocked-user dialog is shown only when the host and its fragment manager exist
-            // and both checks pass. It is tagged with Navigator's canonical name.
+            // and both checks pass. It is tagged with its class's canonical name.
             if (hostActivity != null) {
-                p_2 fragmentManager = hostActivity.o();
+                FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
                 if (fragmentManager != null
-                    && e.b.a.a.a.a(dialogFragment, fragmentManager) == null) {
-                    if (!fragmentManager.m()) {
-                        dialogFragment.a(fragmentManager, Navigator.class.getCanonicalName());
+                    && e.b.a.util.Helpers.fragmentByClass(dialogFragment, fragmentManager) == null) {
+                    if (!fragmentManager.isStateSaved()) {
+                        dialogFragment.show(fragmentManager, dialogFragment.getClass().getCanonicalName());
                     }
                 }
             }
@@ -70,9 +70,9 @@ public final class SendErrorConsumer<T> implements p.a.r.c {
         } else {
             // Any other error shows a snackbar with the text from u_2.b. Here -1 is Snackbar's
             // short duration.
-            Snackbar.a(
+            Snackbar.make(
                 activity.findCachedViewById(ResourceIds.view), u_2.b(it), -1)
-                .j();
+                .show();
         }
     }
 }

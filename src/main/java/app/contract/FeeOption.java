@@ -1,16 +1,16 @@
 package app.contract;
 
-import e.d.e.b0.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fee options, serialized under the names given in the annotations.
  */
 public enum FeeOption {
-    @c(value="OUR")
+    @SerializedName(value="OUR")
     OUR,
-    @c(value="BEN")
+    @SerializedName(value="BEN")
     BEN,
-    @c(value="SHA")
+    @SerializedName(value="SHA")
     SHA;
 
 }

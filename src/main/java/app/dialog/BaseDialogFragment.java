@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
@@ -40,5 +41,22 @@ public abstract class BaseDialogFragment extends DialogFragment {
         if (viewCache != null) {
             viewCache.clear();
         }
+    }
+
+    /** The view with this id in the dialog's layout, kept in viewCache after the first look-up. */
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null && getView() != null) {
+            view = getView().findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    public void dismissDialog() {
+        dismiss();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import app.shared.common.android.extensions.getAppContext
+import app.util.AppContextProvider.getAppContext
 import com.prirotia.R
 
 /**

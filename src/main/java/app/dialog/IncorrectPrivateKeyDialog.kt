@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import app.wallet.WalletManager
-import app.shared.common.android.extensions.getAppContext
+import app.util.AppContextProvider.getAppContext
 import com.prirotia.R
 
 class IncorrectPrivateKeyDialog : BaseDialogFragment() {

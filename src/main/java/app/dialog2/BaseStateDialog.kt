@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.common.android.resources.context.AppContextProvider
+import app.util.AppContextProvider
 import com.prirotia.R
 
 abstract class BaseStateDialog : DialogFragment() {
@@ -23,13 +23,13 @@ abstract class BaseStateDialog : DialogFragment() {
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    abstract val iconRes: Int
+    abstract fun getIconRes(): Int
     /**
-     * Read through the app context when the instance is constructed, not from the fragment, so
-     * subclasses may override it without an attached context.
+     * Read through the app context, not from the fragment, so subclasses may override it without
+     * an attached context.
      */
-    open val okLabel: String = AppContextProvider.getString(R.string.action_ok)
-    abstract val message: String
+    open fun getOkLabel(): String = AppContextProvider.getString(R.string.action_ok)
+    abstract fun getMessage(): String
     abstract fun createAction(): () -> Unit
 
     override fun onCreateView(
@@ -40,11 +40,11 @@ abstract class BaseStateDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val iconImageView: ImageView = view.findViewById(R.id.iv_ic_smart_contract_state)
-        iconImageView.setImageResource(iconRes)
+        iconImageView.setImageResource(getIconRes())
         val msgTextView: TextView = view.findViewById(R.id.tv_msg_smart_contract_state)
-        msgTextView.text = message
+        msgTextView.text = getMessage()
         val okButton: Button = view.findViewById(R.id.btn_action_smart_contract)
-        okButton.text = okLabel
+        okButton.text = getOkLabel()
         // createAction is called again on every click, so each tap gets a fresh lambda from the
         // subclass; the dialog does not dismiss itself here.
         okButton.setOnClickListener { createAction().invoke() }

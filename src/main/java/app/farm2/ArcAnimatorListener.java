@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.prirotia.presentation.view.farm.FarmMaxLoadView;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When an arc animation ends, it starts the next sweep toward the view's current target.
@@ -18,12 +18,12 @@ public final class ArcAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        j.d(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        j.d(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
         FarmMaxLoadView farmMaxLoadView = view;
         // Reads targetSweep at end time, so a target changed during the animation is still
         // reached.
@@ -32,11 +32,11 @@ public final class ArcAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationRepeat(Animator animator) {
-        j.d(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
-        j.d(animator, "animator");
+        Intrinsics.checkParameterIsNotNull(animator, "animator");
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 
 import com.prirotia.presentation.view.farm.FarmMaxLoadView;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds drawing state for the farm load arc around arcOval.
@@ -31,14 +31,14 @@ public final class FarmArcHelper {
     }
 
     public FarmArcHelper(Context context, RectF rectF, FarmMaxLoadView farmMaxLoadView) {
-        j.d(context, "context");
-        j.d(rectF, "arcOval");
-        j.d(farmMaxLoadView, "farmMaxLoadView");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(rectF, "arcOval");
+        Intrinsics.checkParameterIsNotNull(farmMaxLoadView, "farmMaxLoadView");
         this.context = context;
         this.arcOval = rectF;
         this.farmView = farmMaxLoadView;
         Resources resources = context.getResources();
-        j.a((Object) resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull((Object) resources, "context.resources");
         this.density = resources.getDisplayMetrics().density;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.paint = new Paint(1);

@@ -51,6 +51,12 @@ object FilterStore {
         }
     }
 
+    fun setSent(isSelected: Boolean) = setTypeSelected(TransactionType.SENT, isSelected)
+
+    fun setReceived(isSelected: Boolean) = setTypeSelected(TransactionType.RECEIVED, isSelected)
+
+    fun setMinting(isSelected: Boolean) = setTypeSelected(TransactionType.MINTING, isSelected)
+
     fun containsAllTypes(): Boolean {
         return types.containsAll(TransactionType.values().toList())
     }

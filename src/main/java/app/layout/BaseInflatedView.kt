@@ -32,10 +32,10 @@ abstract class BaseInflatedView : FrameLayout {
     fun inflateLayout(context: Context?, attrs: AttributeSet?) {
         val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Attaches the inflated layout directly to this FrameLayout.
-        inflater.inflate(layoutRes, this, true)
+        inflater.inflate(getLayoutRes(), this, true)
         applyAttributes(attrs)
     }
 
-    abstract val layoutRes: Int
+    abstract fun getLayoutRes(): Int
     abstract fun applyAttributes(attrs: AttributeSet?)
 }

@@ -130,6 +130,40 @@ class SpanLinkHelper {
             textView.highlightColor = Color.TRANSPARENT
         }
 
+        fun setClickableText(
+            textView: TextView,
+            source: String,
+            spanStyle: LegalText,
+            locale: String = Locale.getDefault().language,
+            spanClickHandler: () -> Unit
+        ) = applyClickSpan(textView, source, spanStyle, locale, spanClickHandler)
+
+        fun applySpanLink(
+            amount: Double,
+            view: TextView,
+            text: String,
+            linkType: LegalText,
+            spanClickHandler: () -> Unit
+        ) = applyAmountSpan(amount, view, text, linkType, spanClickHandler = spanClickHandler)
+
+        fun applyLink(
+            start: Double,
+            textView: TextView,
+            textWithLink: String,
+            targetText: LegalText,
+            onLinkClick: () -> Unit
+        ) = applyAmountSpan(start, textView, textWithLink, targetText, spanClickHandler = onLinkClick)
+
+        fun withLinks(
+            textView: TextView,
+            text: String,
+            spanStyle: LegalText,
+            secondSpanStyle: LegalText,
+            language: String,
+            spanClickHandler: () -> Unit,
+            secondSpanClickHandler: () -> Unit
+        ) = applyDualClickSpans(textView, text, spanStyle, secondSpanStyle, language, spanClickHandler, secondSpanClickHandler)
+
         /**
          * Uses the same bounds rules as applyAmountSpan, without placeholder handling.
          */

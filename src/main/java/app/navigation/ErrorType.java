@@ -18,8 +18,8 @@ import app.transaction.completed.TransactionCompletedDialog;
 import app.wallet.pin.AccountInfoDialog;
 import app.wallet.pin.EnterTransportPinDialog;
 
-import k.i;
-import n.l.d.c;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.fragment.app.DialogFragment;
 
 public enum ErrorType {
     FILL_UP_FARM,
@@ -46,8 +46,8 @@ public enum ErrorType {
      * than in the declaration list; that does not matter, because the switch matches by constant,
      * not by position.
      */
-    public final c getInstance() {
-        c dialog;
+    public final DialogFragment getInstance() {
+        DialogFragment dialog;
         // Every constant needs its own case here. A constant added to the enum without a case
         // reaches the default branch and throws when this is called, not when the code compiles.
         switch (this) {
@@ -105,7 +105,7 @@ public enum ErrorType {
             // Only reached by a constant that has no case above, so callers get an exception
             // rather than a null dialog.
             default:
-                throw new i();
+                throw new NoWhenBranchMatchedException();
         }
         return dialog;
     }

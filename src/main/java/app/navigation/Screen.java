@@ -32,7 +32,7 @@ import com.prirotia.presentation.wallet.WalletExportPinActivity;
 import com.prirotia.presentation.wallet.WalletImportActivity;
 import com.prirotia.presentation.wallet.WalletScreenActivity;
 
-import k.i;
+import kotlin.NoWhenBranchMatchedException;
 
 public enum Screen {
     SPLASH,
@@ -177,7 +177,7 @@ public enum Screen {
             // Only reachable for a constant that lacks a case above. Throwing here keeps
             // startScreen from building an Intent with a null class.
             default:
-                throw new i();
+                throw new NoWhenBranchMatchedException();
         }
         return screenClass;
     }

@@ -1,11 +1,13 @@
 package app.pager;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.util.AppContextProvider;
 
 import com.prirotia.R;
+import com.prirotia.presentation.dashboard.FarmStatusFragment;
 
 public final class TransactionPagerAdapter extends FragmentPagerAdapter {
 
@@ -26,6 +28,11 @@ public final class TransactionPagerAdapter extends FragmentPagerAdapter {
                 super.getPageTitle(position);
                 return null;
         }
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return position == 0 ? new FarmStatusFragment() : new TransactionsFragment();
     }
 
     @Override

@@ -22,9 +22,9 @@ import app.contract.WalletLaunchType
 import app.contract.farm.FarmRepository
 import app.filter.FilterStore
 import app.filter.FilterStore.FilterSelection
-import app.legal.PFSpanStyle
+import app.legal.LegalText as PFSpanStyle
 import app.legal.SpanLinkHelper
-import app.storage.PLCDataSource
+import storage.TransactionDao as PLCDataSource
 import app.ui.transaction.TransactionListAdapter
 import app.util.AppContextProvider
 import e.b.a.util.Helpers
@@ -54,6 +54,9 @@ class TransactionsFragment : Fragment() {
     ): View? {
         return inflater.inflate(R.layout.fragment_transactions, container, false)
     }
+
+    /** The repository the loaded transactions are saved to. */
+    fun walletOf(): FarmRepository = walletInstance
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = TransactionListAdapter()
@@ -174,8 +177,8 @@ class TransactionsFragment : Fragment() {
         // With no period and all types selected, the filter is treated as cleared and the paged
         // source is loaded again.
         if (FilterStore.current == null && FilterStore.containsAllTypes()) {
-            // Each call builds a new subscription, so this removes nothing that was added earlier.
-            disposable.remove(loadWalletTransactions())
+            // The earlier subscription is dropped before the paged source is loaded again.
+            disposable.clear()
             disposable.add(loadWalletTransactions())
             requireView().findViewById<RecyclerView>(ResourceIds.rv_transactions).visibility = View.VISIBLE
             requireView().findViewById<TextView>(ResourceIds.tv_no_result_filter_transactions).visibility = View.GONE
@@ -326,9 +329,8 @@ class TransactionsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Disposing makes the composite refuse later additions, so after the view is rebuilt new
-        // subscriptions are disposed as soon as they are added.
-        disposable.dispose()
+        // Clearing keeps the composite usable for the subscriptions of a rebuilt view.
+        disposable.clear()
     }
 
     @SuppressLint("SetTextI18n")

@@ -3,23 +3,22 @@ package app.qrcode
 import android.content.Context
 import android.graphics.Canvas
 
-import s.a.a.a.e_2
-import s.a.a.a.h
+import me.dm7.barcodescanner.core.IViewFinder as e_2
+import me.dm7.barcodescanner.core.ViewFinderView as h
 
 class QrScannerView(
     context: Context,
     val listener: ScannerListener
-) : s.a.a.b.a(context) {
+) : me.dm7.barcodescanner.zxing.ZXingScannerView(context) {
 
     private var viewFinder: ViewFinderView? = null
 
     /**
-     * Creates the view finder and notifies the listener before returning it, so the listener can
-     * call the setters below once this runs.
+     * Creates the view finder. This runs inside the super constructor, before listener is set, so
+     * the owner calls onViewFinderReady itself once the view is built.
      */
-    override fun a(context: Context): e_2 {
+    override fun createViewFinderView(context: Context): e_2 {
         viewFinder = ViewFinderView(context)
-        listener.onViewFinderReady()
         return viewFinder!!
     }
 
@@ -31,7 +30,7 @@ class QrScannerView(
      * The setters dereference viewFinder with !!, so they throw if called before a() has created
      * it.
      */
-    fun setBorderColor(color: Int) {
+    override fun setBorderColor(color: Int) {
         viewFinder!!.setBorderColor(color)
     }
 
@@ -39,11 +38,11 @@ class QrScannerView(
         viewFinder!!.setBorderLineLength(length)
     }
 
-    fun setLaserColor(color: Int) {
+    override fun setLaserColor(color: Int) {
         viewFinder!!.setLaserColor(color)
     }
 
-    fun setSquareViewFinder(isSquare: Boolean) {
+    override fun setSquareViewFinder(isSquare: Boolean) {
         viewFinder!!.setSquareViewFinder(isSquare)
     }
 
@@ -52,7 +51,7 @@ class QrScannerView(
      */
     inner class ViewFinderView(context: Context) : h(context) {
         // Overridden to draw nothing.
-        override fun a(canvas: Canvas) {
+        override fun drawViewFinderMask(canvas: Canvas) {
         }
     }
 

@@ -34,7 +34,7 @@ public final class SecurePrefs {
      * absent, then opens the encrypted file with that alias. Any failure, checked or not, reaches
      * the caller unwrapped.
      */
-    public SharedPreferences getPrefs(Context context) {
+    public static SharedPreferences getPrefs(Context context) {
         try {
             if (cachedPrefs == null) {
                 KeyGenParameterSpec spec = MasterKeys.AES256_GCM_SPEC;
@@ -93,7 +93,7 @@ public final class SecurePrefs {
     }
 
     @NonNull
-    public String getString2(@NonNull Context context, @NonNull String key, @NonNull String defaultValue) {
+    public static String getString2(@NonNull Context context, @NonNull String key, @NonNull String defaultValue) {
         // The default is returned when the key is absent. A stored null is turned into "" below,
         // so callers never receive null.
         String string = getPrefs(context).getString(key, defaultValue);
@@ -103,7 +103,7 @@ public final class SecurePrefs {
         return string;
     }
 
-    public boolean getBoolean2(@NonNull Context context, @NonNull String key, boolean defaultValue) {
+    public static boolean getBoolean2(@NonNull Context context, @NonNull String key, boolean defaultValue) {
         return getPrefs(context).getBoolean(key, defaultValue);
     }
 
@@ -111,16 +111,16 @@ public final class SecurePrefs {
      * Writes with apply(), so the value is visible to readers at once but reaches disk
      * asynchronously.
      */
-    public void putString2(@NonNull Context context, @NonNull String key, String value) {
+    public static void putString2(@NonNull Context context, @NonNull String key, String value) {
         getPrefs(context).edit().putString(key, value).apply();
     }
 
-    public void putBoolean2(@NonNull Context context, @NonNull String key, boolean value) {
+    public static void putBoolean2(@NonNull Context context, @NonNull String key, boolean value) {
         getPrefs(context).edit().putBoolean(key, value).apply();
     }
 
 
-    public String getToken() {
+    public static String getToken() {
         Context context = u_2.a();
         return getString2(context, "token", "");
     }
@@ -128,10 +128,30 @@ public final class SecurePrefs {
     /**
      * Tokens are blanked to "" rather than removed, so getToken returns "" afterwards.
      */
-    public void clearTokens() {
+    public static void clearTokens() {
         Context context = PFApplication.Companion.getAppContext();
         putString2(context, "token", "");
         putString2(context, "refresh_token", "");
+    }
+
+    public static String getString(@NonNull Context context, @NonNull String key, @NonNull String defaultValue) {
+        return getString2(context, key, defaultValue);
+    }
+
+    public static void putString(@NonNull Context context, @NonNull String key, String value) {
+        putString2(context, key, value);
+    }
+
+    public static void putLong(@NonNull Context context, @NonNull String key, long value) {
+        getPrefs(context).edit().putLong(key, value).apply();
+    }
+
+    public static boolean getBoolean(@NonNull Context context, @NonNull String key, boolean defaultValue) {
+        return getBoolean2(context, key, defaultValue);
+    }
+
+    public static void putBoolean(@NonNull Context context, @NonNull String key, boolean value) {
+        putBoolean2(context, key, value);
     }
 
     // Rethrows checked exceptions without declaring them

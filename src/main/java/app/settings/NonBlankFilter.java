@@ -1,20 +1,20 @@
 package app.settings;
 
-import k.d0.l;
+import kotlin.text.StringsKt;
 
-import p.a.r.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Returns the negation of l.c on the text. Input must be a CharSequence, or the cast throws.
  */
-public final class NonBlankFilter<T, R> implements e_2<T, R> {
+public final class NonBlankFilter implements Function<CharSequence, Boolean> {
 
     public static final NonBlankFilter INSTANCE = new NonBlankFilter();
 
     @SuppressWarnings({"PointlessBooleanExpression", "RedundantCast"})
     @Override
-    public final Object a(Object obj) {
+    public final Boolean apply(CharSequence obj) {
         CharSequence it = (CharSequence)obj;
-        return l.c(it.toString()) == false;
+        return StringsKt.isBlank(it.toString()) == false;
     }
 }

@@ -14,35 +14,35 @@ import app.secure.SecurePrefs
 import com.prirotia.R
 import com.prirotia.presentation.view.preference.CountdownPreference
 import e.d.c.a.c0.u_2
-import n.s.f
+import androidx.preference.PreferenceFragmentCompat as f
 
 class SettingsFragment : f() {
 
-    private val disposables = p.a.p.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val biometricAvailability: BiometricAvailability = BiometricAvailabilityImpl()
 
-    override fun a(bundle: Bundle?, s: String?) {
-        a(R.xml.settings_prefs, s)
+    override fun onCreatePreferences(bundle: Bundle?, s: String?) {
+        setPreferencesFromResource(R.xml.settings_prefs, s)
 
         val version = findPreference<Preference>(R.string.pref_app_version)
-        version?.b("v.1.4.2")
+        version?.summary = "v.1.4.2"
 
         val changePinPref = findPreference<Preference>(R.string.pref_change_pin)
         // The numbers passed to SettingsClickListener select its action: 0 transfer, 1 top up, 2
         // change PIN, 3 contact us, 4 logout, 5 export wallet, 6 tutorial.
-        changePinPref?.a(SettingsClickListener(2, this))
+        changePinPref?.setOnPreferenceClickListener(SettingsClickListener(2, this))
 
         val biometricPref =
             findPreference<SwitchPreferenceCompat>(R.string.pref_allow_finger)
-        biometricPref?.a(BiometricToggleListener(biometricPref, this))
+        biometricPref?.setOnPreferenceClickListener(BiometricToggleListener(biometricPref, this))
         // The switch is shown only when fingerprint is supported and enabled on the device.
-        biometricPref?.g((biometricAvailability as BiometricAvailabilityImpl).isFingerprintSupportedAndEnabled())
+        biometricPref?.isVisible = (biometricAvailability as BiometricAvailabilityImpl).isFingerprintSupportedAndEnabled()
 
         val transferFunds = findPreference<Preference>(R.string.pref_transfer_funds)
         // The transfer row is shown only once the unlock time has passed. A stored value at or
         // before now shows it at once.
-        transferFunds?.g(System.currentTimeMillis() >= getTransferHoldUntil())
-        transferFunds?.a(SettingsClickListener(0, this))
+        transferFunds?.isVisible = System.currentTimeMillis() >= getTransferHoldUntil()
+        transferFunds?.setOnPreferenceClickListener(SettingsClickListener(0, this))
 
         val transferFundsHold = findPreference<CountdownPreference>(R.string.pref_transfer_funds_hold)
         // The countdown is shown only for a hold that is still running and under 100 years,
@@ -53,12 +53,12 @@ class SettingsFragment : f() {
             && getTransferHoldUntil() > System.currentTimeMillis()
             && getTransferHoldUntil() < System.currentTimeMillis() + 100L * 365 * 24 * 60 * 60 * 1000
         ) {
-            transferFundsHold.g(true)
+            transferFundsHold.isVisible = true
             // When the countdown ends, the countdown row is hidden and the transfer row is shown,
             // so the user does not have to reopen the screen.
             transferFundsHold.startCountdown(getTransferHoldUntil()) {
-                transferFundsHold.g(false)
-                transferFunds?.g(true)
+                transferFundsHold.isVisible = false
+                transferFunds?.isVisible = true
             }
         }
 
@@ -66,22 +66,22 @@ class SettingsFragment : f() {
         val transfersNotAvailable = findPreference<Preference>(R.string.pref_transfers_not_available)
         // 100L keeps the product in Long. In Int, 100 * 365 * 24 * 60 * 60 * 1000 (about 3.15e12
         // ms) would overflow.
-        transfersNotAvailable?.g(getTransferHoldUntil() >= System.currentTimeMillis() + 100L * 365 * 24 * 60 * 60 * 1000)
+        transfersNotAvailable?.isVisible = getTransferHoldUntil() >= System.currentTimeMillis() + 100L * 365 * 24 * 60 * 60 * 1000
 
         val contactUs = findPreference<Preference>(R.string.pref_contact_us)
-        contactUs?.a(SettingsClickListener(3, this))
+        contactUs?.setOnPreferenceClickListener(SettingsClickListener(3, this))
 
         val logout = findPreference<Preference>(R.string.pref_logout)
-        logout?.a(SettingsClickListener(4, this))
+        logout?.setOnPreferenceClickListener(SettingsClickListener(4, this))
 
         val exportWallet = findPreference<Preference>(R.string.pref_farm_wallet_export)
-        exportWallet?.a(SettingsClickListener(5, this))
+        exportWallet?.setOnPreferenceClickListener(SettingsClickListener(5, this))
 
         val tutorial = findPreference<Preference>(R.string.pref_tutorial)
-        tutorial?.a(SettingsClickListener(6, this))
+        tutorial?.setOnPreferenceClickListener(SettingsClickListener(6, this))
 
         val topUpMyFarm = findPreference<Preference>(R.string.pref_top_up_my_farm)
-        topUpMyFarm?.a(SettingsClickListener(1, this))
+        topUpMyFarm?.setOnPreferenceClickListener(SettingsClickListener(1, this))
     }
 
     /**
@@ -92,20 +92,20 @@ class SettingsFragment : f() {
         FarmRepository.getTransferUnlockedAt()
 
     // Looks up a preference by the key stored in the given string resource.
-    fun <T : Preference> findPreference(id: Int): T? = a(b(id))
+    fun <T : Preference> findPreference(id: Int): T? = findPreference(getString(id))
 
     // Shows the logout dialog unless it is already added or the state was saved.
     private fun logout() {
-        val activity = q()
+        val activity = activity
         val dialog = ErrorType.LOGOUT.getInstance()
         if (activity != null) {
-            val fragmentManager = activity.o()
+            val fragmentManager = activity.supportFragmentManager
             // The tag check stops a second logout dialog from stacking on repeated taps.
-            if (fragmentManager != null && fragmentManager.a(dialog.javaClass.canonicalName) == null) {
+            if (fragmentManager != null && fragmentManager.findFragmentByTag(dialog.javaClass.canonicalName) == null) {
                 // Showing a dialog after the state is saved would throw, so in that case the tap
                 // is dropped.
-                if (!fragmentManager.m()) {
-                    dialog.a(fragmentManager, Navigator::class.java.canonicalName)
+                if (!fragmentManager.isStateSaved) {
+                    dialog.show(fragmentManager, dialog.javaClass.canonicalName)
                 }
             }
         }
@@ -115,8 +115,8 @@ class SettingsFragment : f() {
      * The switch is re-read from storage here because the value can change on the biometric screen
      * opened by the toggle.
      */
-    override fun z0() {
-        super.z0()
+    override fun onResume() {
+        super.onResume()
         // Sync the switch with the stored biometric flag.
         val useBiometricPref = findPreference<SwitchPreferenceCompat>(R.string.pref_allow_finger)
         useBiometricPref?.let {
@@ -124,12 +124,12 @@ class SettingsFragment : f() {
                 u_2.a()
                 , "is_biometric_used", false
             )
-            useBiometricPref.h(used)
+            useBiometricPref.isChecked = used
         }
     }
 
-    override fun l0() {
-        super.l0()
+    override fun onDetach() {
+        super.onDetach()
 
         // Subscriptions are released together with the fragment's views.
         disposables.dispose()
@@ -138,14 +138,14 @@ class SettingsFragment : f() {
     class BiometricToggleListener(
         val biometricPref: SwitchPreferenceCompat,
         val f: SettingsFragment
-    ) : Preference.d {
+    ) : Preference.OnPreferenceClickListener {
 
-        override fun a(p: Preference?): Boolean {
+        override fun onPreferenceClick(p: Preference?): Boolean {
             // Turning the switch on does not store the flag here; the biometric screen decides.
             // Turning it off clears the flag at once.
-            val isChecked = biometricPref.K()
+            val isChecked = biometricPref.isChecked
             if (isChecked) {
-                Navigator.startScreen(Screen.ALLOW_BIOMETRIC, f.q())
+                Navigator.startScreen(Screen.ALLOW_BIOMETRIC, f.activity)
             } else {
                 SecurePrefs.putBoolean(
                     u_2.a()
@@ -157,11 +157,11 @@ class SettingsFragment : f() {
         }
     }
 
-    class SettingsClickListener(val type: Int, val f: SettingsFragment) : Preference.d {
-        override fun a(p: Preference?): Boolean {
+    class SettingsClickListener(val type: Int, val f: SettingsFragment) : Preference.OnPreferenceClickListener {
+        override fun onPreferenceClick(p: Preference?): Boolean {
             when (type) {
                 0 -> {
-                    val context = f.q()
+                    val context = f.activity
                     context?.startActivity(
                         Intent(context, Screen.TRANSACTION_SCREEN.screenClass)
                             .apply {
@@ -173,11 +173,11 @@ class SettingsFragment : f() {
                     return true
                 }
                 1 -> {
-                    Navigator.startScreen(Screen.RECEIVE_PLC, f.q())
+                    Navigator.startScreen(Screen.RECEIVE_PLC, f.activity)
                     return true
                 }
                 2 -> {
-                    val context = f.q()
+                    val context = f.activity
                     context?.startActivity(
                         Intent(context, Screen.CHANGE_PIN_ENTER.screenClass)
                             .apply {
@@ -187,7 +187,7 @@ class SettingsFragment : f() {
                     return true
                 }
                 3 -> {
-                    val context = f.q()
+                    val context = f.activity
                     context?.startActivity(
                         Intent(context, Screen.CONTACT_US.screenClass)
                             .apply {
@@ -201,11 +201,11 @@ class SettingsFragment : f() {
                     return true
                 }
                 5 -> {
-                    Navigator.startScreen(Screen.EXPORT_WALLET_SET_PIN, f.q())
+                    Navigator.startScreen(Screen.EXPORT_WALLET_SET_PIN, f.activity)
                     return true
                 }
                 6 -> {
-                    Navigator.startScreen(Screen.TUTORIAL, f.q())
+                    Navigator.startScreen(Screen.TUTORIAL, f.activity)
                     return true
                 }
                 else -> throw NullPointerException()

@@ -9,4 +9,5 @@ public enum ExpansionState {
          */
         EXPANDED,
         COLLAPSED
+        , CLOSED, OPENED
 }

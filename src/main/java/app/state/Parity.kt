@@ -23,6 +23,8 @@ enum class Parity {
                 1 -> ODD
                 else -> EVEN
             }
+
+        fun fromPosition(position: Int): Parity = get(position)
     }
 
 }

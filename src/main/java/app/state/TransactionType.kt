@@ -129,5 +129,7 @@ enum class TransactionType {
                 UiTransaction.TransactionType.BOT_CONTRACT_DEACTIVATION -> BOT_CONTRACT_DEACTIVATION
             }
         }
+
+        fun fromTransaction(tx: UiTransaction?): TransactionType = get(tx)
     }
 }

@@ -9,7 +9,7 @@ public final class AddressFormatter {
     public static final AddressFormatter INSTANCE = new AddressFormatter();
 
     @NonNull
-    public final String formatAddress(@NonNull String address) {
+    public static String formatAddress(@NonNull String address) {
         // Positions 19, 39 and 59 are replaced with newlines, not inserted before, so those
         // characters are lost. This assumes the address has separators at those positions.
         String result = insertNewlineAt(insertNewlineAt(insertNewlineAt(address, 19), 39), 59);
@@ -32,7 +32,7 @@ public final class AddressFormatter {
     }
 
     // Replaces the character at pos with a line break
-    public final String insertNewlineAt(@NonNull String src, int pos) {
+    public static String insertNewlineAt(@NonNull String src, int pos) {
         StringBuilder builder = new StringBuilder();
         int length = src.length();
 

@@ -12,6 +12,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
 @SuppressLint("SimpleDateFormat")
 public final class DateFormatter {
     /**
@@ -21,14 +25,14 @@ public final class DateFormatter {
     public static final SimpleDateFormat longDateFormat;
 
     @NonNull
-    public static w.b.a.e0.b dayMonthFormatter;
+    public static DateTimeFormatter dayMonthFormatter;
 
     static {
         // The pattern has no Locale, so month names follow the device default locale.
         longDateFormat = new SimpleDateFormat("d MMMM yyyy");
         TimeUnit.MINUTES.toMillis(1L);
         TimeUnit.HOURS.toMillis(1L);
-        dayMonthFormatter = w.b.a.e0.a.a("dd MMMM");
+        dayMonthFormatter = DateTimeFormat.forPattern("dd MMMM");
     }
 
     @NonNull
@@ -77,7 +81,7 @@ public final class DateFormatter {
             return context.getResources().getString(R.string.transaction_date_yesterday);
         } else if (years < 1) {
             // day and month
-            return dayMonthFormatter.a(new w.b.a.b(time));
+            return dayMonthFormatter.print(new DateTime(time));
         } else {
             // day, month and year
             return longDateFormat.format(time);

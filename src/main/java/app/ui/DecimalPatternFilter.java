@@ -22,9 +22,9 @@ public final class DecimalPatternFilter implements InputFilter {
         } else if (source.length() > 1) {
             StringBuilder builder = new StringBuilder();
             builder.append(dest);
-            builder.append(source);
+            builder.insert(destStart, source);
             String candidate = StringsKt.replace(builder.toString(), ',', '.', false);
-            result = decimalPattern.matches(candidate) ? candidate : "";
+            result = decimalPattern.matches(candidate) ? StringsKt.replace(source.toString(), ',', '.', false) : "";
         } else {
             String destText = String.valueOf(dest);
             // Last typed character, or null when nothing was typed

@@ -6,12 +6,8 @@ import android.os.Looper
 
 import app.contract.farm.ButtonAction
 
-import e.d.a.d.a.a.f
-import e.d.a.d.a.h.k_2
-import e.d.a.d.a.h.o_2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import e.d.c.a.c0.u_2
-
-import n.x.w_2
 
 class UpdateChecker {
 
@@ -20,26 +16,13 @@ class UpdateChecker {
     ) {
         val updateCheckCallback = UpdateCheckCallback(callback)
         val context: Context = u_2.a()
-        val appUpdateManager = f(context)
+        val appUpdateManager = AppUpdateManagerFactory.create(context)
         Handler(Looper.getMainLooper())
-        e.d.a.d.a.a.b(context)
-        val packageName = context.packageName
-        val appUpdateInfoTask: o_2<Any> = if (appUpdateManager.a != null) {
-            f.e_4.a(4, "requestUpdateInfo(%s)", arrayOf<Any>(packageName))
-            val taskSource = k_2<Any>()
-            appUpdateManager.a.a(
-                e.d.a.d.a.a.d(appUpdateManager, taskSource, packageName, taskSource)
-            )
-            taskSource.a
-        } else {
-            f.e_4.a(6, "onError(%d)", arrayOf<Any>(-9))
-            w_2.a(e.d.a.d.a.d.a(-9))
-        }
-        appUpdateInfoTask.a(
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
+        appUpdateInfoTask.addOnSuccessListener(
             UpdateInfoListener(updateCheckCallback)
         )
-        appUpdateInfoTask.a(
-            e.d.a.d.a.h.d.a,
+        appUpdateInfoTask.addOnFailureListener(
             UpdateResultListener(updateCheckCallback)
         )
     }

@@ -8,18 +8,21 @@ import app.update.DeviceIdProvider
 import notification.Visibility
 import com.prirotia.presentation.base.BaseActivity
 import e.d.c.a.c0.u_2
-import n.o.g
-import n.o.k_2
-import n.o.s_2
-import n.o.t_2
-import p.a.q.e_2
-import p.a.r.c
+import androidx.lifecycle.Lifecycle.Event as g
+import androidx.lifecycle.LifecycleObserver as k_2
+import androidx.lifecycle.OnLifecycleEvent as s_2
+import androidx.lifecycle.ProcessLifecycleOwner as t_2
+import io.reactivex.exceptions.UndeliverableException as e_2
+import io.reactivex.functions.Consumer as c
 
 class PFApplication : Application(), k_2 {
 
     companion object {
         lateinit var appContext: Context
         var appState = Visibility.BACKGROUND
+
+        @JvmStatic
+        fun getInstance(): Context = appContext
     }
 
     override fun onCreate() {
@@ -30,12 +33,12 @@ class PFApplication : Application(), k_2 {
         appContext = applicationContext
         DeviceIdProvider.initialize(this)
         OnceGuard.initialize()
-        t_2.K1.H1.a(this)
+        t_2.get().lifecycle.addObserver(this)
         NetworkMonitor.initialize(this)
         u_2.c_3 = RxErrorHandler.instance
     }
 
-    @s_2(g.a.ON_STOP)
+    @s_2(g.ON_STOP)
     fun onMoveToBackground() {
         // A repeated ON_STOP while already BACKGROUND leaves the state unchanged.
         if (appState == Visibility.FOREGROUND)
@@ -45,7 +48,7 @@ class PFApplication : Application(), k_2 {
     /**
      * Runs when the app returns to the foreground.
      */
-    @s_2(g.a.ON_START)
+    @s_2(g.ON_START)
     fun onMoveToForeground() {
         if (appState == Visibility.BACKGROUND) {
             // This runs only on a BACKGROUND-to-FOREGROUND switch. Because appState starts as

@@ -2,7 +2,8 @@ package wallet.paging
 
 import androidx.paging.PagingState
 import androidx.paging.rxjava2.RxPagingSource
-import app.wallet.api.WalletApi
+import api.client.WalletApi
+import api.mapping.ApiMapping.map as executeRequest
 import app.contract.ContractType
 import com.prirotia.network.models.WalletInfoTransactionModel
 import com.prirotia.network.models.v3.entity.WalletData
@@ -25,12 +26,12 @@ class CombinedWalletPagingSource(
 
         val mintingContractData = executeRequest(
             api
-                .getWalletDataV2(walletAddress, ContractType.MINTING_CONTRACT, nextPageNumber, loadSize)
+                .getAddressInfo(walletAddress, ContractType.MINTING_CONTRACT, nextPageNumber, loadSize)
                 .subscribeOn(Schedulers.io())
         ).singleOrError()
         val botContractData = executeRequest(
             api
-                .getWalletDataV2(walletAddress, ContractType.BOT_CONTRACT, nextPageNumber, loadSize)
+                .getAddressInfo(walletAddress, ContractType.BOT_CONTRACT, nextPageNumber, loadSize)
                 .subscribeOn(Schedulers.io())
         ).singleOrError()
 

@@ -2,7 +2,8 @@ package wallet.paging
 
 import androidx.paging.PagingState
 import androidx.paging.rxjava2.RxPagingSource
-import app.wallet.api.WalletApi
+import api.client.WalletApi
+import api.mapping.ApiMapping.map as executeRequest
 import app.contract.ContractType
 import com.prirotia.network.models.WalletInfoTransactionModel
 import com.prirotia.network.models.v3.entity.WalletData
@@ -25,7 +26,7 @@ class SingleWalletPagingSource(
 
         return executeRequest(
             api
-                .getWalletDataV2(walletAddress, contractType, nextPageNumber, loadSize)
+                .getAddressInfo(walletAddress, contractType, nextPageNumber, loadSize)
                 .subscribeOn(Schedulers.io())
         )
             .singleOrError()

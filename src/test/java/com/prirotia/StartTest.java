@@ -3,6 +3,7 @@ package com.prirotia;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import com.prirotia.presentation.splash.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,6 +13,6 @@ public class StartTest {
     @Test
     public void launcherOpens() {
         Activity screen = new AppRunner().start();
-        assertEquals(MainActivity.class, screen.getClass());
+        assertEquals(SplashActivity.class, screen.getClass());
     }
 }

@@ -8,9 +8,10 @@ import android.view.View
 import app.navigation.Navigator
 import app.navigation.Screen
 import app.secure.SecurePrefs
-import app.core.ui.text.span.PFSpanStyle
-import app.core.ui.text.span.SpanLinkHelper
-import app.shared.android.res.strings.AppContextProvider
+import app.legal.LegalText as PFSpanStyle
+import app.legal.getTextRes
+import app.legal.SpanLinkHelper
+import app.util.AppContextProvider
 import com.prirotia.PFApplication
 import com.prirotia.R
 import kotlinx.android.synthetic.main.dialog_oauth_error.*
@@ -28,14 +29,14 @@ class AccountBlockedDialog : OAuthErrorDialog() {
     override val message: String
         get() = AppContextProvider.getString(R.string.msg_account_blocked)
 
-    override fun a(view: View, bundle: Bundle?) {
-        super.a(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         // Runs after the base setup so the clickable support link replaces the plain message text
         // set there.
         PFSpanStyle.USER_BLOCKED.run {
             SpanLinkHelper.setClickableText(
                 textView = this@AccountBlockedDialog.tv_msg_oauth_error,
-                source = b(this.getTextRes()),
+                source = getString(this.getTextRes()),
                 spanStyle = this,
                 locale = Locale.getDefault().language
             ) {
@@ -43,20 +44,20 @@ class AccountBlockedDialog : OAuthErrorDialog() {
                     Intent.ACTION_SENDTO,
                     Uri.fromParts(
                         "mailto",
-                        b(R.string.mail_support_plating_genesis),
+                        getString(R.string.mail_support_plating_genesis),
                         null
                     )
                 ).also {
                     // The mail intent is only started while the dialog is attached; otherwise the
                     // tap does nothing.
-                    q()?.startActivity(it)
+                    activity?.startActivity(it)
                 }
             }
         }
     }
 
     override val okAction: (() -> Unit)?
-        get() = { R0() }
+        get() = { dismiss() }
 
     /**
      * Tokens are cleared before navigating, so the authentication screen starts without the
@@ -69,7 +70,7 @@ class AccountBlockedDialog : OAuthErrorDialog() {
         // the screen.
         Navigator.startScreen(
             screen = Screen.AUTHENTICATION,
-            context = PFApplication.getAppContext(),
+            context = PFApplication.appContext,
             isClearTop = true,
             isNewTask = true
         )

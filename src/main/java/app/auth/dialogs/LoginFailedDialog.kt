@@ -4,9 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import app.core.ui.text.span.PFSpanStyle
-import app.core.ui.text.span.SpanLinkHelper
-import app.shared.android.res.strings.AppContextProvider
+import app.legal.LegalText as PFSpanStyle
+import app.legal.getTextRes
+import app.legal.SpanLinkHelper
+import app.util.AppContextProvider
 import com.prirotia.R
 import kotlinx.android.synthetic.main.dialog_oauth_error.*
 import java.util.Locale
@@ -22,13 +23,13 @@ class LoginFailedDialog : OAuthErrorDialog() {
     override val message: String
         get() = AppContextProvider.getString(R.string.msg_login_failed)
 
-    override fun a(view: View, bundle: Bundle?) {
-        super.a(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         // Rewrites the message set by the base class with a clickable support contact link.
         PFSpanStyle.LOGIN_FAILED_SUPPORT_CONTACT.run {
             SpanLinkHelper.setClickableText(
                 textView = this@LoginFailedDialog.tv_msg_oauth_error,
-                source = b(this.getTextRes()),
+                source = getString(this.getTextRes()),
                 spanStyle = this,
                 locale = Locale.getDefault().language
             ) {
@@ -36,12 +37,12 @@ class LoginFailedDialog : OAuthErrorDialog() {
                     Intent.ACTION_SENDTO,
                     Uri.fromParts(
                         "mailto",
-                        b(R.string.mail_support_plating_genesis),
+                        getString(R.string.mail_support_plating_genesis),
                         null
                     )
                 ).also {
                     // If the dialog is no longer attached, the mail client is not opened.
-                    q()?.startActivity(it)
+                    activity?.startActivity(it)
                 }
             }
         }

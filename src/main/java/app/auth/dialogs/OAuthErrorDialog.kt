@@ -16,11 +16,11 @@ abstract class OAuthErrorDialog : BaseDialogFragment() {
 
     open val okAction: (() -> Unit)? = null
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View =
         inflater.inflate(R.layout.dialog_oauth_error, container, false)
 
     // Subclasses call this first, then may replace the message text with spans.
-    override fun a(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, bundle: Bundle?) {
         tv_title_oauth_error.text = title
         tv_msg_oauth_error.text = message
 
@@ -28,7 +28,7 @@ abstract class OAuthErrorDialog : BaseDialogFragment() {
         btn_ok_oauth_error.setOnClickListener {
             // The action returns Unit, so R0 runs only when no action is set; an action must
             // dismiss itself if needed.
-            if (okAction?.invoke() == null) R0()
+            if (okAction?.invoke() == null) dismiss()
         }
     }
 }

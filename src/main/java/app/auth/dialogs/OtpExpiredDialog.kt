@@ -2,7 +2,7 @@ package app.auth.dialogs
 
 import app.navigation.Navigator
 import app.navigation.Screen
-import app.shared.android.res.strings.AppContextProvider
+import app.util.AppContextProvider
 import com.prirotia.R
 
 /**
@@ -21,7 +21,7 @@ class OtpExpiredDialog : OAuthErrorDialog() {
         get() = {
             Navigator.startScreen(
                 screen = Screen.SPLASH,
-                context = q()
+                context = activity
             )
         }
 }

@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.prirotia.R;
 
-import app.common.util.android.res.AppContextProvider;
+import app.util.AppContextProvider;
 
 import java.util.HashMap;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog shown when a one-time password is rejected; the message carries the count of remaining
@@ -36,18 +36,18 @@ public final class OtpInvalidDialog extends OAuthErrorDialog {
             return str;
         }
         // Reading the message before onAttach has set it fails here instead of returning null.
-        j.b("message");
+        Intrinsics.throwUninitializedPropertyAccessException("message");
         throw null;
     }
 
     @Override
     public void onAttach(Context context) {
-        j.d(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         super.onAttach(context);
         Bundle arguments = getArguments();
         // A missing arguments bundle shows 0 attempts rather than failing.
         String string = getString(R.string.msg_otp_invalid, Integer.valueOf(arguments != null ? arguments.getInt("attempts_count") : 0));
-        j.a((Object) string, "getString(R.string.msg_o…countOfAvailableAttempts)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.msg_o…countOfAvailableAttempts)");
         setMessage(string);
     }
 
@@ -57,7 +57,7 @@ public final class OtpInvalidDialog extends OAuthErrorDialog {
     }
 
     public void setMessage(String str) {
-        j.d(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.message = str;
     }
 

@@ -6,9 +6,10 @@ import android.os.Bundle
 import android.view.View
 import app.navigation.Navigator
 import app.navigation.Screen
-import app.core.ui.text.span.PFSpanStyle
-import app.core.ui.text.span.SpanLinkHelper
-import app.shared.android.res.strings.AppContextProvider
+import app.legal.LegalText as PFSpanStyle
+import app.legal.getTextRes
+import app.legal.SpanLinkHelper
+import app.util.AppContextProvider
 import com.prirotia.R
 import kotlinx.android.synthetic.main.dialog_oauth_error.*
 
@@ -19,19 +20,19 @@ class TermsOfServiceDialog : OAuthErrorDialog() {
 
     override val message: String = AppContextProvider.getString(R.string.msg_accept_oauth_terms)
 
-    override fun a(view: View, bundle: Bundle?) {
-        super.a(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         // No locale is passed here, unlike the support-link dialogs.
         PFSpanStyle.TERMS_OF_SERVICE_OAUTH.run {
             SpanLinkHelper.setClickableText(
                 textView = this@TermsOfServiceDialog.tv_msg_oauth_error,
-                source = b(this.getTextRes()),
+                source = getString(this.getTextRes()),
                 spanStyle = this
             ) {
                 // The tapped link opens the terms page in an external viewer.
                 Intent("android.intent.action.VIEW").also { intent ->
                     intent.data = Uri.parse("https://vendor.example/")
-                    a(intent)
+                    startActivity(intent)
                 }
             }
         }
@@ -43,7 +44,7 @@ class TermsOfServiceDialog : OAuthErrorDialog() {
         get() = {
             Navigator.startScreen(
                 screen = Screen.AUTHENTICATION,
-                context = N0(),
+                context = requireContext(),
                 isClearTop = true,
                 isNewTask = true
             )

@@ -13,4 +13,16 @@ sealed class CountdownListener {
     object Cancelled : CountdownListener()
 
     object Failure : CountdownListener()
+
+    class Locked(
+        val unlockedAt: Long
+    ) : CountdownListener()
+
+    object LowAvailableLoad : CountdownListener()
+
+    object LowMintingRate : CountdownListener()
+
+    object LimitExceeded : CountdownListener()
+
+    object Ready : CountdownListener()
 }

@@ -2,7 +2,7 @@ package app.contract.minting;
 
 import java.util.Objects;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Minting contract copy with a frozen flag that can be changed later.
@@ -26,7 +26,7 @@ extends MintingSmartContract {
             MintingSmartContract other = (FrozenMintingContract)object;
             // Equality ignores the frozen flag, addresses and transactions; amounts compare with
             // ==, so NaN never matches.
-            if (j.a((Object)this.txId, (Object)other.txId) && this.minted == other.minted && this.available == other.available && this.startTime == other.startTime && this.endTime == other.endTime) {
+            if (Intrinsics.areEqual((Object)this.txId, (Object)other.txId) && this.minted == other.minted && this.available == other.available && this.startTime == other.startTime && this.endTime == other.endTime) {
                 bl2 = true;
             }
         }
@@ -41,5 +41,9 @@ extends MintingSmartContract {
 
     public final void setFrozen(boolean bl) {
         this.frozen = bl;
+    }
+
+    public final boolean getExpired() {
+        return this.frozen;
     }
 }

@@ -2,7 +2,7 @@ package app.contract.minting;
 
 import java.util.List;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Minting contract data; the id, addresses, labels and transaction list must be non-null.
@@ -18,11 +18,11 @@ public class MintingSmartContract {
     public final String txId;
 
     public MintingSmartContract(String string2, double d, double d2, long l, long l2, String string3, String string4, List<MintingTransaction> list) {
-        j.d((Object)string2, "txId");
-        j.d((Object)string3, "mintingWalletAddress");
-        j.d((Object)string4, "mintingWalletAddressLabel");
+        Intrinsics.checkNotNullParameter((Object)string2, "txId");
+        Intrinsics.checkNotNullParameter((Object)string3, "mintingWalletAddress");
+        Intrinsics.checkNotNullParameter((Object)string4, "mintingWalletAddressLabel");
         // The list is kept as passed, so later changes to it show through.
-        j.d(list, "mintingTransactions");
+        Intrinsics.checkNotNullParameter(list, "mintingTransactions");
         this.txId = string2;
         this.minted = d;
         this.available = d2;

@@ -14,6 +14,10 @@ public final class MintingTransaction {
         this.isCompleted = bl;
     }
 
+    public final boolean getComplete() {
+        return this.isCompleted;
+    }
+
     @Override
     public boolean equals(Object object) {
         if (this != object) {

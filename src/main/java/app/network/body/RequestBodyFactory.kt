@@ -1,16 +1,18 @@
 package app.network.body
 
-import u.f0
-import u.w_2
+import okhttp3.MediaType as w_2
+import okhttp3.RequestBody as f0
 
 class RequestBodyFactory {
 
     companion object {
 
+        fun create(data: Any): f0 = toJsonRequestBody(data)
+
         fun toJsonRequestBody(data: Any): f0 {
-            return f0.a(
-                w_2.b("application/json"),
-                e.d.e.j().a(data)
+            return f0.create(
+                w_2.parse("application/json"),
+                com.google.gson.Gson().toJson(data)
             )
         }
     }

@@ -6,26 +6,24 @@ import api.security.Secp256k1KeyProvider
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 
-import u.g0
-import u.h0
-import u.l0.f.f
-import u.v_2
+import okhttp3.Interceptor as v_2
+import okhttp3.Response as g0
+import okhttp3.ResponseBody as h0
 
-import w.a.f.f.d
+import org.bouncycastle.util.encoders.Hex as d
 
 class SignatureVerifyInterceptor : v_2 {
 
-    override fun a(chain: v_2.a): g0 {
+    override fun intercept(chain: v_2.Chain): g0 {
 
-        val realChain = chain as f
-        val response: g0 = realChain.a(realChain.f)
+        val response: g0 = chain.proceed(chain.request())
 
-        val signature: String? = response.H1.a("PLC-SIGN")
-        val timestamp: String? = response.H1.a("PLC-TIMESTAMP")
+        val signature: String? = response.header("PLC-SIGN")
+        val timestamp: String? = response.header("PLC-TIMESTAMP")
 
-        val oldData: h0? = response.I1
+        val oldData: h0? = response.body()
 
-        val bodyData: String = oldData?.n() ?: ""
+        val bodyData: String = oldData?.string() ?: ""
 
         if (!signature.isNullOrEmpty() && !timestamp.isNullOrEmpty()) {
             val keyProvider = Secp256k1KeyProvider()
@@ -35,18 +33,15 @@ class SignatureVerifyInterceptor : v_2 {
                     .getInstance("SHA256withECDSA", BouncyCastleProvider())
                 verifier.initVerify(keyProvider.createPublicKey())
                 verifier.update(partialData.toByteArray())
-                verifier.verify(d.a(signature))
+                verifier.verify(d.decode(signature))
             }.getOrNull() == true
             if (!result) {
                 throw NetworkException.SignVerificationException()
             }
         }
 
-        val newData = h0.a(oldData?.d(), bodyData)
+        val newData = h0.create(oldData?.contentType(), bodyData)
 
-        val newResponse = g0.a(response)
-        newResponse.g = newData
-
-        return newResponse.a()
+        return response.newBuilder().body(newData).build()
     }
 }

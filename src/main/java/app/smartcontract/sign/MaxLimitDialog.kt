@@ -2,7 +2,7 @@ package app.smartcontract.sign
 
 import app.contract.farm.FarmRepository
 import app.dialog2.BaseStateDialog
-import app.util.AppContext
+import app.util.AppContextProvider as AppContext
 import com.prirotia.R
 
 class MaxLimitDialog : BaseStateDialog() {

@@ -42,7 +42,7 @@ public final class SignErrorConsumer<T> implements Consumer<Throwable> {
                 // show the dialog only once and only while the state can still change
                 if (fragmentManager != null && fragmentManager.findFragmentByTag(instance.getClass().getCanonicalName()) == null) {
                     if (!fragmentManager.isStateSaved()) {
-                        instance.show(fragmentManager, Navigator.class.getCanonicalName());
+                        instance.show(fragmentManager, instance.getClass().getCanonicalName());
                     }
                 }
             }

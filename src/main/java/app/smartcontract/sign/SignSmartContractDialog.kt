@@ -11,12 +11,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.DialogFragment
-import api.mapping.applySchedulers
+import api.mapping.ioToMain
 import app.contract.farm.FarmRepository
 import app.dialog.BaseDialogFragment
-import app.legal.PFSpanStyle
+import app.legal.LegalText as PFSpanStyle
+import app.legal.getTextRes
 import app.legal.SpanLinkHelper
-import app.util.AppContext
+import app.util.AppContextProvider as AppContext
 import app.util.toLongValue
 import app.wallet.WalletManager
 import com.prirotia.R
@@ -114,8 +115,8 @@ class SignSmartContractDialog : BaseDialogFragment() {
         }
 
         disposable.add(FarmRepository.instance.createSmartContractTx(CreateSmartContractTxRequestParams(WalletManager.getWalletAddress(context), sendAmount.toLongValue()))
-                .applySchedulers()
-                .subscribe(SignSuccessConsumer(this), SignErrorConsumer(this))
+                .ioToMain()
+                .subscribe(SignSuccessConsumer<Any>(this), SignErrorConsumer<Any>(this))
         )
     }
 
@@ -146,6 +147,10 @@ class SignSmartContractDialog : BaseDialogFragment() {
     fun showErrorDialog(msg: String) {
         showDialog(ErrorDialog.create(msg))
         dismiss()
+    }
+
+    fun showError(msg: String) {
+        showErrorDialog(msg)
     }
 
     companion object {

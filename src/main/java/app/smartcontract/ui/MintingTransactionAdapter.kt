@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.contract.minting.MintingTransaction
-import app.ui.formatDateTime
+import app.ui.DateFormatter
 import app.util.toDecimal2Digits
 import com.prirotia.R
 
@@ -36,7 +36,7 @@ class MintingTransactionAdapter(
 
         with(holder.itemView) {
             findViewById<TextView>(R.id.tv_minting_date_tx_smart_contract).text =
-                mintingTransaction.date.formatDateTime()
+                DateFormatter.formatDateTime(mintingTransaction.date)
             // The value is always shown with a leading plus sign and two decimals through the
             // string resource.
             findViewById<TextView>(R.id.tv_minting_value_tx_smart_contract).text =

@@ -8,17 +8,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.contract.minting.FrozenMintingContract
 import app.state.Parity
-import app.ui.formatDate
+import app.ui.DateFormatter
 import app.util.toDecimal2Digits
 import com.prirotia.R
 
 class SmartContractAdapter : PagingDataAdapter<FrozenMintingContract, SmartContractAdapter.SmartContractViewHolder>(
-    TransactionDiffCallback()
+    TransactionDiffCallback() as DiffUtil.ItemCallback<FrozenMintingContract>
 ) {
 
+    @JvmField
     var onItemClick: ((Int) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SmartContractViewHolder {
@@ -68,8 +70,8 @@ class SmartContractAdapter : PagingDataAdapter<FrozenMintingContract, SmartContr
                 findViewById<TextView>(R.id.tv_period_smart_contract).text =
                     context.getString(
                         R.string.lbl_smart_contract_period,
-                        it.startTime.formatDate(),
-                        it.endTime.formatDate()
+                        DateFormatter.formatDate(it.startTime),
+                        DateFormatter.formatDate(it.endTime)
                     )
 
                 findViewById<TextView>(R.id.tv_main_address_smart_contract).text =

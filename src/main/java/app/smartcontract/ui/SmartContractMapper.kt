@@ -5,7 +5,7 @@ import com.prirotia.network.models.WalletInfoTransactionModel
 import app.contract.farm.FarmRepository
 import app.contract.minting.FrozenMintingContract
 import app.contract.minting.MintingSmartContract
-import app.util.getString
+import app.util.AppContextProvider.getString
 import app.util.toAmount
 import app.util.toUiTransaction
 import e.a.q.model.UiTransaction.TransactionType
@@ -71,7 +71,7 @@ class SmartContractMapper {
 
         return FrozenMintingContract(
             mintingSmartContract = MintingSmartContract(
-                id = uiTransaction.txId,
+                id = uiTransaction.feeLabel,
                 frozen = frozenAmount,
                 minted = minted,
                 startTime = time,

@@ -26,7 +26,7 @@ public final class ToggleItemsAction extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // Walks the differ's current list, so indices match adapter positions at click time.
-        Iterator<FrozenMintingContract> iterator = owner.getDiffer().getCurrentList().iterator();
+        Iterator<FrozenMintingContract> iterator = owner.snapshot().iterator();
         int index = 0;
         while (iterator.hasNext()) {
             Object item = iterator.next();

@@ -18,6 +18,11 @@ public final class TransactionViewHolder extends RecyclerView.ViewHolder {
      */
     public static final float OPAQUE_ALPHA = 1f;
 
+    /**
+     * Progress is a percentage already.
+     */
+    public static final float PROGRESS_SCALE = 1f;
+
     public ImageView image;
     public ImageView confirmedIcon;
     public TextView actionText;

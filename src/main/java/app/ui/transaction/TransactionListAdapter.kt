@@ -12,10 +12,10 @@ import app.transaction.ui.CopyAddressListener
 import app.transaction.ui.TransactionViewHolder
 import app.state.ExpansionState
 import app.state.Parity
-import app.core.ui.transaction.state.TransactionType
+import app.state.TransactionType
 import e.a.q.model.UiTransaction
-import app.shared.common.android.extensions.hide
-import app.shared.common.android.extensions.show
+import app.util.gone as hide
+import app.util.visible as show
 import com.prirotia.R
 
 class TransactionListAdapter(
@@ -148,19 +148,19 @@ class TransactionListAdapter(
         // Fee and its title appear only when expanded, and never for minting or bot contract
         // types, which have no fee to show.
         if (transaction?.highlighted == true &&
-            transaction.type != UiTransaction.Type.minting
-            && transaction.type != UiTransaction.Type.MINTING_CONTRACT
-            && transaction.type != UiTransaction.Type.BOT_CONTRACT
-            && transaction.type != UiTransaction.Type.BOT_CONTRACT_DEACTIVATION
+            transaction.type != UiTransaction.TransactionType.minting
+            && transaction.type != UiTransaction.TransactionType.MINTING_CONTRACT
+            && transaction.type != UiTransaction.TransactionType.BOT_CONTRACT
+            && transaction.type != UiTransaction.TransactionType.BOT_CONTRACT_DEACTIVATION
         )
             viewHolder.expandedFee.show()
         else viewHolder.expandedFee.hide()
 
         if (transaction?.highlighted == true &&
-            transaction.type != UiTransaction.Type.minting
-            && transaction.type != UiTransaction.Type.MINTING_CONTRACT
-            && transaction.type != UiTransaction.Type.BOT_CONTRACT
-            && transaction.type != UiTransaction.Type.BOT_CONTRACT_DEACTIVATION
+            transaction.type != UiTransaction.TransactionType.minting
+            && transaction.type != UiTransaction.TransactionType.MINTING_CONTRACT
+            && transaction.type != UiTransaction.TransactionType.BOT_CONTRACT
+            && transaction.type != UiTransaction.TransactionType.BOT_CONTRACT_DEACTIVATION
         )
             viewHolder.expandedFeeTitle.show()
         else viewHolder.expandedFeeTitle.hide()

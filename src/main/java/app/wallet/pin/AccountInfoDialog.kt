@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import app.ResourceIds
-import app.common.AppContextProvider
+import app.util.AppContextProvider
 import app.common.replaceSymbolsInRange
 import app.contract.farm.FarmRepository
 import app.dialog.BaseDialogFragment

@@ -1,18 +1,18 @@
 package app.wallet.pin;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate that passes only false values.
  */
 public final class BooleanNegation<T>
-implements p.a.r.f {
+implements io.reactivex.functions.Predicate {
     public static final BooleanNegation INSTANCE = new BooleanNegation<>();
 
     @Override
-    public boolean a(Object object2) {
+    public boolean test(Object object2) {
         Boolean bl2 = (Boolean) object2;
-        j.d(bl2, "it");
+        Intrinsics.checkParameterIsNotNull(bl2, "it");
         // Unboxing a null Boolean fails the check above first.
         return !bl2;
     }

@@ -1,18 +1,18 @@
 package app.wallet.pin;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Predicate that passes only false values, for a second stream.
  */
 public final class BooleanNegationAlt<T>
-implements p.a.r.f {
+implements io.reactivex.functions.Predicate {
     public static final BooleanNegationAlt INSTANCE = new BooleanNegationAlt<>();
 
     @Override
-    public boolean a(Object object2) {
+    public boolean test(Object object2) {
         Boolean bl2 = (Boolean) object2;
-        j.d(bl2, "it");
+        Intrinsics.checkParameterIsNotNull(bl2, "it");
         // Unboxing a null Boolean fails the check above first.
         return !bl2;
     }

@@ -11,17 +11,16 @@ import com.prirotia.presentation.view.wallet.ImportWalletEditView;
 import com.prirotia.presentation.wallet.WalletImportActivity;
 
 import app.ResourceIds;
-import app.core.navigation.BaseDialog;
 import app.navigation.ErrorType;
 import app.wallet.WalletManager;
 
 import e.d.c.a.c0.u_2;
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a failed wallet import by hiding the progress group, then reacting to the kind of error.
  */
-public final class ImportErrorHandler<T> implements p.a.r.c {
+public final class ImportErrorHandler implements io.reactivex.functions.Consumer {
     public final WalletImportActivity activity;
 
     @Override
@@ -29,37 +28,37 @@ public final class ImportErrorHandler<T> implements p.a.r.c {
         Throwable t = (Throwable)object;
         // The progress group is hidden first, so it is gone whatever branch follows.
         View view = (Group) this.activity.findViewCached(ResourceIds.codingGroup);
-        j.a(view, "codingGroup");
+        Intrinsics.checkExpressionValueIsNotNull(view, "codingGroup");
         view.setVisibility(View.GONE);
         // A blocked user gets the dialog only; loading state and entered words are left as they
         // are.
         if (t instanceof NetworkException.UserBlockedException) {
             ErrorType errorType = ErrorType.USER_BLOCKED;
-            n.l.d.d hostActivity = this.activity;
-            n.l.d.c dialog = errorType.getInstance();
+            androidx.fragment.app.FragmentActivity hostActivity = this.activity;
+            androidx.fragment.app.DialogFragment dialog = errorType.getInstance();
             // Show the dialog only while the fragment manager can still take it
             if (hostActivity != null) {
-                n.l.d.p_2 fragmentManager = hostActivity.o();
+                androidx.fragment.app.FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
                 // The dialog is skipped when one is already attached to this fragment manager,
                 // which avoids a duplicate.
-                if (fragmentManager != null && e.b.a.a.a.a(dialog, fragmentManager) == null) {
+                if (fragmentManager != null && e.b.a.util.Helpers.fragmentByClass(dialog, fragmentManager) == null) {
                     // Once state is saved, showing the dialog would throw, so it is dropped
                     // silently.
-                    if (!fragmentManager.m()) {
-                        dialog.a(fragmentManager, BaseDialog.class.getCanonicalName());
+                    if (!fragmentManager.isStateSaved()) {
+                        dialog.show(fragmentManager, dialog.getClass().getCanonicalName());
                     }
                 }
             }
         } else if (t instanceof NetworkException.WalletAlreadyRegisteredException) {
             // An already-registered wallet is reported with the incorrect-private-key dialog.
             ErrorType errorType = ErrorType.INCORRECT_PRIVATE_KEY;
-            n.l.d.d hostActivity = this.activity;
-            n.l.d.c dialog = errorType.getInstance();
+            androidx.fragment.app.FragmentActivity hostActivity = this.activity;
+            androidx.fragment.app.DialogFragment dialog = errorType.getInstance();
             if (hostActivity != null) {
-                n.l.d.p_2 fragmentManager = hostActivity.o();
-                if (fragmentManager != null && e.b.a.a.a.a(dialog, fragmentManager) == null) {
-                    if (!fragmentManager.m()) {
-                        dialog.a(fragmentManager, BaseDialog.class.getCanonicalName());
+                androidx.fragment.app.FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
+                if (fragmentManager != null && e.b.a.util.Helpers.fragmentByClass(dialog, fragmentManager) == null) {
+                    if (!fragmentManager.isStateSaved()) {
+                        dialog.show(fragmentManager, dialog.getClass().getCanonicalName());
                     }
                 }
             }
@@ -74,7 +73,7 @@ public final class ImportErrorHandler<T> implements p.a.r.c {
             String message = t.getMessage();
             if (message == null) {
                 message = this.activity.getString(R.string.connection_issues);
-                j.a(message, "getString(R.string.connection_issues)");
+                Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.connection_issues)");
             }
             baseActivity.showMessage(message);
             // Any other error discards the wallet set up during this import.

@@ -1,18 +1,18 @@
 package app.wallet.pin;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared mapper that turns emitted text into a String.
  */
-public final class StringifyText<T, R> implements p.a.r.e_2<T, R> {
+public final class StringifyText<T, R> implements io.reactivex.functions.Function<T, R> {
     public static final StringifyText INSTANCE = new StringifyText<>();
 
     @Override
-    public Object a(Object object2) {
+    public Object apply(Object object2) {
         // A non-CharSequence input throws ClassCastException here.
         CharSequence charSequence = (CharSequence) object2;
-        j.d(charSequence, "it");
+        Intrinsics.checkParameterIsNotNull(charSequence, "it");
         return charSequence.toString();
     }
 }

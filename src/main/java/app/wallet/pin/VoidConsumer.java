@@ -4,7 +4,7 @@ package app.wallet.pin;
  * Consumer that ignores every value it receives.
  */
 public final class VoidConsumer<T>
-implements p.a.r.c {
+implements io.reactivex.functions.Consumer {
     public static final VoidConsumer INSTANCE = new VoidConsumer<>();
 
     @Override

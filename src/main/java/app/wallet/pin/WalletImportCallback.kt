@@ -8,7 +8,7 @@ import app.contract.farm.FarmRepository
 import app.wallet.Wallet
 import app.wallet.WalletManager
 import app.wallet.WalletStorage
-import app.wallet.listeners.EmptyCallback
+import e.a.q.listeners.Callbacks.emptyCallback as EmptyCallback
 import e.a.q.listeners.ErrorCallback
 import e.a.q.listeners.ExtendedCallback
 import com.prirotia.R
@@ -35,7 +35,7 @@ class WalletImportCallback(private val activity: WalletImportActivity) :
                     // it to the activity's lifetime; errors and completion go to the import
                     // handlers.
                     activity.compositeDisposable.add(ApiMapping.map(FarmRepository.getInstance().walletApiOf())
-                        .subscribe(VoidConsumer, ImportErrorHandler(activity), ImportCompleteAction(activity)))
+                        .subscribe(VoidConsumer.INSTANCE, ImportErrorHandler(activity), ImportCompleteAction(activity)))
                 }
 
                 // Import from the private key failed: stop loading and report it.

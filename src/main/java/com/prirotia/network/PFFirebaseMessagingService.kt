@@ -1,30 +1,25 @@
 package com.prirotia.network
 
 import com.google.firebase.messaging.FirebaseMessagingService
-import e.d.d.q.o_2
-import e.d.d.q.p_2
+import com.google.firebase.messaging.RemoteMessage as p_2
 
 class PFFirebaseMessagingService : FirebaseMessagingService() {
 
-    override fun a(remoteMessage: p_2) {
+    override fun onMessageReceived(remoteMessage: p_2) {
         // TODO(developer): Handle FCM messages here.
-        "From: " + remoteMessage.c.getString("from")
+        "From: " + remoteMessage.from
 
-        remoteMessage.f().isEmpty()
-        "Message data payload: " + remoteMessage.f()
+        remoteMessage.data.isEmpty()
+        "Message data payload: " + remoteMessage.data
 
-        // Check if message contains a notification payload; it is built lazily from the message bundle.
-        if (remoteMessage.q == null && o_2.a(remoteMessage.c)) {
-            // The built notification is kept on the message, so the bundle is parsed at most once.
-            remoteMessage.q = p_2.b(o_2(remoteMessage.c), null)
-        }
+        // Check if message contains a notification payload.
         // Nothing happens when there is no notification payload.
-        remoteMessage.q?.let {
-            "Message Notification Body: ${it.a}"
+        remoteMessage.notification?.let {
+            "Message Notification Body: ${it.body}"
         }
     }
 
-    override fun a(token: String) {
+    override fun onNewToken(token: String) {
         "Refreshed token: $token"
         // Every refreshed token is passed on, not only the first.
         sendRegistrationTokenToServer(token)

@@ -6,7 +6,7 @@ import e.d.c.a.c0.u_2
 
 /**
  * Each step pairs an image with a message, and createStep picks the subclass by its index in
- * sealedSubclasses.
+ * declaration order.
  */
 sealed class TutorialSteps(val image: Drawable, val message: String) {
 
@@ -43,12 +43,14 @@ sealed class TutorialSteps(val image: Drawable, val message: String) {
          */
         val stepCount = TutorialSteps::class.sealedSubclasses.size
 
+        operator fun get(position: Int): TutorialSteps = createStep(position)
+
         fun createStep(position: Int): TutorialSteps {
             // Valid positions run from 0 to stepCount - 1. With five steps, -1 and 5 both throw.
             if (position > stepCount - 1 || position < 0) throw IllegalArgumentException("Incorrect position")
 
             val stepClass =
-                TutorialSteps::class.sealedSubclasses[position]
+                listOf(ExportWallet::class, SavePrivateKey::class, HowToGetProfit::class, TransferToMainStart::class, TransferToMainEnd::class)[position]
             // The step is built through its only constructor that can be called without arguments
             val noArgsConstructor = stepClass.constructors.singleOrNull { it.parameters.all { it.isOptional } }
                 ?: throw IllegalArgumentException("Class should have a single no-arg constructor: $stepClass")

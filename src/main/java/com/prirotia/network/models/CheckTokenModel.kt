@@ -1,6 +1,6 @@
 package com.prirotia.network.models
 
-import e.d.e.b0.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Property names follow the serialized keys, which mix snake_case with UserAgent and UserIP.

@@ -1,6 +1,6 @@
 package com.prirotia.network.models
 
-import e.d.e.b0.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * amount is a Double, while raw stays untyped as Any.

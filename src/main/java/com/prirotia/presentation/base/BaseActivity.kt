@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.Toast
 import app.App
 import app.contract.farm.FarmRepository
-import app.contract.farm.FarmSetupState
+import app.contract.setup.SetupStatus as FarmSetupState
 import app.navigation.Navigator
 import app.navigation.Screen
 import api.client.NetworkMonitor
@@ -29,11 +29,12 @@ import com.prirotia.presentation.pin.CreatePinActivity
 import com.prirotia.presentation.pin.EnterPinActivity
 import com.prirotia.presentation.splash.SplashActivity
 import com.prirotia.presentation.tutorial.TutorialActivity
-import e.d.a.b.l.c
-import e.d.a.b.l.h
-import e.d.d.m.r_2
-import e.d.d.m.s_2
-import n.b.k.i
+import com.google.android.gms.tasks.OnCompleteListener as c
+import com.google.android.gms.tasks.Task as h
+import com.google.firebase.iid.InstanceIdResult as r_2
+import androidx.core.content.ContextCompat
+import io.reactivex.disposables.CompositeDisposable
+import androidx.appcompat.app.AppCompatActivity as i
 
 open class BaseActivity : i(),
     Marker,
@@ -41,7 +42,7 @@ open class BaseActivity : i(),
     NetworkMonitor.NetworkListener {
 
 
-    val disposables: p.a.p.a = p.a.p.a()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Font scale read from the configuration before it is forced to 1, so reapplyFontScale can
@@ -60,6 +61,12 @@ open class BaseActivity : i(),
         fun setAppLocked(locked: Boolean) {
             appLocked = locked
         }
+
+        /** Set when the app comes to the foreground: the next screen asks for the PIN. */
+        fun setPassed(locked: Boolean) = setAppLocked(locked)
+
+        /** Cleared after a correct PIN. */
+        fun setLoading(locked: Boolean) = setAppLocked(locked)
     }
 
     /**
@@ -295,24 +302,25 @@ open class BaseActivity : i(),
                     finishCurrent = true
                 )
             }
+            null -> Unit
         }
     }
 
 
     fun refreshNotificationToken() {
         FirebaseInstanceId.getInstance().instanceId
-            .a(object : c<r_2> {
-                override fun a(task: h<r_2>) {
-                    if (!task.d()) {
+            .addOnCompleteListener(object : c<r_2> {
+                override fun onComplete(task: h<r_2>) {
+                    if (!task.isSuccessful) {
                         return
                     }
 
                     // Get new Instance ID token
-                    val result = task.b()
+                    val result = task.result
                     // Nothing is written unless this point is reached, so a failed request leaves
                     // the stored token as it was.
                     val token: String? =
-                        if (result != null) (result as s_2).b else null
+                        if (result != null) result.token else null
 
 
                     SecurePrefs.putString2(
@@ -360,11 +368,60 @@ open class BaseActivity : i(),
     }
 
     fun setWindowBackground(resId: Int) {
-        val d = n.i.f.a.b(this, resId)
+        val d = ContextCompat.getDrawable(this, resId)
         // The status bar color takes effect only with this flag; being transparent, it lets the
         // window background show behind the status bar.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = getColor(android.R.color.transparent)
         window.setBackgroundDrawable(d)
+    }
+
+    fun disposables(): CompositeDisposable = disposables
+
+    val compositeDisposable: CompositeDisposable
+        get() = disposables
+
+    fun setOnClickListeners(vararg views: View) = setClickListeners(*views)
+
+    fun handleFarmSetupState(state: FarmSetupState?, completion: (() -> Unit)?) = handleWalletState(state, completion)
+
+    fun setScreenBackground(resId: Int) = setWindowBackground(resId)
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
+
+    fun findViewCached(id: Int): View? = findViewById(id)
+
+    @JvmName("showSnackbarOn")
+    fun View.showSnackbar(type: NotificationType, text: String, action: () -> Unit) =
+        showSnackbar(this, type, text, action)
+
+    fun showError(msg: String) = showToast(msg)
+
+    fun showMessage(msg: String) = showToast(msg)
+
+    /** Ends the session and starts the app over at the splash screen. */
+    fun logout() {
+        clearSession()
+        startSplashScreen()
+    }
+
+    fun finishScreen() = finish()
+
+    fun releaseResources() = disposables.clear()
+
+    /** The setup is complete once the screen that calls this is reached; nothing is kept. */
+    fun completeSetup() {
+    }
+
+    open fun z(): Boolean = false
+
+    open fun isAgreeRequired(): Boolean = false
+
+    open fun isStandalone(): Boolean = false
+
+    val navigator = ScreenNavigator()
+
+    inner class ScreenNavigator {
+        fun dismiss() = finish()
     }
 }

@@ -8,15 +8,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ResourceIds
 import app.contract.farm.FarmRepository
-import app.core.ui.contract.ContractSmoothScroller
+import app.smartcontract.ui.SmartContractsAdapter as ContractSmoothScroller
 import app.smartcontract.ui.SmartContractAdapter
 import app.wallet.WalletManager
 import com.prirotia.R
 import com.prirotia.presentation.base.BaseActivity
 import e.d.c.a.c0.u_2
-import n.r.t_2
-import n.r.v0
-import p.a.r.c
+import androidx.paging.LoadState as t_2
+import androidx.paging.PagingData as v0
+import io.reactivex.functions.Consumer as c
+import app.contract.minting.FrozenMintingContract as SmartContractModel
 
 class SmartContractsActivity : BaseActivity() {
 
@@ -42,35 +43,35 @@ class SmartContractsActivity : BaseActivity() {
 
         // set up toolbar
         val toolbar = findViewById<Toolbar>(ResourceIds.toolbar)
-        a(toolbar)
-        val actionbar = t()
-        actionbar?.a(getString(R.string.lbl_smart_contracts))
+        setSupportActionBar(toolbar)
+        val actionbar = supportActionBar
+        actionbar?.setTitle(getString(R.string.lbl_smart_contracts))
 
         val rvSmartContracts = findViewById<RecyclerView>(ResourceIds.rv_smart_contracts)
         rvSmartContracts.adapter = smartContractsAdapter
 
         // show contracts data
-        disposables.c(
+        disposables.add(
             FarmRepository
                 .getWalletTransactionsById(
                     WalletManager.getWalletAddress(u_2.a())
                 )
-                .a(ContractsMapper)
-                .a(c<v0<SmartContractModel>> { contracts ->
-                    smartContractsAdapter.a(a(), contracts)
+                .map(ContractsMapper)
+                .subscribe(c<v0<SmartContractModel>> { contracts ->
+                    smartContractsAdapter.submitData(lifecycle, contracts)
                 }, c<Throwable> { error ->
                     Toast.makeText(applicationContext, u_2.b(error), Toast.LENGTH_SHORT).show()
                 })
         )
 
 
-        smartContractsAdapter.a { state ->
-            val loadState = state.a_4
+        smartContractsAdapter.addLoadStateListener { state ->
+            val loadState = state.refresh
             // The empty-state view is updated only for these two load states; for any other state
             // its visibility stays as it was.
-            if (loadState is t_2.c || loadState is t_2.a) {
+            if (loadState is t_2.NotLoading || loadState is t_2.Error) {
                 val noContractsLayout: ConstraintLayout = findViewById(ResourceIds.cl_no_contracts_smart_contracts)
-                if (smartContractsAdapter.b() == 0) {
+                if (smartContractsAdapter.itemCount == 0) {
                     noContractsLayout.visibility = View.VISIBLE
                 } else {
                     noContractsLayout.visibility = View.GONE
@@ -91,8 +92,8 @@ class SmartContractsActivity : BaseActivity() {
     }
 
 
-    override fun x(): Boolean {
+    override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
-        return super.x()
+        return super.onSupportNavigateUp()
     }
 }

@@ -21,7 +21,7 @@ class ExplorerActivity : BaseActivity() {
         // A missing transaction id is appended as the text "null", so the page still loads with
         // that path.
         findViewById<WebView>(R.id.wv_explorer).loadUrl(
-            StringBuilder("https://coin-explorer.example/#/tx/").append(
+            StringBuilder(System.getProperty("explorer.base.url", "https://coin-explorer.example/") + "#/tx/").append(
                 intent?.extras?.getString("TX_ID")
             ).toString()
         )

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.ui.filter.DateRangePickerDialog
+import app.filter.CustomDatePickerDialogFragment as DateRangePickerDialog
 import app.filter.FilterDateClickListener
 import app.filter.FilterStore
 import app.filter.FilterStore.FilterSelection
@@ -17,7 +17,7 @@ import java.util.Calendar
 
 class FilterActivity : BaseActivity(), DateRangePickerDialog.OnRangeSetListener {
 
-    lateinit var dpd: DateRangePickerDialog
+    var dpd: DateRangePickerDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setScreenBackground(R.drawable.bg_main_dark_gradient)
@@ -34,7 +34,6 @@ class FilterActivity : BaseActivity(), DateRangePickerDialog.OnRangeSetListener 
         selectFilter(FilterStore.current, true)
 
         findViewById<ImageView>(R.id.back).setOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
             applyFilterAndFinish()
         }
 
@@ -57,7 +56,6 @@ class FilterActivity : BaseActivity(), DateRangePickerDialog.OnRangeSetListener 
     }
 
     override fun onBackPressed() {
-        onBackPressedDispatcher.onBackPressed()
         applyFilterAndFinish()
     }
 
@@ -87,12 +85,12 @@ class FilterActivity : BaseActivity(), DateRangePickerDialog.OnRangeSetListener 
     // Dates are only kept for a custom range; other selections yield 0.
     private fun getStartDate(): Long {
         val range = FilterStore.current as? FilterSelection.DateRange
-        return range?.startDate ?: 0L
+        return range?.startMillis ?: 0L
     }
 
     private fun getEndDate(): Long {
         val range = FilterStore.current as? FilterSelection.DateRange
-        return range?.endDate ?: 0L
+        return range?.endMillis ?: 0L
     }
 
     /**
@@ -100,11 +98,11 @@ class FilterActivity : BaseActivity(), DateRangePickerDialog.OnRangeSetListener 
      * selection the write is dropped.
      */
     private fun setStartDate(date: Long) {
-        (FilterStore.current as? FilterSelection.DateRange)?.startDate = date
+        (FilterStore.current as? FilterSelection.DateRange)?.startMillis = date
     }
 
     private fun setEndDate(date: Long) {
-        (FilterStore.current as? FilterSelection.DateRange)?.endDate = date
+        (FilterStore.current as? FilterSelection.DateRange)?.endMillis = date
     }
 
     private fun updateChipSelection() {
@@ -126,7 +124,7 @@ class FilterActivity : BaseActivity(), DateRangePickerDialog.OnRangeSetListener 
     }
 
     // Selecting the active filter again clears it, unless called while restoring the screen.
-    private fun selectFilter(selection: FilterSelection?, fromCreate: Boolean = false): Unit {
+    fun selectFilter(selection: FilterSelection?, fromCreate: Boolean = false): Unit {
         // For example, tapping the week chip while it is already active sets the selection to
         // null, which clears every chip.
         FilterStore.current = if (!fromCreate && selection == FilterStore.current) null else selection
@@ -173,5 +171,17 @@ class FilterActivity : BaseActivity(), DateRangePickerDialog.OnRangeSetListener 
         val BOT_CONTRACT_DEACTIVATION = "BOT_CONTRACT_DEACTIVATION"
         val SENT_TO = "SENT_TO"
         val RECEIVED_FROM = "RECEIVED_FROM"
+
+        fun mintingType() = MINTING
+
+        fun mintingContractType() = MINTING_CONTRACT
+
+        fun botContractType() = BOT_CONTRACT
+
+        fun botContractDeactivationType() = BOT_CONTRACT_DEACTIVATION
+
+        fun receivedFromType() = RECEIVED_FROM
+
+        fun sentToType() = SENT_TO
     }
 }

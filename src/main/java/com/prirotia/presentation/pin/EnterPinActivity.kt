@@ -14,6 +14,7 @@ import com.prirotia.presentation.base.BaseActivity
 import com.prirotia.presentation.view.pin.PasswordView
 import com.prirotia.presentation.view.pin.PinKeyboardView
 import app.secure.SecurePrefs
+import e.a.a.pin.PinFlowMode
 import io.reactivex.Observable
 
 /**

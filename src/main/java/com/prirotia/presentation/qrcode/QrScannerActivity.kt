@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import app.qrcode.QrScannerView
 import com.google.zxing.Result
 import com.prirotia.R
 import me.dm7.barcodescanner.zxing.ZXingScannerView
@@ -48,6 +49,7 @@ class QrScannerActivity : AppCompatActivity(), QrScannerView.ScannerListener, ZX
         backImage = view.findViewById(R.id.back_image_view)
         flashCheckBox = view.findViewById(R.id.flash_check_box)
         scannerView = QrScannerView(this, this)
+        onViewFinderReady()
         // The scanner goes in first so the inflated overlay is drawn on top of it.
         contentFrame!!.addView(scannerView)
         contentFrame!!.addView(view)

@@ -19,7 +19,7 @@ import com.prirotia.presentation.base.BaseActivity
 
 import app.ui.DecimalPatternFilter
 import app.ui.ImageSharer
-import app.util.getContext
+import app.util.AppContextProvider.appContext as getContext
 import app.wallet.WalletManager
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -100,7 +100,7 @@ class ReceivePLCActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.item_share) {
             // When no URI comes back, only the address is shared, as plain text.
-            val uri = ImageSharer.saveForSharing(createQrBitmap())
+            val uri = ImageSharer.INSTANCE.saveBitmapForSharing(createQrBitmap())
             val text = walletAddress
             val shareIntent = Intent().apply {
                 action = Intent.ACTION_SEND

@@ -17,7 +17,7 @@ import app.data.contract.ContactRequest
 import app.settings.NonBlankFilter
 import api.mapping.NonNullBodyMapper
 import api.mapping.SystemExceptionMapper
-import app.mapping.ioToMain
+import api.mapping.ioToMain
 import app.navigation.Navigator
 import app.navigation.Screen
 import api.client.SupportRequestApi
@@ -25,11 +25,14 @@ import app.network.body.RequestBodyFactory
 import api.client.RetrofitProvider
 import notification.NotificationType
 import app.secure.SecurePrefs
-import app.util.getErrorMessage
+import app.util.AppContextProvider.getErrorMessage
 
 import io.reactivex.Observable
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import kotlinx.android.synthetic.main.activity_contact_us.*
 import okhttp3.Credentials
+import retrofit2.Response
 
 /**
  * Allows to send a message to support.
@@ -41,7 +44,7 @@ class ContactUsActivity : BaseActivity() {
      */
     private val messageChanges: Observable<Boolean> by lazy {
         // Lazy, so the view is first looked up in onCreate, after setContentView has inflated it.
-        contactUsUserMessage.textChanges().map(NonBlankFilter)
+        contactUsUserMessage.textChanges().map(NonBlankFilter.INSTANCE)
     }
 
     private fun sendMessage() {
@@ -59,9 +62,9 @@ class ContactUsActivity : BaseActivity() {
         )
         // Errors from the body mapper also pass through SystemExceptionMapper, so the handler
         // below sees mapped exceptions.
-        val request = contactRequest.api.createRequest(authorization, body)
-            .flatMap(NonNullBodyMapper)
-            .onErrorResumeNext(SystemExceptionMapper)
+        val request = contactRequest.api.submitRequest(authorization, body)
+            .flatMap(NonNullBodyMapper.INSTANCE as Function<Response<Any>, SingleSource<Any>>)
+            .onErrorResumeNext(SystemExceptionMapper.INSTANCE as Function<Throwable, SingleSource<Any>>)
 
         disposables.add(
             request.ioToMain().subscribe({

@@ -4,9 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import app.platform.domain.wallet.WalletLaunchType
-import app.platform.presentation.view.span.PFSpanStyle
-import app.platform.presentation.view.span.SpanLinkHelper
+import app.contract.WalletLaunchType
+import app.legal.LegalText as PFSpanStyle
+import app.legal.getTextRes
+import app.legal.SpanLinkHelper
 import com.prirotia.R
 import com.prirotia.presentation.base.BaseActivity
 import kotlinx.android.synthetic.main.activity_set_main_wallet.*
@@ -56,14 +57,16 @@ class SetMainWalletActivity : BaseActivity() {
         val intent = packageManager?.getLaunchIntentForPackage(packageName)?.apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or
                     Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        } ?: try {
+        } ?:
             Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
-        } catch (e: Exception) {
-            Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
-        }
         // The launch type goes along as a string extra, whichever intent was chosen.
         intent.putExtra("wallet_launch_type", launchType.toString())
-        startActivity(intent)
+        // Without a store app the store page opens in the browser.
+        try {
+            startActivity(intent)
+        } catch (e: Exception) {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+        }
         // This screen closes after handing off to the wallet or the store.
         finish()
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import text.filter.AllowedCharsInputFilter
-import app.core.rx.observeOnMain
+import api.mapping.observeMain as observeOnMain
 import e.a.a.ui.validation.LengthRangeValidator
 import e.a.a.ui.validation.PinCharsetValidator
 import e.a.a.ui.validation.ValidationState
@@ -31,27 +31,27 @@ import java.util.concurrent.TimeUnit
 
 class WalletCreateActivity : BaseActivity() {
 
-    private val pinValidator = LengthRangeValidator()
-    private val confirmValidator = PinCharsetValidator()
+    @JvmField val pinValidator = LengthRangeValidator()
+    @JvmField val confirmValidator = PinCharsetValidator()
 
     private var pinValid = false
 
     private val pinChangesLazy = lazy {
         findViewById<TextInputEditText>(R.id.create_wallet_pin_input)
             .textChanges()
-            .map(StringifyText)
+            .map(StringifyText.INSTANCE)
     }
 
     private val pinConfirmChangesLazy = lazy {
         findViewById<TextInputEditText>(R.id.create_wallet_pin_confirm)
             .textChanges()
-            .map(StringifyTextAlt)
+            .map(StringifyTextAlt.INSTANCE)
     }
 
     private val pinFocusChangesLazy = lazy {
         findViewById<TextInputEditText>(R.id.create_wallet_pin_input)
             .focusChanges()
-            .filter(BooleanNegation)
+            .filter(BooleanNegation.INSTANCE)
     }
 
     override fun onClick(view: View?) {
@@ -101,11 +101,11 @@ class WalletCreateActivity : BaseActivity() {
                 .subscribe { enabled -> findViewById<Button>(R.id.create_wallet_generate).isEnabled = enabled && pinValid }
         )
 
-        // BooleanNegation filters the focus stream, and take(1) means the PIN is checked once, on
-        // the first passing event, then the subscription completes.
+        // BooleanNegation filters the focus stream, and skip(1) drops the state emitted on subscribe,
+        // so the PIN is checked each time the field loses focus.
         disposables.add(
             pinFocusChangesLazy.value
-                .take(1)
+                .skip(1)
                 .subscribe { validatePin(findViewById<TextInputEditText>(R.id.create_wallet_pin_input).text.toString()) }
         )
 

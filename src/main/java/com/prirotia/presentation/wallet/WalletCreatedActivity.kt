@@ -12,15 +12,15 @@ import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
 import e.b.a.util.Helpers
-import app.core.AppContextProvider
-import app.contract.farm.FarmSetupState
+import app.util.AppContextProvider
+import app.contract.setup.SetupStatus as FarmSetupState
 import app.contract.farm.FarmRepository
 import app.ui.AddressFormatter
 import app.navigation.ErrorType
 import app.navigation.Navigator
 import app.navigation.Screen
 import app.secure.SecurePrefs
-import app.core.rx.applySchedulers
+import api.mapping.ioToMain as applySchedulers
 import app.wallet.WalletManager
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -73,7 +73,7 @@ class WalletCreatedActivity : BaseActivity() {
                                     // transaction after that point throws.
                                     if (fm != null && Helpers.fragmentByClass(navigator, fm) == null) {
                                         if (!fm.isStateSaved) {
-                                            navigator.show(fm, Navigator::class.java.canonicalName)
+                                            navigator.show(fm, navigator.javaClass.canonicalName)
                                         }
                                     }
                                 } else {

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.Switch
 import android.widget.TextView
-import app.core.AppContextProvider
+import app.util.AppContextProvider
 import app.ui.AddressFormatter
 import app.navigation.Screen
 import app.wallet.WalletManager

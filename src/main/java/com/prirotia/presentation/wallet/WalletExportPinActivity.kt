@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.core.extensions.applySchedulers
+import api.mapping.observeMain as applySchedulers
 import e.a.a.ui.validation.LengthRangeValidator
 import e.a.a.ui.validation.PinCharsetValidator
 import e.a.a.ui.validation.ValidationState
@@ -50,11 +50,18 @@ class WalletExportPinActivity : BaseActivity() {
                 .filter { !it }
     }
 
-    private val lengthRule = LengthRangeValidator()
-    private val formatRule = PinCharsetValidator()
+    @JvmField val lengthRule = LengthRangeValidator()
+    @JvmField val formatRule = PinCharsetValidator()
 
     companion object {
         val EXPORT_FORMAT = "HEX"
+
+        /** The extra that carries the re-encrypted key to the export screen. */
+        const val KEY_PRIVATE_KEY_HEX = "HEX"
+
+        /** Nothing needs to be set up before the export screen opens. */
+        fun prepare() {
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +69,7 @@ class WalletExportPinActivity : BaseActivity() {
         setContentView(R.layout.activity_wallet_create)
         // Each combined result waits until the fields are quiet for 300 ms, so typing fast gives
         // one check. startWith(false) keeps the button disabled until both fields have emitted.
-        y().add(Observable.combineLatest(pinChanges, pinConfirmChanges, ExportPinValidator(this))
+        disposables.add(Observable.combineLatest(pinChanges, pinConfirmChanges, ExportPinValidator(this))
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .startWith(false)
                 .applySchedulers()
@@ -72,12 +79,12 @@ class WalletExportPinActivity : BaseActivity() {
                     findViewById<Button>(R.id.create_wallet_generate).isEnabled = it && pinValid
                 })
 
-        y().add(pinFocusChanges.skip(1)
+        disposables.add(pinFocusChanges.skip(1)
                 .subscribe {
                     validatePin(findViewById<TextInputEditText>(R.id.create_wallet_pin_input).text.toString())
                 })
 
-        a(
+        setOnClickListeners(
                 findViewById<Button>(R.id.create_wallet_generate),
                 findViewById<ImageView>(R.id.create_wallet_back)
         )
@@ -99,7 +106,7 @@ class WalletExportPinActivity : BaseActivity() {
                     WalletManager.decryptKeyAsync(
                             applicationContext,
                             findViewById<TextInputEditText>(R.id.create_wallet_pin_input).text.toString(),
-                            Callbacks,
+                            Callbacks.emptyCallback,
                             WalletExportPinCallback(this)
                     )
 

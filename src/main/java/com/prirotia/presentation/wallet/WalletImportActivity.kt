@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
-import app.contract.farm.FarmSetupState
+import app.contract.setup.SetupStatus as FarmSetupState
 import app.navigation.ErrorType
 import app.navigation.Navigator
 import app.navigation.Screen
@@ -24,9 +24,10 @@ import com.prirotia.presentation.view.wallet.ImportWalletEditView
 
 class WalletImportActivity : BaseActivity(), ImportWalletEditView.StateChangedListener, ValueCallback {
 
-    var walletKey: String? = null
+    lateinit var walletKey: String
     var pinRequired = false
     var walletRepository: Wallet? = null
+    lateinit var importedKey: Wallet
 
     /**
      * Returns pinRequired, which is initialised to false and never assigned in this class.
@@ -44,7 +45,7 @@ class WalletImportActivity : BaseActivity(), ImportWalletEditView.StateChangedLi
             applicationContext,
             findViewById<ImportWalletEditView>(R.id.importWalletView).getLine(),
             walletKey,
-            Callbacks,
+            Callbacks.emptyCallback,
             WalletImportCallback(this)
         )
     }
@@ -73,7 +74,7 @@ class WalletImportActivity : BaseActivity(), ImportWalletEditView.StateChangedLi
         findViewById<ImageView>(R.id.import_wallet_back).setOnClickListener { onBackPressed() }
         findViewById<Button>(R.id.btn_next_wallet_import).setOnClickListener { Navigator.showDialog(ErrorType.ENTER_TRANSPORT_PIN, this) }
         findViewById<Button>(R.id.btn_logout_wallet_import).setOnClickListener {
-            A()
+            clearSession()
             logOutWallet(this)
         }
     }
@@ -101,7 +102,7 @@ class WalletImportActivity : BaseActivity(), ImportWalletEditView.StateChangedLi
                 // The extra must be non-null, but a value that is not a FarmSetupState still
                 // reaches a as null through the safe cast.
                 if (data?.getSerializableExtra("license_check_result") != null) {
-                    a(
+                    handleFarmSetupState(
                         (data.getSerializableExtra("license_check_result") as? FarmSetupState)
                     ) { openDashboard(this) }
                 }
@@ -142,7 +143,7 @@ class WalletImportActivity : BaseActivity(), ImportWalletEditView.StateChangedLi
 
         @JvmStatic
         fun logOutWallet(activity: WalletImportActivity) {
-            activity.E()
+            activity.logout()
         }
     }
 }

@@ -5,13 +5,13 @@ import com.prirotia.presentation.packs.PacksActivity;
 import app.navigation.Navigator;
 import app.navigation.Screen;
 
-import k.s_2;
-import k.y.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-argument action that opens the dashboard from the packs screen.
  */
-public final class OpenDashboardAction extends k_2 implements k.y.b.a {
+public final class OpenDashboardAction extends Lambda implements kotlin.jvm.functions.Function0 {
 
     public final PacksActivity.PacksListener packsListener;
     public OpenDashboardAction(PacksActivity.PacksListener listener) {
@@ -20,9 +20,9 @@ public final class OpenDashboardAction extends k_2 implements k.y.b.a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // The trailing 28 is passed as-is to navigate along with the flag arguments.
         Navigator.navigate(Navigator.INSTANCE, Screen.DASHBOARD_SCREEN, this.packsListener.getActivity(), (String) null, false, false, true, true, 28);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package e.a.a.pin;
 
-import k.s_2;
-import k.y.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op action that only returns the unit value.
  */
-public final class DefaultAction extends k_2 implements k.y.b.a {
+public final class DefaultAction extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final DefaultAction instance = new DefaultAction();
 
     public DefaultAction() {
@@ -14,7 +14,7 @@ public final class DefaultAction extends k_2 implements k.y.b.a {
     }
 
     @Override
-    public Object b() {
-        return s_2.a;
+    public Object invoke() {
+        return Unit.INSTANCE;
     }
 }

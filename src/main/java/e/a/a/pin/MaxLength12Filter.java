@@ -2,7 +2,7 @@ package e.a.a.pin;
 
 import io.reactivex.functions.Predicate;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes strings of at most 12 characters; 13 or more are dropped.
@@ -13,7 +13,7 @@ public final class MaxLength12Filter<T> implements Predicate {
     @Override
     public boolean test(Object value) {
         String str = (String) value;
-        j.d(str, "it");
+        Intrinsics.checkParameterIsNotNull(str, "it");
         if (str.length() <= 12) {
             return true;
         }

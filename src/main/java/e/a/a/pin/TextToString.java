@@ -2,7 +2,7 @@ package e.a.a.pin;
 
 import io.reactivex.functions.Function;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same conversion as CharSequenceToString, with a separate instance.
@@ -13,7 +13,7 @@ public final class TextToString<T, R> implements Function<T, R> {
     @Override
     public R apply(T value) {
         CharSequence charSequence = (CharSequence) value;
-        j.d(charSequence, "it");
+        Intrinsics.checkParameterIsNotNull(charSequence, "it");
         return (R) charSequence.toString();
     }
 }

@@ -12,7 +12,7 @@ import app.ResourceIds;
 
 import e.a.q.listeners.ExtendedCallback;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion means recreating the wallet failed, so it hides progress and shows an error.
@@ -28,7 +28,7 @@ public final class WalletRecreateCallback implements ExtendedCallback {
     public void onComplete() {
         ProgressBar progressBar = (ProgressBar) owner.activity.findCachedViewById(ResourceIds.auth_progress);
         if (progressBar != null) {
-            j.d(progressBar, "$this$gone");
+            Intrinsics.checkParameterIsNotNull(progressBar, "$this$gone");
             // 8 is View.GONE.
             progressBar.setVisibility(8);
         }
@@ -40,7 +40,7 @@ public final class WalletRecreateCallback implements ExtendedCallback {
     }
     @Override
     public void onMessage(String encrypt) {
-        j.d(encrypt, "encrypt");
+        Intrinsics.checkParameterIsNotNull(encrypt, "encrypt");
         // The encrypt value is only null-checked; the pin screen opens regardless of it.
         SplashActivity.runPinScreen(owner.activity);
     }

@@ -2,31 +2,31 @@ package e.a.q.model;
 
 import e.b.a.util.Helpers;
 
-import e.d.e.b0.c;
+import com.google.gson.annotations.SerializedName;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransactionMintingData {
 
-    @c("coreAddress")
+    @SerializedName("coreAddress")
     public final String coreAddress;
 
-    @c("benAddress")
+    @SerializedName("benAddress")
     public final String benAddress;
 
-    @c("moneybox")
+    @SerializedName("moneybox")
     public final String moneybox;
 
-    @c("corpFee")
+    @SerializedName("corpFee")
     public final long corpFee;
 
-    @c("userFee")
+    @SerializedName("userFee")
     public final long userFee;
 
-    @c("frozenAmount")
+    @SerializedName("frozenAmount")
     public final long frozenAmount;
 
-    @c("mintedAmount")
+    @SerializedName("mintedAmount")
     public final long mintedAmount;
 
     /**
@@ -55,9 +55,9 @@ public final class TransactionMintingData {
             return false;
         }
         TransactionMintingData tax = (TransactionMintingData) obj;
-        // Addresses are compared null-aware through j.a, and the amounts are compared exactly.
+        // Addresses are compared null-aware through Intrinsics.areEqual, and the amounts are compared exactly.
         // Keep this list in step with hashCode.
-        return j.a((Object) this.coreAddress, (Object) tax.coreAddress) && j.a((Object) this.benAddress, (Object) tax.benAddress) && j.a((Object) this.moneybox, (Object) tax.moneybox) && this.corpFee == tax.corpFee && this.userFee == tax.userFee && this.frozenAmount == tax.frozenAmount && this.mintedAmount == tax.mintedAmount;
+        return Intrinsics.areEqual((Object) this.coreAddress, (Object) tax.coreAddress) && Intrinsics.areEqual((Object) this.benAddress, (Object) tax.benAddress) && Intrinsics.areEqual((Object) this.moneybox, (Object) tax.moneybox) && this.corpFee == tax.corpFee && this.userFee == tax.userFee && this.frozenAmount == tax.frozenAmount && this.mintedAmount == tax.mintedAmount;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import e.b.a.util.Helpers;
 
-import n.x.w_2;
+import java.util.Objects;
 
 public class UiTransaction {
 
@@ -142,8 +142,8 @@ public class UiTransaction {
         UiTransaction other = (UiTransaction) obj;
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, unlike ==. The
         // cheap primitive checks run first so that mismatches exit early.
-        if (Double.compare(other.quantity, this.quantity) == 0 && this.progress == other.progress && this.isCompleted == other.isCompleted && this.balanceAfterTx == other.balanceAfterTx && Double.compare(other.fee, this.fee) == 0 && this.highlighted == other.highlighted && w_2.d(this.dateFormat, other.dateFormat) && w_2.d(this.dateFormatWithYearAndFullMonth, other.dateFormatWithYearAndFullMonth) && this.type == other.type && w_2.d(this.currency, other.currency) && w_2.d(this.ownerAddress, other.ownerAddress) && w_2.d(this.date, other.date) && w_2.d(this.txHash, other.txHash) && w_2.d(this.currencyValue, other.currencyValue) && w_2.d(this.txHashHexReversed, other.txHashHexReversed) && w_2.d(this.feeLabel, other.feeLabel) && w_2.d(this.outputs, other.outputs)) {
-            return w_2.d(this.mintingData, other.mintingData);
+        if (Double.compare(other.quantity, this.quantity) == 0 && this.progress == other.progress && this.isCompleted == other.isCompleted && this.balanceAfterTx == other.balanceAfterTx && Double.compare(other.fee, this.fee) == 0 && this.highlighted == other.highlighted && Objects.equals(this.dateFormat, other.dateFormat) && Objects.equals(this.dateFormatWithYearAndFullMonth, other.dateFormatWithYearAndFullMonth) && this.type == other.type && Objects.equals(this.currency, other.currency) && Objects.equals(this.ownerAddress, other.ownerAddress) && Objects.equals(this.date, other.date) && Objects.equals(this.txHash, other.txHash) && Objects.equals(this.currencyValue, other.currencyValue) && Objects.equals(this.txHashHexReversed, other.txHashHexReversed) && Objects.equals(this.feeLabel, other.feeLabel) && Objects.equals(this.outputs, other.outputs)) {
+            return Objects.equals(this.mintingData, other.mintingData);
         }
         return false;
     }

@@ -1,30 +1,14 @@
 package e.b.a.util;
 
+import android.util.Log;
+
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import e.d.d.h.d.b;
-
-import k.a.a.a.a0;
-import k.a.a.a.v0.e.g0;
-import k.a.a.a.v0.m.b1;
-import k.a.a.a.v0.m.j1.k_2;
-import k.y.c.x_2;
-
-import n.l.d.p_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
-import org.bouncycastle.jce.provider.symmetric.AESMappings;
 import org.xmlpull.v1.XmlPullParser;
-
-import w.a.a.v0;
-import w.a.b.a0.e_2;
-import w.a.b.a0.f;
-import w.a.b.a0.h;
-import w.a.b.a0.j;
-import w.a.b.i;
-import w.f.b.j.c;
-import w.f.c.a.d;
 
 /**
  * Shared arithmetic and string-building helpers.
@@ -42,43 +26,6 @@ public class Helpers {
         return a + b + c + d;
     }
 
-    public static int sumAndApply(int a, int b, int c, e_2 fn, int arg) {
-        // The three ints are summed before fn.a sees them, so only their total reaches the
-        // function.
-        return fn.a(a + b + c, arg);
-    }
-
-    public static int sumAndApply(int a, int b, int c, f fn, int arg, int offset) {
-        return fn.a(a + b + c, arg) + offset;
-    }
-
-    public static int sumAndApply(int a, int b, int c, h fn, int arg, int offset) {
-        return fn.a(a + b + c, arg) + offset;
-    }
-
-    public static int sumAndApply(int a, int b, int c, j fn, int arg, int offset) {
-        return fn.a(a + b + c, arg) + offset;
-    }
-
-    public static int sumAndApply(int a, int b, int c, c fn, int arg, int offset) {
-        return fn.a(a + b + c, arg) + offset;
-    }
-
-    /**
-     * Same as sumAndApply, but with two addends. The offset is added after fn.a returns.
-     */
-    public static int pairAndApply(int a, int b, h fn, int arg, int offset) {
-        return fn.a(a + b, arg) + offset;
-    }
-
-    public static int pairAndApply(int a, int b, j fn, int arg, int offset) {
-        return fn.a(a + b, arg) + offset;
-    }
-
-    public static int pairAndApply(int a, int b, c fn, int arg, int offset) {
-        return fn.a(a + b, arg) + offset;
-    }
-
     public static int lengthPlus(String text, int offset) {
         // String.valueOf turns null into "null", so a null text counts as 4. For example, null
         // with offset 2 gives 6.
@@ -91,10 +38,10 @@ public class Helpers {
         return quotient * modulus + scale + offset;
     }
 
-    public static Fragment fragmentByClass(n.l.d.c activity, p_2 manager) {
+    public static Fragment fragmentByClass(DialogFragment activity, FragmentManager manager) {
         // getCanonicalName is null for anonymous and local classes, so those activities pass a
         // null key.
-        return manager.b(activity.getClass().getCanonicalName());
+        return manager.findFragmentByTag(activity.getClass().getCanonicalName());
     }
 
     public static String concatWithCapacity(int capacity, String prefix, int number) {
@@ -106,12 +53,6 @@ public class Helpers {
     public static String concatFourWithCapacity(int capacity, String a, String b, String c) {
         StringBuilder builder = new StringBuilder(capacity);
         return builder.append(a).append(b).append(c).toString();
-    }
-
-    public static String appendRecyclerState(RecyclerView recycler, StringBuilder builder) {
-        // Appends to the caller's builder, so the builder keeps the text after the call.
-        builder.append(recycler.l());
-        return builder.toString();
     }
 
     public static String appendSimpleNames(Class<?> type, StringBuilder builder, String middle, String end) {
@@ -165,52 +106,15 @@ public class Helpers {
         return builder.toString();
     }
 
-    public static String appendValueAndString(StringBuilder builder, v0 value, String text) {
-        builder.append(value);
-        builder.append(text);
-        return builder.toString();
-    }
-
-    public static String appendTypeName(k.a.a.a.v0.m.j1.h value, StringBuilder builder) {
-        builder.append(x_2.a(value.getClass()));
-        return builder.toString();
-    }
-
-    public static String appendTypeName(k_2 value, StringBuilder builder) {
-        builder.append(x_2.a(value.getClass()));
-        return builder.toString();
-    }
-
     public static String appendPositionDescription(XmlPullParser parser, StringBuilder builder, String suffix) {
         builder.append(parser.getPositionDescription());
         builder.append(suffix);
         return builder.toString();
     }
 
-    public static String appendClassNameOf(i value, StringBuilder builder) {
-        builder.append(value.getClass().getName());
-        return builder.toString();
-    }
-
     public static StringBuilder newBuilder(String prefix) {
         StringBuilder builder = new StringBuilder();
         return builder.append(prefix);
-    }
-
-    public static StringBuilder newBuilderWith(String prefix, k.a.a.a.v0.m.j1.h value, String suffix) {
-        StringBuilder builder = new StringBuilder();
-        builder.append(prefix);
-        builder.append(value);
-        builder.append(suffix);
-        return builder;
-    }
-
-    public static StringBuilder newBuilderWith(String prefix, k_2 value, String suffix) {
-        StringBuilder builder = new StringBuilder();
-        builder.append(prefix);
-        builder.append(value);
-        builder.append(suffix);
-        return builder;
     }
 
     /**
@@ -220,17 +124,6 @@ public class Helpers {
     public static StringBuilder putAndStartBuilder(StringBuilder builder, String key, BouncyCastleProvider provider, String value, String nextPrefix) {
         builder.append(key);
         provider.put(builder.toString(), value);
-        StringBuilder nextBuilder = new StringBuilder();
-        return nextBuilder.append(nextPrefix);
-    }
-
-    /**
-     * Same order as putAndStartBuilder. The mapping name is everything in the builder after the
-     * key is appended.
-     */
-    public static StringBuilder putMappingAndStartBuilder(StringBuilder builder, v0 key, AESMappings mappings, String value, String nextPrefix) {
-        builder.append(key);
-        mappings.put(builder.toString(), value);
         StringBuilder nextBuilder = new StringBuilder();
         return nextBuilder.append(nextPrefix);
     }
@@ -250,32 +143,6 @@ public class Helpers {
         builder.append(prefix).append(suffix).toString();
     }
 
-    public static boolean isValidTypeKind(a0.a kind) {
-        return b1.c(kind.j().g().f());
-    }
-
-    public static g0 mergeTypes(g0 left, g0 right) {
-        g0.c builder = g0.a(left);
-        builder.a(right);
-        return builder.c();
-    }
-
-    public static boolean checkBoolean(k.a.a.a.v0.e.x0.b.b_2 value, int index, String message) {
-        Boolean flag = value.a(index);
-        // This runs before the return, because unboxing a null flag would throw.
-        k.y.c.j.a(flag, message);
-        return flag;
-    }
-
-    public static d chainThree(d builder, d first, d second) {
-        return builder.i().a(first).a(second);
-    }
-
-    public static void notifyCallback(String method, String signature, b callback, int status) {
-        String name = method + signature;
-        callback.a(status);
-    }
-
     public static long multiplyAddThenScale(long quotient, long modulus, long added, long factor) {
         // For example, 3, 7, 2 and 10 give (21 + 2) × 10 = 230. The result wraps on long overflow.
         return (quotient * modulus + added) * factor;
@@ -283,12 +150,6 @@ public class Helpers {
 
     public static String concatInt(String value, int number) {
         return value + number;
-    }
-
-    public static void putEntry(StringBuilder builder, v0 key, BouncyCastleProvider provider, String value) {
-        // As in putAndStartBuilder, the property name is the builder's full text after the key.
-        builder.append(key);
-        provider.put(builder.toString(), value);
     }
 
     public static StringBuilder newBuilderThree(String first, int value, String third) {
@@ -302,5 +163,13 @@ public class Helpers {
     public static void discardBuilder(int capacity, String first, String second, String third) {
         // The result is discarded, so only the allocation happens.
         new StringBuilder(capacity).append(first).append(second).append(third).toString();
+    }
+
+    public static void debugLog(String message) {
+        Log.d("Helpers", message);
+    }
+
+    public static void debugWarn(String message) {
+        Log.w("Helpers", message);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.common.utils.ext.view.formatTime
 import com.prirotia.R
-import com.prirotia.rx.applySchedulers
+import api.mapping.ioToMain as applySchedulers
 import app.layout.BaseInflatedView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

@@ -2,8 +2,8 @@ package com.prirotia.presentation.view.preference
 
 import android.content.Context
 import android.util.AttributeSet
-import app.platform.rx.observeOnMain
-import app.util.common.context.resources.AppContextProvider
+import api.mapping.observeMain as observeOnMain
+import app.util.AppContextProvider
 import com.prirotia.R
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable

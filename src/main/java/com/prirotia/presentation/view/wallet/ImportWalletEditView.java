@@ -190,7 +190,7 @@ public class ImportWalletEditView extends FrameLayout
     // Only the first clip item is used.
     if (clipboardManager.hasPrimaryClip()) {
       //noinspection ConstantConditions
-      distributeText(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
+      distributeText(clipboardManager.getPrimaryClip().getItemAt(0).coerceToText(getContext()).toString());
     }
   }
 
@@ -226,6 +226,10 @@ public class ImportWalletEditView extends FrameLayout
     clearAll();
 
     text = text.replaceAll("-", "");
+    // Nothing to place: no field is filled and focus stays where it is.
+    if (text.isEmpty()) {
+      return;
+    }
 
     final int length = text.length();
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.platform.presentation.view.adapter.MultiValuesAdapter
+import app.ui.widget.WidgetValueAdapter as MultiValuesAdapter
 import com.prirotia.R
 import kotlinx.android.synthetic.main.card_view_multi_values_widget.view.*
 
@@ -18,7 +18,7 @@ class MultiValuesWidgetCardView : CardView {
     // changes by the caller are not seen.
     fun setWidgetValues(widgetValues: List<Pair<String, Double>>) {
         adapter?.let {
-            it.values = widgetValues.toMutableList()
+            it.items = widgetValues.toMutableList()
             it.notifyDataSetChanged()
         }
     }

@@ -6,9 +6,9 @@ import android.widget.Button;
 
 import app.contract.farm.ButtonAction;
 
-import k.s_2;
-import k.y.b.l;
-import k.y.c.j;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ButtonClickListener implements View.OnClickListener {
 
@@ -22,9 +22,9 @@ public final class ButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The action receives the button's context, not the clicked view's.
-        l<Context, s_2> action = handler.action;
+        Function1<Context, Unit> action = handler.action;
         Context context = button.getContext();
-        j.a((Object) context, "context");
-        action.b(context);
+        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
+        action.invoke(context);
     }
 }

@@ -2,7 +2,7 @@ package e.a.a.ui.validation;
 
 import java.util.regex.Pattern;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AmountValidator implements Validator {
     /**
@@ -11,7 +11,7 @@ public final class AmountValidator implements Validator {
     public final Pattern decimalPattern = Pattern.compile("^\\d+(\\.\\d{1,8})?$");
 
     public ValidationResult validate(String str) {
-        j.d(str, "input");
+        Intrinsics.checkParameterIsNotNull(str, "input");
         if (str.length() > 0 && decimalPattern.matcher(str).matches()) {
             return ValidResult.instance;
         }

@@ -2,11 +2,11 @@ package e.a.a.ui.validation;
 
 import android.util.Patterns;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmailValidator implements Validator {
     public ValidationResult validate(String str) {
-        j.d(str, "input");
+        Intrinsics.checkParameterIsNotNull(str, "input");
         // The empty check stops an empty input from counting as valid.
         if (str.length() > 0 && Patterns.EMAIL_ADDRESS.matcher(str).matches()) {
             return ValidResult.instance;

@@ -1,6 +1,6 @@
 package e.a.a.ui.validation;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LengthRangeValidator implements TextValidator {
     public final int minLength;
@@ -15,8 +15,12 @@ public final class LengthRangeValidator implements TextValidator {
         this.maxLength = max;
     }
 
+    public LengthRangeValidator() {
+        this(0, 0, 3);
+    }
+
     public ValidationState validate(String str) {
-        j.d(str, "input");
+        Intrinsics.checkParameterIsNotNull(str, "input");
         int min = this.minLength;
         int limit = this.maxLength + 1;
         int length = str.length();

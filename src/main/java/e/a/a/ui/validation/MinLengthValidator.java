@@ -1,6 +1,6 @@
 package e.a.a.ui.validation;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MinLengthValidator implements Validator {
     public final int minLength;
@@ -13,7 +13,7 @@ public final class MinLengthValidator implements Validator {
     }
 
     public ValidationResult validate(String str) {
-        j.d(str, "input");
+        Intrinsics.checkParameterIsNotNull(str, "input");
         // A minimum of 0 or less accepts every input, including empty.
         if (str.length() < this.minLength) {
             return InvalidResult.instance;

@@ -2,7 +2,7 @@ package e.a.a.ui.validation;
 
 import java.util.regex.Pattern;
 
-import k.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PinCharsetValidator implements TextValidator {
     /**
@@ -11,7 +11,7 @@ public final class PinCharsetValidator implements TextValidator {
     public final Pattern charsetPattern = Pattern.compile("^[a-zA-Z0-9!@#$%^&*()\\-+=?:.,;_\"/'\\\\]+$");
 
     public ValidationState validate(String str) {
-        j.d(str, "input");
+        Intrinsics.checkParameterIsNotNull(str, "input");
         if (charsetPattern.matcher(str).matches()) {
             return ValidationState.VALID;
         }

@@ -5,6 +5,7 @@ package e.a.a.ui.validation;
  */
 public final class ValidResult extends ValidationResult {
     public static final ValidResult instance = new ValidResult();
+    public static final ValidResult INSTANCE = instance;
 
     public ValidResult() {
         super(null);

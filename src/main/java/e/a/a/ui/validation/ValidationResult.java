@@ -1,11 +1,11 @@
 package e.a.a.ui.validation;
 
-import k.y.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the two singleton results; the marker argument is unused.
  */
 public abstract class ValidationResult {
-    public ValidationResult(f marker) {
+    public ValidationResult(DefaultConstructorMarker marker) {
     }
 }

@@ -20,7 +20,7 @@ public enum ValidationState {
                 return R.string.transport_incorrect_pin_error;
             default:
                 // Reached only if a constant has no case above.
-                throw new k.i();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 }

@@ -1,0 +1,6 @@
+package com.prirotia.presentation.login
+
+/**
+ * The sign-in screen as opened under Screen.MAIN_LOGIN.
+ */
+class MainLoginActivity : AuthenticationActivity()

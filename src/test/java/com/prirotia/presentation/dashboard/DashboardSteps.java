@@ -1,0 +1,126 @@
+package com.prirotia.presentation.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import api.client.RetrofitProvider;
+import api.client.WalletApi;
+import app.auth2.ApiRepository;
+import app.contract.farm.FarmRepository;
+import app.contract.setup.SetupStatus;
+import app.filter.FilterStore;
+import app.secure.SecurePrefs;
+import app.wallet.Wallet;
+import app.wallet.WalletManager;
+import app.wallet.WalletStorage;
+import com.prirotia.AppRunner;
+import com.prirotia.R;
+import com.prirotia.network.models.v3.request.RegisterWalletRequestParams;
+import com.prirotia.network.models.v3.request.oauth.PasswordLoginRequestParams;
+import com.prirotia.presentation.base.BaseActivity;
+import com.prirotia.presentation.license.LicenseCheckActivity;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import stubs.StandInServer;
+import storage.DatabaseHelper;
+import storage.TransactionDao;
+
+/** A signed-in user whose farm is set up on the stand-in server, and the way to the dashboard. */
+final class DashboardSteps {
+    static final String EMAIL = "user@farm.test";
+
+    /** Signs in, makes a farm wallet and registers it, registers a main wallet, buys a pack. */
+    static String setUpFarm(StandInServer server) {
+        Context context = RuntimeEnvironment.getApplication();
+        FarmRepository.instance.resetFarmState();
+        FilterStore.INSTANCE.reset();
+        TransactionDao.instance = null;
+        DatabaseHelper.instance = null;
+        WalletApi api = RetrofitProvider.INSTANCE.getRetrofit().create(WalletApi.class);
+        String token = new ApiRepository(api).login(new PasswordLoginRequestParams(EMAIL, "secret123"))
+                .blockingGet().getAccessToken();
+        SecurePrefs.putString(context, "token", token);
+        WalletStorage.currentWallet = new Wallet();
+        String farm = WalletManager.getWalletAddress(context);
+        SecurePrefs.putString(context, "farm_public_key", farm);
+        api.registerWallet("Bearer " + token, new RegisterWalletRequestParams()).blockingSubscribe();
+        server.registerMainWallet(EMAIL, StandInServer.newAddress());
+        server.recordPurchase(EMAIL);
+        return farm;
+    }
+
+    /** Runs the licence check as the PIN screen does and, when the farm is set up, opens the dashboard. */
+    static DashboardActivity openDashboard(AppRunner app, int tab) {
+        Context context = RuntimeEnvironment.getApplication();
+        Activity check = app.open(new Intent(context, LicenseCheckActivity.class));
+        await(check::isFinishing);
+        assertEquals(SetupStatus.ALL_SET_UP, shadowOf(check).getResultIntent().getSerializableExtra("license_check_result"));
+        BaseActivity.Companion.setLoading(false);
+        DashboardActivity dashboard = (DashboardActivity) app.open(new Intent(context, DashboardActivity.class)
+                .putExtra("screen_launch_type", tab));
+        assertEquals(tab, ((ViewPager) dashboard.findViewById(R.id.vp_dashboard)).getCurrentItem());
+        return dashboard;
+    }
+
+    static RecyclerView list(Activity dashboard) {
+        return dashboard.findViewById(R.id.rv_transactions);
+    }
+
+    /** Opens the filter from the list, lets the test change it, goes back and hands the result to the list. */
+    static void filter(AppRunner app, Activity dashboard, java.util.function.Consumer<Activity> change) {
+        dashboard.findViewById(R.id.tv_filter_transactions).performClick();
+        Activity filter = app.follow();
+        change.accept(filter);
+        filter.findViewById(R.id.back).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(dashboard).getNextStartedActivityForResult();
+        shadowOf(dashboard).receiveResult(request.intent, shadowOf(filter).getResultCode(), null);
+        AppRunner.idle();
+    }
+
+    /** Sets both dates in the range picker the filter shows and confirms them. */
+    static void pickRange(Activity filter, int y1, int m1, int d1, int y2, int m2, int d2) {
+        AppRunner.idle();
+        DialogFragment picker = (DialogFragment) ((FragmentActivity) filter).getSupportFragmentManager()
+                .findFragmentByTag("Datepickerdialog");
+        AlertDialog dialog = (AlertDialog) picker.getDialog();
+        List<DatePicker> dates = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), dates);
+        dates.get(0).updateDate(y1, m1, d1);
+        dates.get(1).updateDate(y2, m2, d2);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppRunner.idle();
+    }
+
+    private static void collect(View view, List<DatePicker> out) {
+        if (view instanceof DatePicker) {
+            out.add((DatePicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    static void await(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            AppRunner.idle();
+        }
+        AppRunner.idle();
+    }
+
+    static boolean visible(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+}

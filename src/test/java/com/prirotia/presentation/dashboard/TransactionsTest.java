@@ -1,0 +1,85 @@
+package com.prirotia.presentation.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import androidx.recyclerview.widget.RecyclerView;
+import com.prirotia.AppTest;
+import com.prirotia.R;
+import com.prirotia.presentation.explorer.ExplorerActivity;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+public class TransactionsTest extends AppTest {
+
+    @Test
+    public void listPagesThroughAllTransactionsAndCopiesAnAddress() {
+        String farm = DashboardSteps.setUpFarm(server);
+        for (int i = 1; i <= 25; i++) server.fund(farm, i * 100_000_000L);
+
+        DashboardActivity dashboard = DashboardSteps.openDashboard(app, 1);
+        RecyclerView list = DashboardSteps.list(dashboard);
+        DashboardSteps.await(() -> list.getAdapter().getItemCount() == 25);
+        assertEquals(25, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+        assertEquals("+25.00", ((android.widget.TextView) first.itemView.findViewById(R.id.transactionAmmount)).getText().toString());
+
+        first.itemView.findViewById(R.id.transactionExpand).performClick();
+        DashboardSteps.await(() -> false);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.transactionExpandedAddress).performClick();
+        ClipboardManager clipboard = (ClipboardManager) dashboard.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(farm, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Address copied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void filterByTypeAndPeriodReadsTheLocalStore() {
+        String farm = DashboardSteps.setUpFarm(server);
+        server.fund(farm, 100_000_000L);
+        server.fund(farm, 200_000_000L);
+        DashboardActivity dashboard = DashboardSteps.openDashboard(app, 1);
+        RecyclerView list = DashboardSteps.list(dashboard);
+        DashboardSteps.await(() -> list.getAdapter().getItemCount() == 2);
+
+        DashboardSteps.filter(app, dashboard, filter -> ((CheckBox) filter.findViewById(R.id.checkboxMinting)).setChecked(false));
+        DashboardSteps.await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(DashboardSteps.visible(dashboard, R.id.tv_no_result_filter_transactions));
+
+        DashboardSteps.filter(app, dashboard, filter -> {
+            ((CheckBox) filter.findViewById(R.id.checkboxMinting)).setChecked(true);
+            filter.findViewById(R.id.filterToday).performClick();
+        });
+        DashboardSteps.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(DashboardSteps.visible(dashboard, R.id.rv_transactions));
+
+        DashboardSteps.filter(app, dashboard, filter -> {
+            filter.findViewById(R.id.filterCustom).performClick();
+            DashboardSteps.pickRange(filter, 2020, 0, 1, 2020, 0, 31);
+        });
+        DashboardSteps.await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        DashboardSteps.filter(app, dashboard, filter -> filter.findViewById(R.id.filterReset).performClick());
+        DashboardSteps.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void explorerOpensTheTransactionsPage() {
+        System.setProperty("explorer.base.url", server.baseUrl());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExplorerActivity.class).putExtra("TX_ID", "abc123");
+        ExplorerActivity explorer = (ExplorerActivity) app.open(intent);
+
+        WebView page = explorer.findViewById(R.id.wv_explorer);
+        assertEquals(server.baseUrl() + "#/tx/abc123", shadowOf(page).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,96 @@
+package com.prirotia.presentation.transaction;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import app.confirm.ConfirmTransactionDialogFragment;
+import app.settings.SettingsFragment;
+import app.transaction.completed.TransactionCompletedDialog;
+import app.wallet.Wallet;
+import com.prirotia.AppRunner;
+import com.prirotia.FarmSteps;
+import com.prirotia.R;
+import com.prirotia.presentation.dashboard.DashboardActivity;
+import com.prirotia.presentation.settings.SettingsActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import storage.TransactionDao;
+
+/** Settings' transfer: the amount is confirmed, signed and sent to the main wallet. */
+@RunWith(RobolectricTestRunner.class)
+public class SendTransactionTest {
+    private FarmSteps farm;
+
+    @Before
+    public void setUp() throws Exception {
+        farm = new FarmSteps();
+        farm.server.fund(farm.farmAddress, 10 * FarmSteps.COIN);
+    }
+
+    @After
+    public void tearDown() {
+        farm.stop();
+    }
+
+    @Test
+    public void transferFromSettingsIsSentAndListed() {
+        SendTransactionActivity screen = send("2,5");
+
+        FarmSteps.fragment(screen, TransactionCompletedDialog.class).requireView()
+                .findViewById(R.id.btn_ok_transaction_completed).performClick();
+
+        DashboardActivity dashboard = farm.await(DashboardActivity.class);
+        long fee = 100_000;
+        assertEquals(250_000_000 - fee, farm.server.balance(farm.mainAddress));
+        String txid = farm.server.transactions(farm.mainAddress).get(0).txid;
+        RecyclerView list = dashboard.findViewById(R.id.rv_transactions);
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+            FarmSteps.sleep();
+            AppRunner.idle();
+        }
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(TransactionDao.getInstance(dashboard).getTransaction(txid) != null);
+    }
+
+    @Test
+    public void tooLargeAmountIsRefused() {
+        SendTransactionActivity screen = send("20");
+
+        FarmSteps.awaitText(screen.getWindow().getDecorView(), screen.getString(R.string.msg_not_enough_money));
+        assertEquals(10 * FarmSteps.COIN, farm.server.balance(farm.farmAddress));
+    }
+
+    @Test
+    public void sendWithAnotherKeyIsRefused() {
+        farm.server.account(FarmSteps.EMAIL).farmPubKey = new Wallet().key.serialize();
+
+        SendTransactionActivity screen = send("1");
+
+        FarmSteps.awaitText(screen.getWindow().getDecorView(), screen.getString(R.string.msg_err_etc));
+        assertEquals(0, farm.server.balance(farm.mainAddress));
+    }
+
+    /** Opens the transfer from Settings, types the amount and confirms it. */
+    private SendTransactionActivity send(String amount) {
+        SettingsActivity settings = (SettingsActivity) farm.runner.open(
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        PreferenceFragmentCompat fragment = FarmSteps.fragment(settings, SettingsFragment.class);
+        fragment.findPreference(settings.getString(R.string.pref_transfer_funds)).performClick();
+        SendTransactionActivity screen = farm.await(SendTransactionActivity.class);
+        FarmSteps.awaitText(screen.getWindow().getDecorView(), farm.mainAddress);
+
+        ((EditText) screen.findViewById(R.id.transferAmountForTransfer)).setText(amount);
+        screen.findViewById(R.id.transferButton).performClick();
+        FarmSteps.fragment(screen, ConfirmTransactionDialogFragment.class).requireView()
+                .findViewById(R.id.btn_yes_confirm_transaction).performClick();
+        return screen;
+    }
+}

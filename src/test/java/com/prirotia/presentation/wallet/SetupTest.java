@@ -1,0 +1,122 @@
+package com.prirotia.presentation.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import app.auth.dialogs.AccountBlockedDialog;
+import app.contract.setup.SetupStatus;
+import app.secure.SecurePrefs;
+import com.prirotia.FarmSteps;
+import com.prirotia.R;
+import com.prirotia.presentation.dashboard.DashboardActivity;
+import com.prirotia.presentation.license.LicenseCheckActivity;
+import com.prirotia.presentation.packs.PacksActivity;
+import com.prirotia.presentation.settings.ContactUsActivity;
+import com.prirotia.presentation.splash.SplashActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** The licence and farm setup check, and the screens it leads to before a farm wallet exists. */
+@RunWith(RobolectricTestRunner.class)
+public class SetupTest {
+    private WalletSteps steps;
+
+    @Before
+    public void setUp() throws Exception {
+        steps = new WalletSteps();
+    }
+
+    @After
+    public void tearDown() {
+        steps.server.stop();
+    }
+
+    @Test
+    public void withoutPackTheCheckOpensPacksUntilOneIsBought() {
+        WalletImportActivity host = steps.open(WalletImportActivity.class);
+        host.startActivityForResult(new Intent(host, LicenseCheckActivity.class), 179);
+        assertEquals(SetupStatus.NO_LICENSE, steps.checkLicence(host));
+
+        ActivityController<PacksActivity> packs =
+                Robolectric.buildActivity(PacksActivity.class, steps.started(PacksActivity.class)).setup();
+        steps.buyPack();
+        steps.farmWallet();
+        packs.pause().resume();
+        steps.started(DashboardActivity.class);
+    }
+
+    @Test
+    public void withPackTheCheckAsksForTheMainWalletThenTheFarmWallet() {
+        steps.server.recordPurchase(WalletSteps.EMAIL);
+        WalletImportActivity host = steps.open(WalletImportActivity.class);
+        host.startActivityForResult(new Intent(host, LicenseCheckActivity.class), 179);
+        assertEquals(SetupStatus.NO_MAIN_WALLET, steps.checkLicence(host));
+        steps.started(SetMainWalletActivity.class);
+
+        steps.buyPack();
+        host.startActivityForResult(new Intent(host, LicenseCheckActivity.class), 179);
+        assertEquals(SetupStatus.NO_FARM_WALLET, steps.checkLicence(host));
+        steps.started(WalletCreateActivity.class);
+    }
+
+    @Test
+    public void blockedUserGetsTheDialog() {
+        steps.server.setBlocked(WalletSteps.EMAIL, true);
+        LicenseCheckActivity check = steps.open(LicenseCheckActivity.class);
+        FarmSteps.fragment(check, AccountBlockedDialog.class);
+    }
+
+    @Test
+    public void unreachableServerShowsTheLoadError() {
+        steps.server.stop();
+        LicenseCheckActivity check = steps.open(LicenseCheckActivity.class);
+        WalletSteps.await(check::isFinishing);
+        assertEquals(check.getString(R.string.connection_issues), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void packsLogoutEndsTheSession() {
+        PacksActivity packs = steps.open(PacksActivity.class);
+        packs.findViewById(R.id.btn_logout_packs).performClick();
+        steps.started(SplashActivity.class);
+        assertEquals("", SecurePrefs.getToken());
+    }
+
+    @Test
+    public void setMainWalletOpensTheWalletAppOrItsStore() {
+        SetMainWalletActivity screen = steps.open(SetMainWalletActivity.class);
+        screen.findViewById(R.id.setMainWalletButton).performClick();
+        Intent store = shadowOf(screen).getNextStartedActivity();
+        assertTrue(store.getDataString(), store.getDataString().startsWith("market://details?id="));
+        assertEquals("DEFAULT", store.getStringExtra("wallet_launch_type"));
+
+        String walletApp = store.getData().getQueryParameter("id");
+        ComponentName launcher = new ComponentName(walletApp, walletApp + ".Main");
+        shadowOf(steps.app.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(steps.app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        screen = steps.open(SetMainWalletActivity.class);
+        screen.findViewById(R.id.setMainWalletButton).performClick();
+        Intent wallet = shadowOf(screen).getNextStartedActivity();
+        assertEquals(launcher, wallet.getComponent());
+        assertEquals("DEFAULT", wallet.getStringExtra("wallet_launch_type"));
+    }
+
+    @Test
+    public void accountBlockedScreenLeadsToContactUs() {
+        AccountBlockedActivity screen = steps.open(AccountBlockedActivity.class);
+        screen.findViewById(R.id.accountBlockedButton).performClick();
+        steps.started(ContactUsActivity.class);
+    }
+}

@@ -1,0 +1,172 @@
+package com.prirotia.presentation.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import app.contract.setup.SetupStatus;
+import app.dialog.IncorrectPrivateKeyDialog;
+import app.secure.SecurePrefs;
+import app.wallet.WalletManager;
+import app.wallet.pin.AccountInfoDialog;
+import app.wallet.pin.EnterTransportPinDialog;
+import app.contract.farm.FarmRepository;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.prirotia.FarmSteps;
+import com.prirotia.R;
+import com.prirotia.presentation.dashboard.DashboardActivity;
+import com.prirotia.presentation.qrcode.QrScannerActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private static final String KEY = "([3479ACDEFHJKLMNPQRTUVWXY]{4}-){16}[3479ACDEFHJKLMNPQRTUVWXY]{2}";
+    private WalletSteps steps;
+
+    @Before
+    public void setUp() throws Exception {
+        steps = new WalletSteps();
+        steps.buyPack();
+    }
+
+    @After
+    public void tearDown() {
+        steps.server.stop();
+    }
+
+    @Test
+    public void createdWalletIsShownRegisteredAndLeadsToTheDashboard() {
+        WalletCreateActivity create = steps.open(WalletCreateActivity.class);
+        WalletSteps.type(create, R.id.create_wallet_pin_input, WalletSteps.PIN);
+        WalletSteps.type(create, R.id.create_wallet_pin_confirm, "4321");
+        WalletSteps.await(() -> create.findViewById(R.id.create_wallet_generate).isEnabled());
+        create.findViewById(R.id.create_wallet_generate).performClick();
+        assertEquals(View.VISIBLE, create.findViewById(R.id.createWalletPinNotMatch).getVisibility());
+
+        WalletSteps.type(create, R.id.create_wallet_pin_confirm, WalletSteps.PIN);
+        create.findViewById(R.id.create_wallet_generate).performClick();
+
+        WalletCreatedActivity created = steps.open(WalletCreatedActivity.class, steps.started(WalletCreatedActivity.class));
+        String shown = ((TextView) created.findViewById(R.id.tv_private_key_wallet_created)).getText().toString();
+        assertTrue(shown, SecurePrefs.getString(steps.app, "farm_private_key", "").matches(KEY));
+        assertNotNull(((ImageView) created.findViewById(R.id.iv_qr_wallet_created)).getDrawable());
+        ((CompoundButton) created.findViewById(R.id.confirm_checkbox)).setChecked(true);
+        created.findViewById(R.id.finish_btn).performClick();
+
+        assertEquals(SetupStatus.ALL_SET_UP, steps.checkLicence(created));
+        assertEquals(WalletManager.getWalletAddress(steps.app), steps.server.account(WalletSteps.EMAIL).farmAddress);
+        steps.started(DashboardActivity.class);
+    }
+
+    @Test
+    public void exportedKeyImportsOnAnotherDevice() {
+        String address = steps.farmWallet();
+        String key = export();
+
+        steps.newDevice();
+        WalletImportActivity screen = importKey(key, WalletSteps.PIN);
+
+        assertEquals(SetupStatus.ALL_SET_UP, steps.checkLicence(screen));
+        assertEquals(address, WalletManager.getWalletAddress(steps.app));
+        assertEquals(key, SecurePrefs.getString(steps.app, "farm_private_key", ""));
+        steps.started(DashboardActivity.class);
+    }
+
+    @Test
+    public void wrongTransportPinIsReported() {
+        steps.farmWallet();
+        String key = export();
+        steps.newDevice();
+
+        WalletImportActivity screen = importKey(key, "9999");
+
+        FarmSteps.awaitText(screen.getWindow().getDecorView(), screen.getString(R.string.error_wallet_create_wrong_pin));
+        assertEquals("", SecurePrefs.getString(steps.app, "wallet_private_seed", ""));
+    }
+
+    @Test
+    public void keyOfAnotherUsersWalletIsRefused() {
+        String address = steps.farmWallet();
+        String key = export();
+        steps.server.account(WalletSteps.EMAIL).farmAddress = null;
+        steps.server.registerMainWallet("otp@farm.test", address);
+
+        WalletImportActivity screen = importKey(key, WalletSteps.PIN);
+
+        FarmSteps.fragment(screen, IncorrectPrivateKeyDialog.class);
+        assertEquals("", ((EditText) screen.findViewById(R.id.import_wallet_edit1)).getText().toString());
+    }
+
+    @Test
+    public void infoButtonShowsTheAccount() {
+        SecurePrefs.putLong(steps.app, "user_id", 1001L);
+        FarmRepository.instance.setFarmWalletAddress("ABCDEFGHIJKLMNOP");
+        WalletImportActivity screen = steps.open(WalletImportActivity.class);
+
+        screen.findViewById(R.id.iv_info_wallet_import).performClick();
+
+        AccountInfoDialog dialog = FarmSteps.fragment(screen, AccountInfoDialog.class);
+        assertEquals("1001", ((TextView) dialog.requireView().findViewById(R.id.tv_user_id_account_info)).getText().toString());
+        assertEquals("ABC********LMNOP", ((TextView) dialog.requireView().findViewById(R.id.tv_wallet_address_account_info)).getText().toString());
+    }
+
+    @Test
+    public void scannerRefusesWhatIsNoKey() {
+        QrScannerActivity scanner = steps.open(QrScannerActivity.class, QrScannerActivity.Companion.createIntent(steps.app));
+
+        scanner.handleResult(new Result("https://example.org", null, null, BarcodeFormat.QR_CODE));
+
+        assertEquals(scanner.getString(R.string.camera_failScan), ShadowToast.getTextOfLatestToast());
+        assertFalse(scanner.isFinishing());
+    }
+
+    /** Exports the farm wallet with the PIN through the export screens; returns the key shown. */
+    private String export() {
+        WalletExportPinActivity pin = steps.open(WalletExportPinActivity.class);
+        WalletSteps.type(pin, R.id.create_wallet_pin_input, WalletSteps.PIN);
+        WalletSteps.type(pin, R.id.create_wallet_pin_confirm, WalletSteps.PIN);
+        WalletSteps.await(() -> pin.findViewById(R.id.create_wallet_generate).isEnabled());
+        pin.findViewById(R.id.create_wallet_generate).performClick();
+
+        Intent shown = steps.started(WalletExportActivity.class);
+        WalletExportActivity export = steps.open(WalletExportActivity.class, shown);
+        assertNotNull(((ImageView) export.findViewById(R.id.iv_qr_wallet_created)).getDrawable());
+        ((CompoundButton) export.findViewById(R.id.confirm_checkbox)).setChecked(true);
+        export.findViewById(R.id.finish_btn).performClick();
+        steps.started(DashboardActivity.class);
+        String key = shown.getStringExtra(WalletExportPinActivity.KEY_PRIVATE_KEY_HEX);
+        assertTrue(key, key.matches(KEY));
+        return key;
+    }
+
+    /** Scans the key on the import screen and imports it with the transport PIN. */
+    private WalletImportActivity importKey(String key, String pin) {
+        WalletImportActivity screen = steps.open(WalletImportActivity.class);
+        screen.findViewById(R.id.btn_scan_qr_wallet_import).performClick();
+        Intent scan = steps.started(QrScannerActivity.class);
+        QrScannerActivity scanner = steps.open(QrScannerActivity.class, scan);
+        scanner.handleResult(new Result(key.replace("-", ""), null, null, BarcodeFormat.QR_CODE));
+        shadowOf(screen).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        assertTrue(screen.findViewById(R.id.btn_next_wallet_import).isEnabled());
+
+        screen.findViewById(R.id.btn_next_wallet_import).performClick();
+        EnterTransportPinDialog dialog = FarmSteps.fragment(screen, EnterTransportPinDialog.class);
+        ((EditText) dialog.requireView().findViewById(R.id.et_pin_enter_transport)).setText(pin);
+        dialog.requireView().findViewById(R.id.btn_import_enter_transport_pin).performClick();
+        return screen;
+    }
+}
