@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.contract.WalletLaunchType
-
-/** The main wallet app, which tops up the farm and holds the user's main wallet. */
-internal const val MAIN_WALLET_PACKAGE = "com.sharkdevelop.platincoins"
+import com.prirotia.presentation.wallet.SetMainWalletActivity.Companion.MAIN_WALLET_PACKAGE
 
 /**
  * Opens the main wallet app, or its store page when it is not installed, telling it why it is

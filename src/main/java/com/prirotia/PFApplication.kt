@@ -8,6 +8,7 @@ import app.update.DeviceIdProvider
 import notification.Visibility
 import com.prirotia.presentation.base.BaseActivity
 import e.d.c.a.c0.u_2
+import com.google.firebase.FirebaseApp
 import androidx.lifecycle.Lifecycle.Event as g
 import androidx.lifecycle.LifecycleObserver as k_2
 import androidx.lifecycle.OnLifecycleEvent as s_2
@@ -36,6 +37,7 @@ class PFApplication : Application(), k_2 {
         t_2.get().lifecycle.addObserver(this)
         NetworkMonitor.initialize(this)
         u_2.c_3 = RxErrorHandler.instance
+        FirebaseApp.initializeApp(this)
     }
 
     @s_2(g.ON_STOP)

@@ -16,7 +16,6 @@ import app.wallet.Wallet;
 import app.wallet.WalletManager;
 import app.wallet.WalletStorage;
 import com.prirotia.network.models.v3.request.oauth.PasswordLoginRequestParams;
-import com.prirotia.presentation.base.BaseActivity;
 import org.robolectric.RuntimeEnvironment;
 import stubs.FakeAndroidKeyStore;
 import stubs.StandInServer;
@@ -61,7 +60,6 @@ public final class FarmSteps {
     public <T extends Activity> T await(Class<T> type) {
         Activity screen = runner.follow();
         for (long end = System.currentTimeMillis() + 10_000; !type.isInstance(screen) && System.currentTimeMillis() < end; ) {
-            BaseActivity.Companion.setAppLocked(false);
             sleep();
             screen = runner.follow();
         }

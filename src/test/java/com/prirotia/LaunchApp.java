@@ -3,23 +3,20 @@ package com.prirotia;
 import android.app.Activity;
 import java.io.File;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app's start under Robolectric (no *Test suffix: not part of the suite). Run by AppMain, or
- * `mvn test -Dtest=LaunchApp`. Prints the texts of the screen the app ends up on and writes its
- * screenshot to app.screenshot (default target/app.png).
+ * `mvn test -Dtest=LaunchApp`. Starts the stand-ins (AppTest), then the app; prints the texts of the
+ * screen the app ends up on and writes its screenshot to app.screenshot (default target/app.png).
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class LaunchApp {
+public class LaunchApp extends AppTest {
     @Test
     public void run() throws Exception {
-        Activity screen = new AppRunner().start();
+        Activity screen = app.start();
         System.out.println("screen: " + screen.getClass().getName());
         for (String text : AppRunner.texts(screen.getWindow().getDecorView())) {
             System.out.println("  text: " + text);

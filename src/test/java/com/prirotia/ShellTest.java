@@ -40,7 +40,7 @@ public class ShellTest extends AppTest {
     @Test
     public void lostConnectionShowsNotice() {
         app.open(new Intent(context, NoNetworkConnectionStubActivity.class));
-        NetworkMonitor.getInstance().onLost(ShadowNetwork.newInstance(1));
+        NetworkMonitor.Companion.getInstance().onLost(ShadowNetwork.newInstance(1));
         assertEquals(context.getString(R.string.connection_issues), ShadowToast.getTextOfLatestToast());
     }
 

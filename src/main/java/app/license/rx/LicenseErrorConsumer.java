@@ -26,8 +26,7 @@ public final class LicenseErrorConsumer<T> implements Consumer<Throwable> {
             ErrorType errorType = ErrorType.USER_BLOCKED;
             FragmentActivity host = activity;
             DialogFragment dialog = errorType.getInstance();
-            // The dialog is looked up under its own class name, but show() tags it with
-            // Navigator's name, so the duplicate check depends on what that lookup returns.
+            // The dialog is looked up and shown under its own class name, so it shows once.
             if (host != null) {
                 FragmentManager fragmentManager = host.getSupportFragmentManager();
                 // Show the dialog only once and only while the state can still change
@@ -36,7 +35,7 @@ public final class LicenseErrorConsumer<T> implements Consumer<Throwable> {
                     // Showing a dialog after the state is saved would throw, so in that case the
                     // dialog is skipped silently.
                     if (!fragmentManager.isStateSaved()) {
-                        dialog.show(fragmentManager, Navigator.class.getCanonicalName());
+                        dialog.show(fragmentManager, dialog.getClass().getCanonicalName());
                     }
                 }
             }

@@ -52,7 +52,7 @@ class SetMainWalletActivity : BaseActivity() {
 
     fun openWallet() {
         val launchType = WalletLaunchType.DEFAULT
-        val packageName = "com.sharkdevelop.platincoins"
+        val packageName = MAIN_WALLET_PACKAGE
         // Clearing the task starts the wallet app fresh instead of bringing an old task forward.
         val intent = packageManager?.getLaunchIntentForPackage(packageName)?.apply {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or
@@ -69,5 +69,10 @@ class SetMainWalletActivity : BaseActivity() {
         }
         // This screen closes after handing off to the wallet or the store.
         finish()
+    }
+
+    companion object {
+        /** The main wallet app, which holds the user's main wallet and tops up the farm. */
+        const val MAIN_WALLET_PACKAGE = "com.sharkdevelop.platincoins"
     }
 }

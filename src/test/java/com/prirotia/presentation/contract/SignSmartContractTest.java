@@ -77,9 +77,8 @@ public class SignSmartContractTest {
 
     /** Opens the farm page, waits for the balance and taps "get profit". */
     private DashboardActivity getProfit(String balance) {
-        DashboardActivity dashboard = (DashboardActivity) farm.runner.open(
-                new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class));
-        dashboard = farm.await(DashboardActivity.class);
+        farm.runner.open(new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class));
+        DashboardActivity dashboard = farm.await(DashboardActivity.class);
         FarmSteps.awaitText(dashboard.getWindow().getDecorView(), balance);
         dashboard.findViewById(R.id.btn_get_profit).performClick();
         return dashboard;

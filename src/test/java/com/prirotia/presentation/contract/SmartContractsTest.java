@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The farm wallet's minting contracts, paged from the server. */
+/** The farm wallet's minting contracts, paged from the farm.server. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartContractsTest {
     private FarmSteps farm;

@@ -1,16 +1,21 @@
 package com.prirotia.presentation.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.prirotia.AppTest;
+import java.lang.reflect.Field;
 import com.prirotia.R;
 import com.prirotia.presentation.explorer.ExplorerActivity;
 import org.junit.Test;
@@ -29,10 +34,11 @@ public class TransactionsTest extends AppTest {
         DashboardSteps.await(() -> list.getAdapter().getItemCount() == 25);
         assertEquals(25, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
-        assertEquals("+25.00", ((android.widget.TextView) first.itemView.findViewById(R.id.transactionAmmount)).getText().toString());
+        assertEquals("+25.00", ((TextView) first.itemView.findViewById(R.id.transactionAmmount)).getText().toString());
 
         first.itemView.findViewById(R.id.transactionExpand).performClick();
-        DashboardSteps.await(() -> false);
+        DashboardSteps.await(() -> list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.transactionExpandedAddress).getVisibility() == View.VISIBLE);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.transactionExpandedAddress).performClick();
         ClipboardManager clipboard = (ClipboardManager) dashboard.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(farm, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -71,6 +77,26 @@ public class TransactionsTest extends AppTest {
         DashboardSteps.filter(app, dashboard, filter -> filter.findViewById(R.id.filterReset).performClick());
         DashboardSteps.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyHistoryShowsTheHintAndAFailedRefreshStopsTheSpinner() throws Exception {
+        String farm = DashboardSteps.setUpFarm(server);
+        DashboardActivity dashboard = DashboardSteps.openDashboard(app, 1);
+        DashboardSteps.await(() -> DashboardSteps.visible(dashboard, R.id.tv_msg_no_transactions));
+        assertTrue(DashboardSteps.visible(dashboard, R.id.tv_msg_no_transactions));
+
+        server.fund(farm, 100_000_000L);
+        System.setProperty("api.base.url", "http://127.0.0.1:1/");
+        SwipeRefreshLayout refresh = dashboard.findViewById(R.id.rl_transactions);
+        refresh.setRefreshing(true);
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(refresh)).onRefresh();
+        DashboardSteps.await(() -> !refresh.isRefreshing());
+        assertFalse(refresh.isRefreshing());
+        assertEquals(0, DashboardSteps.list(dashboard).getAdapter().getItemCount());
+        assertTrue(DashboardSteps.visible(dashboard, R.id.tv_msg_no_transactions));
     }
 
     @Test

@@ -12,6 +12,7 @@ import app.auth.dialogs.OtpExpiredDialog;
 import app.auth.dialogs.OtpInvalidDialog;
 import app.auth.dialogs.TermsOfServiceDialog;
 import app.secure.SecurePrefs;
+import com.prirotia.AppRunner;
 import com.prirotia.R;
 import com.prirotia.presentation.pin.CreatePinActivity;
 import org.junit.After;
@@ -65,7 +66,8 @@ public class OtpTest {
     public void lastWrongCodeShowsAttemptsEnded() {
         for (int i = 0; i < 2; i++) {
             confirm("000000");
-            steps.dialog(screen, OtpInvalidDialog.class).dismissNow();
+            steps.dialog(screen, OtpInvalidDialog.class).requireView().findViewById(R.id.btn_ok_oauth_error).performClick();
+            AppRunner.idle();
         }
         confirm("000000");
 

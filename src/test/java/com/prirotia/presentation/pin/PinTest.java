@@ -21,6 +21,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import app.biometric.BiometricDialogFragment;
 import app.secure.SecurePrefs;
 import com.prirotia.AppRunner;
+import com.prirotia.FarmSteps;
 import com.prirotia.R;
 import com.prirotia.presentation.base.BaseActivity;
 import com.prirotia.presentation.license.LicenseCheckActivity;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import stubs.FakeAndroidKeyStore;
 
@@ -107,19 +109,41 @@ public class PinTest {
     }
 
     @Test
-    public void appLockAsksForPinAfterBackgroundAndRightPinUnlocks() {
-        SecurePrefs.putString(app(), "pin_code", "123456");
-        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
-        process().handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-        process().handleLifecycleEvent(Lifecycle.Event.ON_START);
-        settings.pause().resume();
-        Intent pin = next(settings.get());
-        assertEquals(EnterPinActivity.class.getName(), pin.getComponent().getClassName());
+    public void appLockAsksForPinAfterBackgroundAndRightPinLetsBack() throws Exception {
+        FarmSteps farm = new FarmSteps();
+        try {
+            SecurePrefs.putString(app(), "farm_public_key", farm.farmAddress);
+            SecurePrefs.putString(app(), "pin_code", "123456");
+            ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+            process().handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+            process().handleLifecycleEvent(Lifecycle.Event.ON_START);
+            settings.pause().resume();
+            Intent pin = next(settings.get());
+            assertEquals(EnterPinActivity.class.getName(), pin.getComponent().getClassName());
 
-        EnterPinActivity screen = open(EnterPinActivity.class, pin);
-        type(screen, "123456");
-        settings.pause().resume();
-        assertNull(shadowOf(settings.get()).getNextStartedActivity());
+            EnterPinActivity screen = open(EnterPinActivity.class, pin);
+            type(screen, "123456");
+            for (int i = 0; i < 100 && !screen.isFinishing(); i++) AppRunner.idle();
+            assertTrue(screen.isFinishing());
+            settings.pause().resume();
+            assertNull(shadowOf(settings.get()).getNextStartedActivity());
+        } finally {
+            farm.stop();
+        }
+    }
+
+    @Test
+    public void initialPinOnASetUpFarmGoesOnToLicenceCheck() throws Exception {
+        FarmSteps farm = new FarmSteps();
+        try {
+            SecurePrefs.putString(app(), "farm_public_key", farm.farmAddress);
+            SecurePrefs.putString(app(), "pin_code", "123456");
+            InitialPinActivity screen = open(InitialPinActivity.class, null);
+            type(screen, "123456");
+            assertEquals(LicenseCheckActivity.class.getName(), next(screen).getComponent().getClassName());
+        } finally {
+            farm.stop();
+        }
     }
 
     @Test
@@ -138,7 +162,7 @@ public class PinTest {
 
     @Test
     public void allowBiometricLoginThenFingerprintUnlocks() {
-        ShadowFingerprintManager sensor = shadowOf(app().getSystemService(FingerprintManager.class));
+        ShadowFingerprintManager sensor = Shadow.extract(app().getSystemService(FingerprintManager.class));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
         SecurePrefs.putString(app(), "pin_code", "123456");

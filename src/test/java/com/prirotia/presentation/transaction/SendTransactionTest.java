@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import app.auth.dialogs.AccountBlockedDialog;
 import app.confirm.ConfirmTransactionDialogFragment;
 import app.settings.SettingsFragment;
 import app.transaction.completed.TransactionCompletedDialog;
@@ -16,6 +17,7 @@ import com.prirotia.FarmSteps;
 import com.prirotia.R;
 import com.prirotia.presentation.dashboard.DashboardActivity;
 import com.prirotia.presentation.settings.SettingsActivity;
+import com.prirotia.presentation.stub.InternalServerErrorStubActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,11 +54,11 @@ public class SendTransactionTest {
         assertEquals(250_000_000 - fee, farm.server.balance(farm.mainAddress));
         String txid = farm.server.transactions(farm.mainAddress).get(0).txid;
         RecyclerView list = dashboard.findViewById(R.id.rv_transactions);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() == 0; i++) {
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
             FarmSteps.sleep();
             AppRunner.idle();
         }
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("the funding and the transfer", 2, list.getAdapter().getItemCount());
         assertTrue(TransactionDao.getInstance(dashboard).getTransaction(txid) != null);
     }
 
@@ -78,15 +80,43 @@ public class SendTransactionTest {
         assertEquals(0, farm.server.balance(farm.mainAddress));
     }
 
-    /** Opens the transfer from Settings, types the amount and confirms it. */
+    @Test
+    public void blockedUserSeesTheBlockedDialog() {
+        SendTransactionActivity screen = open();
+        farm.server.setBlocked(FarmSteps.EMAIL, true);
+
+        confirm(screen, "1");
+
+        FarmSteps.fragment(screen, AccountBlockedDialog.class);
+    }
+
+    @Test
+    public void unreachableServerOpensTheServerErrorStub() {
+        SendTransactionActivity screen = open();
+        farm.server.stop();
+
+        confirm(screen, "1");
+
+        farm.await(InternalServerErrorStubActivity.class);
+    }
+
     private SendTransactionActivity send(String amount) {
-        SettingsActivity settings = (SettingsActivity) farm.runner.open(
-                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        return confirm(open(), amount);
+    }
+
+    /** Opens the transfer from Settings and waits for the main wallet. */
+    private SendTransactionActivity open() {
+        farm.runner.open(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        SettingsActivity settings = farm.await(SettingsActivity.class);
         PreferenceFragmentCompat fragment = FarmSteps.fragment(settings, SettingsFragment.class);
         fragment.findPreference(settings.getString(R.string.pref_transfer_funds)).performClick();
         SendTransactionActivity screen = farm.await(SendTransactionActivity.class);
         FarmSteps.awaitText(screen.getWindow().getDecorView(), farm.mainAddress);
+        return screen;
+    }
 
+    /** Types the amount, taps the transfer and confirms it. */
+    private static SendTransactionActivity confirm(SendTransactionActivity screen, String amount) {
         ((EditText) screen.findViewById(R.id.transferAmountForTransfer)).setText(amount);
         screen.findViewById(R.id.transferButton).performClick();
         FarmSteps.fragment(screen, ConfirmTransactionDialogFragment.class).requireView()

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import stubs.StandInServer;
 
 /** The licence and farm setup check, and the screens it leads to before a farm wallet exists. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,17 @@ public class SetupTest {
         host.startActivityForResult(new Intent(host, LicenseCheckActivity.class), 179);
         assertEquals(SetupStatus.NO_FARM_WALLET, steps.checkLicence(host));
         steps.started(WalletCreateActivity.class);
+
+        SecurePrefs.putString(steps.app, "farm_public_key", StandInServer.newAddress());
+        host.startActivityForResult(new Intent(host, LicenseCheckActivity.class), 179);
+        assertEquals(SetupStatus.FARM_WALLET_NOT_REGISTERED, steps.checkLicence(host));
+        steps.started(WalletCreatedActivity.class);
+
+        steps.farmWallet();
+        SecurePrefs.putString(steps.app, "farm_public_key", "");
+        host.startActivityForResult(new Intent(host, LicenseCheckActivity.class), 179);
+        assertEquals(SetupStatus.NO_FARM_PUBLIC_KEY, steps.checkLicence(host));
+        steps.started(WalletImportActivity.class);
     }
 
     @Test
@@ -111,6 +123,10 @@ public class SetupTest {
         Intent wallet = shadowOf(screen).getNextStartedActivity();
         assertEquals(launcher, wallet.getComponent());
         assertEquals("DEFAULT", wallet.getStringExtra("wallet_launch_type"));
+
+        steps.open(SetMainWalletActivity.class).findViewById(R.id.btn_logout_set_main_wallet).performClick();
+        steps.started(SplashActivity.class);
+        assertEquals("", SecurePrefs.getToken());
     }
 
     @Test

@@ -3,9 +3,13 @@ package com.prirotia.presentation.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -16,6 +20,7 @@ import app.contract.setup.SetupStatus;
 import app.dialog.IncorrectPrivateKeyDialog;
 import app.secure.SecurePrefs;
 import app.wallet.WalletManager;
+import app.wallet.WalletStorage;
 import app.wallet.pin.AccountInfoDialog;
 import app.wallet.pin.EnterTransportPinDialog;
 import app.contract.farm.FarmRepository;
@@ -99,6 +104,30 @@ public class WalletTest {
     }
 
     @Test
+    public void malformedKeyIsReported() {
+        WalletImportActivity screen = steps.open(WalletImportActivity.class);
+        ClipboardManager clipboard = (ClipboardManager) steps.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("key", new String(new char[66]).replace('\0', 'A')));
+        ((EditText) screen.findViewById(R.id.import_wallet_edit1)).onTextContextMenuItem(android.R.id.paste);
+        enterTransportPin(screen, WalletSteps.PIN);
+
+        FarmSteps.awaitText(screen.getWindow().getDecorView(), screen.getString(R.string.error_wallet_create_wrong_pin));
+    }
+
+    @Test
+    public void failedRegistrationShowsItsMessageAndDropsTheWallet() {
+        steps.farmWallet();
+        String key = export();
+        steps.newDevice();
+        steps.server.stop();
+
+        importKey(key, WalletSteps.PIN);
+
+        WalletSteps.await(() -> steps.app.getString(R.string.msg_err_etc).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(WalletStorage.currentWallet);
+    }
+
+    @Test
     public void keyOfAnotherUsersWalletIsRefused() {
         String address = steps.farmWallet();
         String key = export();
@@ -161,12 +190,15 @@ public class WalletTest {
         QrScannerActivity scanner = steps.open(QrScannerActivity.class, scan);
         scanner.handleResult(new Result(key.replace("-", ""), null, null, BarcodeFormat.QR_CODE));
         shadowOf(screen).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        assertTrue(screen.findViewById(R.id.btn_next_wallet_import).isEnabled());
+        enterTransportPin(screen, pin);
+        return screen;
+    }
 
+    private static void enterTransportPin(WalletImportActivity screen, String pin) {
+        assertTrue(screen.findViewById(R.id.btn_next_wallet_import).isEnabled());
         screen.findViewById(R.id.btn_next_wallet_import).performClick();
         EnterTransportPinDialog dialog = FarmSteps.fragment(screen, EnterTransportPinDialog.class);
         ((EditText) dialog.requireView().findViewById(R.id.et_pin_enter_transport)).setText(pin);
         dialog.requireView().findViewById(R.id.btn_import_enter_transport_pin).performClick();
-        return screen;
     }
 }
