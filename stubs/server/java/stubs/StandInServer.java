@@ -303,9 +303,6 @@ public final class StandInServer {
             if (a.blocked) {
                 throw oauthError("invalid_grant", "User account is locked");
             }
-            if (!a.termsAccepted) {
-                throw oauthError("terms_not_accepted", null);
-            }
             if (a.otp == null) {
                 return issueToken(a, now);
             }

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentManager;
 
 import app.ResourceIds;
 import app.navigation.ErrorType;
-import app.navigation.Navigator;
 
 import com.prirotia.network.models.v3.NetworkException;
 import com.prirotia.network.models.v3.response.base.PLCResponseErrorDescription;
@@ -55,7 +54,7 @@ public final class LoginErrorConsumer<T> implements Consumer<Throwable> {
                             if (fragmentManager != null
                                     && fragmentManager.findFragmentByTag(dialog.getClass().getCanonicalName()) == null) {
                                 if (!fragmentManager.isStateSaved()) {
-                                    dialog.show(fragmentManager, Navigator.class.getCanonicalName());
+                                    dialog.show(fragmentManager, dialog.getClass().getCanonicalName());
                                 }
                                 // Returns whether or not the dialog was shown, so the inline error
                                 // never appears on top of the blocked state.

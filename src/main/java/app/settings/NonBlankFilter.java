@@ -5,7 +5,7 @@ import kotlin.text.StringsKt;
 import io.reactivex.functions.Function;
 
 /**
- * Returns the negation of l.c on the text. Input must be a CharSequence, or the cast throws.
+ * Returns the negation of StringsKt.isBlank on the text: true once it holds a non-blank character.
  */
 public final class NonBlankFilter implements Function<CharSequence, Boolean> {
 

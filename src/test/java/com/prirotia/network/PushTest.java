@@ -12,9 +12,15 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import stubs.StandInPush;
 
-/** Push: the issued token is stored as notification_token; tokens and messages reach the messaging service. */
+/**
+ * Push: the issued token is stored as notification_token; tokens and messages reach the messaging
+ * service. Its own sandbox (graphics mode): Firebase keeps process-wide state bound to the first
+ * application, which Robolectric replaces for every test.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest extends AppTest {
 
     @Test

@@ -56,7 +56,7 @@ class SendTransactionActivity : BaseActivity(), Callback {
         disposables.add(
             amount.textChanges()
                 .map(CommaToDotMapper<CharSequence, String>())
-                .doOnNext { transferButton.isEnabled = AmountValidator().validate(it as String) is ValidResult }
+                .doOnNext { transferButton.isEnabled = AmountValidator().validate(it) is ValidResult }
                 .subscribe(RecipientAddressConsumer<String>(this))
         )
 

@@ -1,6 +1,7 @@
 package com.prirotia.presentation.contract;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CompoundButton;
@@ -73,6 +74,18 @@ public class SignSmartContractTest {
         ErrorDialog error = FarmSteps.fragment(dashboard, ErrorDialog.class);
         FarmSteps.awaitText(error.requireDialog().getWindow().getDecorView(), dashboard.getString(R.string.msg_err_etc));
         assertEquals(0, farm.server.mintingContracts().size());
+    }
+
+    @Test
+    public void learnMoreShowsTheTerms() {
+        farm.server.fund(farm.farmAddress, 10 * FarmSteps.COIN);
+        SignSmartContractDialog dialog = FarmSteps.fragment(getProfit("10"), SignSmartContractDialog.class);
+
+        dialog.requireView().findViewById(R.id.tv_learn_more_sign_smart_contract).performClick();
+
+        SignSmartContractDetailsActivity terms = farm.await(SignSmartContractDetailsActivity.class);
+        TextView message = terms.findViewById(R.id.tv_msg_sign_smart_contract_details);
+        assertTrue(message.getText().toString().contains("365 days"));
     }
 
     /** Opens the farm page, waits for the balance and taps "get profit". */
