@@ -55,9 +55,25 @@ public final class AppRunner {
             if (next != null && next.getComponent() != null) return open(next);
             if (current.isFinishing() && controllers.size() > 1) {
                 controllers.remove(controllers.size() - 1);
+                // the screen below comes back to the front
+                controllers.get(controllers.size() - 1).pause().stop().restart().resume();
                 current = current();
             }
             if (!waitingForWork()) break;
+        }
+        return current;
+    }
+
+    /** Follows the app until it has opened no new screen for a while (timers and calls included). */
+    public Activity settle() {
+        Activity current = follow();
+        for (long quiet = System.currentTimeMillis() + 2_000; System.currentTimeMillis() < quiet; ) {
+            idle();
+            Activity next = follow();
+            if (next != current) {
+                current = next;
+                quiet = System.currentTimeMillis() + 2_000;
+            }
         }
         return current;
     }

@@ -18,6 +18,7 @@ public abstract class AppTest {
     public void startStandIns() throws Exception {
         FakeAndroidKeyStore.install();
         SecurePrefs.cachedPrefs = null;
+        SecurePrefs.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_start_tutorial_shown", true);
         server = new StandInServer();
         String url = server.start();
         System.setProperty("api.base.url", url);

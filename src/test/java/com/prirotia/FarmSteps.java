@@ -36,6 +36,7 @@ public final class FarmSteps {
     public FarmSteps() throws Exception {
         FakeAndroidKeyStore.install();
         SecurePrefs.cachedPrefs = null;
+        SecurePrefs.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_start_tutorial_shown", true);
         System.setProperty("api.base.url", server.start());
         Context app = RuntimeEnvironment.getApplication();
         WalletApi api = RetrofitProvider.INSTANCE.getRetrofit().create(WalletApi.class);

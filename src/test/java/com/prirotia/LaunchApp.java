@@ -1,6 +1,8 @@
 package com.prirotia;
 
 import android.app.Activity;
+import app.secure.SecurePrefs;
+import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -16,7 +18,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class LaunchApp extends AppTest {
     @Test
     public void run() throws Exception {
-        Activity screen = app.start();
+        SecurePrefs.putBoolean(RuntimeEnvironment.getApplication(), "is_start_tutorial_shown", false);
+        app.start();
+        Activity screen = app.settle();
         System.out.println("screen: " + screen.getClass().getName());
         for (String text : AppRunner.texts(screen.getWindow().getDecorView())) {
             System.out.println("  text: " + text);

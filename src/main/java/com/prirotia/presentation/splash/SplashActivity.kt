@@ -29,7 +29,16 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
+        startTimer()
+    }
 
+    /** Back from the first-run tutorial: the start goes on. */
+    override fun onRestart() {
+        super.onRestart()
+        startTimer()
+    }
+
+    private fun startTimer() {
         disposables.add(
             Observable.timer(SPLASH_DELAY_MS, TimeUnit.MILLISECONDS)
                 .observeMain()
@@ -40,9 +49,13 @@ class SplashActivity : BaseActivity() {
     companion object {
         private const val SPLASH_DELAY_MS = 1000L
 
-        /** No stored token opens the sign-in; a stored one is checked first. */
+        /** The tutorial on the first run; then no stored token opens the sign-in, a stored one is checked first. */
         @JvmStatic
         fun runAuthentication(activity: SplashActivity) {
+            if (!SecurePrefs.getBoolean(activity, "is_start_tutorial_shown", false)) {
+                Navigator.startScreen(Screen.TUTORIAL, activity)
+                return
+            }
             val token = SecurePrefs.getToken()
             if (token.isEmpty()) {
                 Navigator.startScreen(Screen.AUTHENTICATION, activity, finishCurrent = true)

@@ -23,6 +23,7 @@ final class SignInSteps {
     SignInSteps() throws Exception {
         FakeAndroidKeyStore.install();
         SecurePrefs.cachedPrefs = null; // the prefs of an earlier test's application
+        SecurePrefs.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_start_tutorial_shown", true);
         System.setProperty("api.base.url", server.start());
     }
 

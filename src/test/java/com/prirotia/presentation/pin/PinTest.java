@@ -48,6 +48,7 @@ public class PinTest {
     public void setUp() {
         FakeAndroidKeyStore.install();
         SecurePrefs.cachedPrefs = null;
+        SecurePrefs.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_start_tutorial_shown", true);
         // Nothing listens here: the farm info request after a right PIN fails at once.
         System.setProperty("api.base.url", "http://127.0.0.1:9/");
         // The app is in the foreground and unlocked.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
@@ -16,10 +17,12 @@ import app.secure.SecurePrefs;
 import com.prirotia.AppTest;
 import com.prirotia.R;
 import com.prirotia.presentation.base.BaseActivity;
+import com.prirotia.presentation.login.AuthenticationActivity;
 import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The tutorial: its pages in the order of the steps; the last page closes it and marks it shown. */
 public class TutorialTest extends AppTest {
@@ -50,5 +53,19 @@ public class TutorialTest extends AppTest {
         }
         assertTrue(screen.isFinishing());
         assertTrue(SecurePrefs.getBoolean(screen, "is_start_tutorial_shown", false));
+    }
+
+    @Test
+    public void shownOnFirstRunThenTheStartGoesOn() {
+        SecurePrefs.putBoolean(RuntimeEnvironment.getApplication(), "is_start_tutorial_shown", false);
+        app.start();
+        Activity screen = app.settle();
+        assertEquals(TutorialActivity.class, screen.getClass());
+        for (int page = 0; page < MESSAGES.length; page++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+            screen.findViewById(R.id.btn_next_action_tutorial).performClick();
+        }
+        assertTrue(screen.isFinishing());
+        assertEquals(AuthenticationActivity.class, app.settle().getClass());
     }
 }

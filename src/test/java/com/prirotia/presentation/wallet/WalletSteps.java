@@ -42,6 +42,7 @@ final class WalletSteps {
     WalletSteps() throws Exception {
         FakeAndroidKeyStore.install();
         SecurePrefs.cachedPrefs = null;
+        SecurePrefs.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_start_tutorial_shown", true);
         System.setProperty("api.base.url", server.start());
         FarmRepository.instance.resetFarmState();
         WalletStorage.currentWallet = null;
