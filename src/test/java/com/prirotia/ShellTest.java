@@ -13,7 +13,10 @@ import api.client.NetworkMonitor;
 import api.client.RetrofitProvider;
 import api.client.WalletApi;
 import api.mapping.ApiMapping;
+import app.navigation.Screen;
 import app.secure.SecurePrefs;
+import app.wallet.WalletManager;
+import e.a.q.listeners.ExtendedCallback;
 import com.prirotia.network.models.v3.NetworkException;
 import com.prirotia.presentation.pin.InitialPinActivity;
 import com.prirotia.presentation.settings.ContactUsActivity;
@@ -21,6 +24,7 @@ import com.prirotia.presentation.splash.SplashActivity;
 import com.prirotia.presentation.stub.InternalServerErrorStubActivity;
 import com.prirotia.presentation.stub.NoNetworkConnectionStubActivity;
 import com.prirotia.presentation.stub.OAuthTermsNotAcceptedStubActivity;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -91,5 +95,26 @@ public class ShellTest extends AppTest {
         error = ApiMapping.map(api.getRegisteredWallets("Bearer unknown")).test()
                 .awaitDone(10, TimeUnit.SECONDS).errors().get(0);
         assertEquals(NetworkException.InvalidTokenException.class, error.getClass());
+    }
+
+    @Test
+    public void screensNothingStartsOpen() {
+        assertEquals(MainActivity.class, app.open(new Intent(context, Screen.MAIN.getScreenClass())).getClass());
+        CountDownLatch loaded = new CountDownLatch(1);
+        WalletManager.loadOrCreateWalletAsync(context, new ExtendedCallback() {
+            @Override public void onComplete() {
+                loaded.countDown();
+            }
+
+            @Override public void onMessage(String message) {
+                loaded.countDown();
+            }
+        });
+        for (int i = 0; i < 50 && loaded.getCount() > 0; i++) {
+            AppRunner.idle(); // the callback comes on the main looper
+        }
+        assertEquals(0, loaded.getCount());
+        Activity wallet = app.open(new Intent(context, Screen.WALLET_SCREEN.getScreenClass()));
+        assertEquals(WalletManager.getWalletAddress(context), ((TextView) wallet.findViewById(R.id.walletAddress)).getText().toString());
     }
 }
