@@ -1,6 +1,7 @@
 package com.prirotia;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,11 +12,14 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -76,6 +80,53 @@ public final class AppRunner {
             }
         }
         return current;
+    }
+
+    /** Follows the app until it shows a screen of the type (or 10 s pass). */
+    public <T extends Activity> T await(Class<T> type) {
+        Activity screen = follow();
+        for (long end = System.currentTimeMillis() + 10_000; !type.isInstance(screen) && System.currentTimeMillis() < end; ) {
+            sleep();
+            screen = follow();
+        }
+        assertTrue("expected " + type.getSimpleName() + " but is " + screen.getClass().getSimpleName(), type.isInstance(screen));
+        return type.cast(screen);
+    }
+
+    /** The fragment (or dialog) of the type the screen shows (waits up to 10 s). */
+    public static <T extends Fragment> T fragment(Activity screen, Class<T> type) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; sleep()) {
+            idle();
+            for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f)) return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** Waits until the view (a window's decor view, say) shows the text (up to 10 s). */
+    public static void awaitText(View root, String text) {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; sleep()) {
+            idle();
+            if (texts(root).contains(text)) return;
+        }
+        throw new AssertionError("no \"" + text + "\" in " + texts(root));
+    }
+
+    /** Waits until the condition holds (up to 20 s: the key derivations take a while). */
+    public static void await(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean(); sleep()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+        }
+    }
+
+    public static void sleep() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     public Activity current() {

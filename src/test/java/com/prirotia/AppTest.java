@@ -1,10 +1,15 @@
 package com.prirotia;
 
+import api.client.RetrofitProvider;
+import api.client.WalletApi;
+import app.auth2.ApiRepository;
 import app.secure.SecurePrefs;
+import com.prirotia.network.models.v3.request.oauth.PasswordLoginRequestParams;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import stubs.FakeAndroidKeyStore;
 import stubs.StandInServer;
 
@@ -16,14 +21,36 @@ public abstract class AppTest {
 
     @Before
     public void startStandIns() throws Exception {
-        FakeAndroidKeyStore.install();
-        SecurePrefs.cachedPrefs = null;
-        SecurePrefs.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_start_tutorial_shown", true);
+        prepare();
         server = new StandInServer();
+        serve(server);
+        app = new AppRunner();
+    }
+
+    /** The fake key store and fresh settings (tutorial seen): what every test starts from. */
+    public static void prepare() {
+        FakeAndroidKeyStore.install();
+        SecurePrefs.cachedPrefs = null; // the prefs of an earlier test's application
+        SecurePrefs.putBoolean(RuntimeEnvironment.getApplication(), "is_start_tutorial_shown", true);
+    }
+
+    /** Starts the stand-in server and points the app's settings at it. */
+    public static void serve(StandInServer server) throws Exception {
         String url = server.start();
         System.setProperty("api.base.url", url);
         System.setProperty("helpdesk.base.url", url);
-        app = new AppRunner();
+    }
+
+    /** Signs the user in on the stand-in server and keeps the token as the app does; returns it. */
+    public static String signIn(WalletApi api, String email) {
+        String token = new ApiRepository(api).login(new PasswordLoginRequestParams(email, "secret123"))
+                .blockingGet().getAccessToken();
+        SecurePrefs.putString(RuntimeEnvironment.getApplication(), "token", token);
+        return token;
+    }
+
+    public static WalletApi api() {
+        return RetrofitProvider.INSTANCE.getRetrofit().create(WalletApi.class);
     }
 
     @After

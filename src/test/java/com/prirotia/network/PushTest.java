@@ -30,9 +30,7 @@ public class PushTest extends AppTest {
         BaseActivity screen = Robolectric.buildActivity(SettingsActivity.class).create().get();
 
         screen.refreshNotificationToken();
-        for (int i = 0; i < 100 && SecurePrefs.getString(context, "notification_token", "").isEmpty(); i++) {
-            AppRunner.idle();
-        }
+        AppRunner.await(() -> !SecurePrefs.getString(context, "notification_token", "").isEmpty());
         assertEquals("push-token-1", SecurePrefs.getString(context, "notification_token", ""));
 
         StandInPush.deliverToken(context, "push-token-1");

@@ -12,6 +12,7 @@ import app.smartcontract.sign.MaxLimitDialog;
 import app.smartcontract.sign.SignSmartContractDialog;
 import app.smartcontract.sign.SuccessDialog;
 import app.wallet.Wallet;
+import com.prirotia.AppRunner;
 import com.prirotia.FarmSteps;
 import com.prirotia.R;
 import com.prirotia.presentation.dashboard.DashboardActivity;
@@ -44,9 +45,9 @@ public class SignSmartContractTest {
 
         sign(dashboard);
 
-        FarmSteps.fragment(dashboard, SuccessDialog.class).requireView()
+        AppRunner.fragment(dashboard, SuccessDialog.class).requireView()
                 .findViewById(R.id.btn_action_smart_contract).performClick();
-        SmartContractsActivity list = farm.await(SmartContractsActivity.class);
+        SmartContractsActivity list = farm.runner.await(SmartContractsActivity.class);
         TextView frozen = SmartContractsTest.awaitRow((RecyclerView) list.findViewById(R.id.rv_smart_contracts))
                 .findViewById(R.id.tv_frozen_value_smart_contract);
         assertEquals("10.00", frozen.getText().toString());
@@ -59,7 +60,7 @@ public class SignSmartContractTest {
 
         DashboardActivity dashboard = getProfit("600");
 
-        FarmSteps.fragment(dashboard, MaxLimitDialog.class);
+        AppRunner.fragment(dashboard, MaxLimitDialog.class);
         assertEquals(0, farm.server.mintingContracts().size());
     }
 
@@ -71,19 +72,19 @@ public class SignSmartContractTest {
 
         sign(dashboard);
 
-        ErrorDialog error = FarmSteps.fragment(dashboard, ErrorDialog.class);
-        FarmSteps.awaitText(error.requireDialog().getWindow().getDecorView(), dashboard.getString(R.string.msg_err_etc));
+        ErrorDialog error = AppRunner.fragment(dashboard, ErrorDialog.class);
+        AppRunner.awaitText(error.requireDialog().getWindow().getDecorView(), dashboard.getString(R.string.msg_err_etc));
         assertEquals(0, farm.server.mintingContracts().size());
     }
 
     @Test
     public void learnMoreShowsTheTerms() {
         farm.server.fund(farm.farmAddress, 10 * FarmSteps.COIN);
-        SignSmartContractDialog dialog = FarmSteps.fragment(getProfit("10"), SignSmartContractDialog.class);
+        SignSmartContractDialog dialog = AppRunner.fragment(getProfit("10"), SignSmartContractDialog.class);
 
         dialog.requireView().findViewById(R.id.tv_learn_more_sign_smart_contract).performClick();
 
-        SignSmartContractDetailsActivity terms = farm.await(SignSmartContractDetailsActivity.class);
+        SignSmartContractDetailsActivity terms = farm.runner.await(SignSmartContractDetailsActivity.class);
         TextView message = terms.findViewById(R.id.tv_msg_sign_smart_contract_details);
         assertTrue(message.getText().toString().contains("365 days"));
     }
@@ -91,14 +92,14 @@ public class SignSmartContractTest {
     /** Opens the farm page, waits for the balance and taps "get profit". */
     private DashboardActivity getProfit(String balance) {
         farm.runner.open(new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class));
-        DashboardActivity dashboard = farm.await(DashboardActivity.class);
-        FarmSteps.awaitText(dashboard.getWindow().getDecorView(), balance);
+        DashboardActivity dashboard = farm.runner.await(DashboardActivity.class);
+        AppRunner.awaitText(dashboard.getWindow().getDecorView(), balance);
         dashboard.findViewById(R.id.btn_get_profit).performClick();
         return dashboard;
     }
 
     private static void sign(DashboardActivity dashboard) {
-        SignSmartContractDialog dialog = FarmSteps.fragment(dashboard, SignSmartContractDialog.class);
+        SignSmartContractDialog dialog = AppRunner.fragment(dashboard, SignSmartContractDialog.class);
         ((CompoundButton) dialog.requireView().findViewById(R.id.switch_privacy_policy_smart_contract)).setChecked(true);
         dialog.requireView().findViewById(R.id.btn_yes_sign_smart_contract).performClick();
     }

@@ -54,7 +54,7 @@ public class SmartContractsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.ll_additional_info_smart_contract).getVisibility());
 
         row.findViewById(R.id.tv_more_details_smart_contract).performClick();
-        ExplorerActivity explorer = farm.await(ExplorerActivity.class);
+        ExplorerActivity explorer = farm.runner.await(ExplorerActivity.class);
         assertEquals(farm.server.mintingContracts().get(0).txid, explorer.getIntent().getStringExtra("TX_ID"));
     }
 
@@ -63,23 +63,17 @@ public class SmartContractsTest {
         SmartContractsActivity screen = open();
 
         View empty = screen.findViewById(R.id.cl_no_contracts_smart_contracts);
-        for (int i = 0; i < 100 && empty.getVisibility() != View.VISIBLE; i++) {
-            FarmSteps.sleep();
-            AppRunner.idle();
-        }
+        AppRunner.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     private SmartContractsActivity open() {
         farm.runner.open(new Intent(RuntimeEnvironment.getApplication(), SmartContractsActivity.class));
-        return farm.await(SmartContractsActivity.class);
+        return farm.runner.await(SmartContractsActivity.class);
     }
 
     static View awaitRow(RecyclerView list) {
-        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
-            FarmSteps.sleep();
-            AppRunner.idle();
-        }
+        AppRunner.await(() -> list.getChildCount() > 0);
         assertTrue("no contract listed", list.getChildCount() > 0);
         return list.getChildAt(0);
     }

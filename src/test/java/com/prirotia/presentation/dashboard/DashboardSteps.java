@@ -14,9 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import api.client.RetrofitProvider;
 import api.client.WalletApi;
-import app.auth2.ApiRepository;
 import app.contract.farm.FarmRepository;
 import app.contract.setup.SetupStatus;
 import app.filter.FilterStore;
@@ -25,14 +23,13 @@ import app.wallet.Wallet;
 import app.wallet.WalletManager;
 import app.wallet.WalletStorage;
 import com.prirotia.AppRunner;
+import com.prirotia.AppTest;
 import com.prirotia.R;
 import com.prirotia.network.models.v3.request.RegisterWalletRequestParams;
-import com.prirotia.network.models.v3.request.oauth.PasswordLoginRequestParams;
 import com.prirotia.presentation.base.BaseActivity;
 import com.prirotia.presentation.license.LicenseCheckActivity;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import stubs.StandInServer;
@@ -50,10 +47,8 @@ final class DashboardSteps {
         FilterStore.INSTANCE.reset();
         TransactionDao.instance = null;
         DatabaseHelper.instance = null;
-        WalletApi api = RetrofitProvider.INSTANCE.getRetrofit().create(WalletApi.class);
-        String token = new ApiRepository(api).login(new PasswordLoginRequestParams(EMAIL, "secret123"))
-                .blockingGet().getAccessToken();
-        SecurePrefs.putString(context, "token", token);
+        WalletApi api = AppTest.api();
+        String token = AppTest.signIn(api, EMAIL);
         WalletStorage.currentWallet = new Wallet();
         String farm = WalletManager.getWalletAddress(context);
         SecurePrefs.putString(context, "farm_public_key", farm);
@@ -67,7 +62,7 @@ final class DashboardSteps {
     static DashboardActivity openDashboard(AppRunner app, int tab) {
         Context context = RuntimeEnvironment.getApplication();
         Activity check = app.open(new Intent(context, LicenseCheckActivity.class));
-        await(check::isFinishing);
+        AppRunner.await(check::isFinishing);
         assertEquals(SetupStatus.ALL_SET_UP, shadowOf(check).getResultIntent().getSerializableExtra("license_check_result"));
         BaseActivity.Companion.setLoading(false);
         DashboardActivity dashboard = (DashboardActivity) app.open(new Intent(context, DashboardActivity.class)
@@ -111,13 +106,6 @@ final class DashboardSteps {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-
-    static void await(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 10_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            AppRunner.idle();
-        }
-        AppRunner.idle();
     }
 
     static boolean visible(Activity screen, int id) {

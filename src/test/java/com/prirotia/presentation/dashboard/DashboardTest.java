@@ -27,12 +27,12 @@ public class DashboardTest extends AppTest {
         server.fund(farm, 250_000_000L);
 
         DashboardActivity dashboard = DashboardSteps.openDashboard(app, 0);
-        DashboardSteps.await(() -> ((TextView) dashboard.findViewById(R.id.tv_available_balance_farm_status)).length() > 0);
+        AppRunner.await(() -> ((TextView) dashboard.findViewById(R.id.tv_available_balance_farm_status)).length() > 0);
 
         assertEquals("2.5", ((TextView) dashboard.findViewById(R.id.tv_available_balance_farm_status)).getText().toString());
         assertTrue(AppRunner.texts(dashboard.findViewById(R.id.widget_smart_contracts_farm_status)).contains("1000"));
         assertFalse(DashboardSteps.visible(dashboard, R.id.info_banner_farm_status));
-        DashboardSteps.await(() -> DashboardSteps.list(dashboard).getAdapter().getItemCount() == 1);
+        AppRunner.await(() -> DashboardSteps.list(dashboard).getAdapter().getItemCount() == 1);
         assertEquals(1, DashboardSteps.list(dashboard).getAdapter().getItemCount());
 
         dashboard.findViewById(R.id.iv_settings_dashboard).performClick();
@@ -45,7 +45,7 @@ public class DashboardTest extends AppTest {
         DashboardSteps.setUpFarm(server);
 
         DashboardActivity dashboard = DashboardSteps.openDashboard(app, 0);
-        DashboardSteps.await(() -> DashboardSteps.visible(dashboard, R.id.info_banner_farm_status));
+        AppRunner.await(() -> DashboardSteps.visible(dashboard, R.id.info_banner_farm_status));
         assertTrue(AppRunner.texts(dashboard.findViewById(R.id.info_banner_farm_status))
                 .contains(dashboard.getString(R.string.msg_update_available)));
 

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.prirotia.AppRunner;
 import com.prirotia.AppTest;
 import java.lang.reflect.Field;
 import com.prirotia.R;
@@ -31,13 +32,13 @@ public class TransactionsTest extends AppTest {
 
         DashboardActivity dashboard = DashboardSteps.openDashboard(app, 1);
         RecyclerView list = DashboardSteps.list(dashboard);
-        DashboardSteps.await(() -> list.getAdapter().getItemCount() == 25);
+        AppRunner.await(() -> list.getAdapter().getItemCount() == 25);
         assertEquals(25, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
         assertEquals("+25.00", ((TextView) first.itemView.findViewById(R.id.transactionAmmount)).getText().toString());
 
         first.itemView.findViewById(R.id.transactionExpand).performClick();
-        DashboardSteps.await(() -> list.findViewHolderForAdapterPosition(0).itemView
+        AppRunner.await(() -> list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.transactionExpandedAddress).getVisibility() == View.VISIBLE);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.transactionExpandedAddress).performClick();
         ClipboardManager clipboard = (ClipboardManager) dashboard.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -52,10 +53,10 @@ public class TransactionsTest extends AppTest {
         server.fund(farm, 200_000_000L);
         DashboardActivity dashboard = DashboardSteps.openDashboard(app, 1);
         RecyclerView list = DashboardSteps.list(dashboard);
-        DashboardSteps.await(() -> list.getAdapter().getItemCount() == 2);
+        AppRunner.await(() -> list.getAdapter().getItemCount() == 2);
 
         DashboardSteps.filter(app, dashboard, filter -> ((CheckBox) filter.findViewById(R.id.checkboxMinting)).setChecked(false));
-        DashboardSteps.await(() -> list.getAdapter().getItemCount() == 0);
+        AppRunner.await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(DashboardSteps.visible(dashboard, R.id.tv_no_result_filter_transactions));
 
@@ -63,7 +64,7 @@ public class TransactionsTest extends AppTest {
             ((CheckBox) filter.findViewById(R.id.checkboxMinting)).setChecked(true);
             filter.findViewById(R.id.filterToday).performClick();
         });
-        DashboardSteps.await(() -> list.getAdapter().getItemCount() == 2);
+        AppRunner.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(DashboardSteps.visible(dashboard, R.id.rv_transactions));
 
@@ -71,11 +72,11 @@ public class TransactionsTest extends AppTest {
             filter.findViewById(R.id.filterCustom).performClick();
             DashboardSteps.pickRange(filter, 2020, 0, 1, 2020, 0, 31);
         });
-        DashboardSteps.await(() -> list.getAdapter().getItemCount() == 0);
+        AppRunner.await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
 
         DashboardSteps.filter(app, dashboard, filter -> filter.findViewById(R.id.filterReset).performClick());
-        DashboardSteps.await(() -> list.getAdapter().getItemCount() == 2);
+        AppRunner.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
     }
 
@@ -83,7 +84,7 @@ public class TransactionsTest extends AppTest {
     public void emptyHistoryShowsTheHintAndAFailedRefreshStopsTheSpinner() throws Exception {
         String farm = DashboardSteps.setUpFarm(server);
         DashboardActivity dashboard = DashboardSteps.openDashboard(app, 1);
-        DashboardSteps.await(() -> DashboardSteps.visible(dashboard, R.id.tv_msg_no_transactions));
+        AppRunner.await(() -> DashboardSteps.visible(dashboard, R.id.tv_msg_no_transactions));
         assertTrue(DashboardSteps.visible(dashboard, R.id.tv_msg_no_transactions));
 
         server.fund(farm, 100_000_000L);
@@ -93,7 +94,7 @@ public class TransactionsTest extends AppTest {
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(refresh)).onRefresh();
-        DashboardSteps.await(() -> !refresh.isRefreshing());
+        AppRunner.await(() -> !refresh.isRefreshing());
         assertFalse(refresh.isRefreshing());
         assertEquals(0, DashboardSteps.list(dashboard).getAdapter().getItemCount());
         assertTrue(DashboardSteps.visible(dashboard, R.id.tv_msg_no_transactions));

@@ -31,7 +31,7 @@ public class OtpTest {
     public void setUp() throws Exception {
         steps = new SignInSteps();
         steps.signIn(EMAIL, SignInSteps.PASSWORD);
-        screen = steps.await(OtpConfirmationActivity.class);
+        screen = steps.runner.await(OtpConfirmationActivity.class);
     }
 
     @After
@@ -50,7 +50,7 @@ public class OtpTest {
 
         confirm("123456");
 
-        steps.await(CreatePinActivity.class);
+        steps.runner.await(CreatePinActivity.class);
         assertFalse(SecurePrefs.getToken().isEmpty());
     }
 
@@ -58,7 +58,7 @@ public class OtpTest {
     public void wrongCodeShowsInvalidDialogWithAttemptsLeft() {
         confirm("000000");
 
-        OtpInvalidDialog dialog = steps.dialog(screen, OtpInvalidDialog.class);
+        OtpInvalidDialog dialog = AppRunner.fragment(screen, OtpInvalidDialog.class);
         assertEquals(2, dialog.getArguments().getInt("attempts_count"));
     }
 
@@ -66,12 +66,12 @@ public class OtpTest {
     public void lastWrongCodeShowsAttemptsEnded() {
         for (int i = 0; i < 2; i++) {
             confirm("000000");
-            steps.dialog(screen, OtpInvalidDialog.class).requireView().findViewById(R.id.btn_ok_oauth_error).performClick();
+            AppRunner.fragment(screen, OtpInvalidDialog.class).requireView().findViewById(R.id.btn_ok_oauth_error).performClick();
             AppRunner.idle();
         }
         confirm("000000");
 
-        steps.dialog(screen, OtpAttemptsEndedDialog.class);
+        AppRunner.fragment(screen, OtpAttemptsEndedDialog.class);
     }
 
     @Test
@@ -80,7 +80,7 @@ public class OtpTest {
 
         confirm("123456");
 
-        steps.dialog(screen, OtpExpiredDialog.class);
+        AppRunner.fragment(screen, OtpExpiredDialog.class);
     }
 
     @Test
@@ -89,7 +89,7 @@ public class OtpTest {
 
         confirm("123456");
 
-        steps.dialog(screen, TermsOfServiceDialog.class);
+        AppRunner.fragment(screen, TermsOfServiceDialog.class);
         assertTrue(SecurePrefs.getToken().isEmpty());
     }
 
@@ -99,6 +99,6 @@ public class OtpTest {
 
         confirm("123456");
 
-        steps.dialog(screen, AccountBlockedDialog.class);
+        AppRunner.fragment(screen, AccountBlockedDialog.class);
     }
 }

@@ -36,7 +36,7 @@ public class SignInTest {
     @Test
     public void signInSavesTokenAndProfileThenCreatesPin() {
         steps.runner.start();
-        AuthenticationActivity screen = steps.await(AuthenticationActivity.class);
+        AuthenticationActivity screen = steps.runner.await(AuthenticationActivity.class);
         SignInSteps.type(screen, "user@farm.test", "no");
         assertFalse(screen.findViewById(R.id.auth_sign_in).isEnabled());
         SignInSteps.type(screen, "user@farm.test", SignInSteps.PASSWORD);
@@ -44,7 +44,7 @@ public class SignInTest {
 
         screen.findViewById(R.id.auth_sign_in).performClick();
 
-        steps.await(CreatePinActivity.class);
+        steps.runner.await(CreatePinActivity.class);
         assertFalse(SecurePrefs.getToken().isEmpty());
         assertEquals(1001L, SecurePrefs.getPrefs(screen).getLong("user_id", -1));
     }
@@ -53,10 +53,7 @@ public class SignInTest {
     public void wrongPasswordShowsTheError() {
         AuthenticationActivity screen = steps.signIn("user@farm.test", "wrong-password");
 
-        for (int i = 0; i < 100 && screen.findViewById(R.id.auth_error).getVisibility() != View.VISIBLE; i++) {
-            SignInSteps.sleep();
-            AppRunner.idle();
-        }
+        AppRunner.await(() -> screen.findViewById(R.id.auth_error).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.auth_error).getVisibility());
         assertTrue(SecurePrefs.getToken().isEmpty());
     }
@@ -65,7 +62,7 @@ public class SignInTest {
     public void lockedAccountShowsLoginFailedDialog() {
         AuthenticationActivity screen = steps.signIn("blocked@farm.test", SignInSteps.PASSWORD);
 
-        steps.dialog(screen, LoginFailedDialog.class);
+        AppRunner.fragment(screen, LoginFailedDialog.class);
     }
 
     @Test
@@ -80,12 +77,12 @@ public class SignInTest {
     @Test
     public void unauthorizedAnswerClearsTokenAndReturnsToSignIn() {
         steps.signIn("user@farm.test", SignInSteps.PASSWORD);
-        steps.await(CreatePinActivity.class);
+        steps.runner.await(CreatePinActivity.class);
         steps.server.revokeTokens("user@farm.test");
 
         FarmRepository.INSTANCE.loadRegisteredWallets();
 
-        steps.await(AuthenticationActivity.class);
+        steps.runner.await(AuthenticationActivity.class);
         assertTrue(SecurePrefs.getToken().isEmpty());
     }
 }

@@ -19,7 +19,7 @@ public class SplashTest {
     public void setUp() throws Exception {
         steps = new SignInSteps();
         steps.signIn("user@farm.test", SignInSteps.PASSWORD);
-        steps.await(CreatePinActivity.class);
+        steps.runner.await(CreatePinActivity.class);
     }
 
     @After
@@ -33,7 +33,7 @@ public class SplashTest {
 
         steps.restart();
 
-        steps.await(CreatePinActivity.class);
+        steps.runner.await(CreatePinActivity.class);
         assertTrue(WalletManager.walletLoaded.get());
     }
 
@@ -43,6 +43,6 @@ public class SplashTest {
 
         steps.restart();
 
-        steps.await(AuthenticationActivity.class);
+        steps.runner.await(AuthenticationActivity.class);
     }
 }

@@ -21,6 +21,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import app.biometric.BiometricDialogFragment;
 import app.secure.SecurePrefs;
 import com.prirotia.AppRunner;
+import com.prirotia.AppTest;
 import com.prirotia.FarmSteps;
 import com.prirotia.R;
 import com.prirotia.presentation.base.BaseActivity;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
-import stubs.FakeAndroidKeyStore;
 
 /** The PIN screens: create, enter (right and wrong), app lock, change, fingerprint login. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +46,7 @@ public class PinTest {
 
     @Before
     public void setUp() {
-        FakeAndroidKeyStore.install();
-        SecurePrefs.cachedPrefs = null;
-        SecurePrefs.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_start_tutorial_shown", true);
+        AppTest.prepare();
         // Nothing listens here: the farm info request after a right PIN fails at once.
         System.setProperty("api.base.url", "http://127.0.0.1:9/");
         // The app is in the foreground and unlocked.
@@ -124,7 +122,7 @@ public class PinTest {
 
             EnterPinActivity screen = open(EnterPinActivity.class, pin);
             type(screen, "123456");
-            for (int i = 0; i < 100 && !screen.isFinishing(); i++) AppRunner.idle();
+            AppRunner.await(screen::isFinishing);
             assertTrue(screen.isFinishing());
             settings.pause().resume();
             assertNull(shadowOf(settings.get()).getNextStartedActivity());

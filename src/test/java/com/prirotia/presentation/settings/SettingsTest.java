@@ -86,7 +86,7 @@ public class SettingsTest {
     public void logoutClearsSessionAndStartsOver() {
         SettingsActivity settings = open();
         row(settings, R.string.pref_logout).performClick();
-        LogoutDialog dialog = FarmSteps.fragment(settings, LogoutDialog.class);
+        LogoutDialog dialog = AppRunner.fragment(settings, LogoutDialog.class);
         dialog.requireView().findViewById(R.id.btn_ok_logout).performClick();
         AppRunner.idle();
 

@@ -46,18 +46,15 @@ public class SendTransactionTest {
     public void transferFromSettingsIsSentAndListed() {
         SendTransactionActivity screen = send("2,5");
 
-        FarmSteps.fragment(screen, TransactionCompletedDialog.class).requireView()
+        AppRunner.fragment(screen, TransactionCompletedDialog.class).requireView()
                 .findViewById(R.id.btn_ok_transaction_completed).performClick();
 
-        DashboardActivity dashboard = farm.await(DashboardActivity.class);
+        DashboardActivity dashboard = farm.runner.await(DashboardActivity.class);
         long fee = 100_000;
         assertEquals(250_000_000 - fee, farm.server.balance(farm.mainAddress));
         String txid = farm.server.transactions(farm.mainAddress).get(0).txid;
         RecyclerView list = dashboard.findViewById(R.id.rv_transactions);
-        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 2; i++) {
-            FarmSteps.sleep();
-            AppRunner.idle();
-        }
+        AppRunner.await(() -> list.getAdapter().getItemCount() >= 2);
         assertEquals("the funding and the transfer", 2, list.getAdapter().getItemCount());
         assertTrue(TransactionDao.getInstance(dashboard).getTransaction(txid) != null);
     }
@@ -66,7 +63,7 @@ public class SendTransactionTest {
     public void tooLargeAmountIsRefused() {
         SendTransactionActivity screen = send("20");
 
-        FarmSteps.awaitText(screen.getWindow().getDecorView(), screen.getString(R.string.msg_not_enough_money));
+        AppRunner.awaitText(screen.getWindow().getDecorView(), screen.getString(R.string.msg_not_enough_money));
         assertEquals(10 * FarmSteps.COIN, farm.server.balance(farm.farmAddress));
     }
 
@@ -76,7 +73,7 @@ public class SendTransactionTest {
 
         SendTransactionActivity screen = send("1");
 
-        FarmSteps.awaitText(screen.getWindow().getDecorView(), screen.getString(R.string.msg_err_etc));
+        AppRunner.awaitText(screen.getWindow().getDecorView(), screen.getString(R.string.msg_err_etc));
         assertEquals(0, farm.server.balance(farm.mainAddress));
     }
 
@@ -87,7 +84,7 @@ public class SendTransactionTest {
 
         confirm(screen, "1");
 
-        FarmSteps.fragment(screen, AccountBlockedDialog.class);
+        AppRunner.fragment(screen, AccountBlockedDialog.class);
     }
 
     @Test
@@ -97,7 +94,7 @@ public class SendTransactionTest {
 
         confirm(screen, "1");
 
-        farm.await(InternalServerErrorStubActivity.class);
+        farm.runner.await(InternalServerErrorStubActivity.class);
     }
 
     private SendTransactionActivity send(String amount) {
@@ -107,11 +104,11 @@ public class SendTransactionTest {
     /** Opens the transfer from Settings and waits for the main wallet. */
     private SendTransactionActivity open() {
         farm.runner.open(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
-        SettingsActivity settings = farm.await(SettingsActivity.class);
-        PreferenceFragmentCompat fragment = FarmSteps.fragment(settings, SettingsFragment.class);
+        SettingsActivity settings = farm.runner.await(SettingsActivity.class);
+        PreferenceFragmentCompat fragment = AppRunner.fragment(settings, SettingsFragment.class);
         fragment.findPreference(settings.getString(R.string.pref_transfer_funds)).performClick();
-        SendTransactionActivity screen = farm.await(SendTransactionActivity.class);
-        FarmSteps.awaitText(screen.getWindow().getDecorView(), farm.mainAddress);
+        SendTransactionActivity screen = farm.runner.await(SendTransactionActivity.class);
+        AppRunner.awaitText(screen.getWindow().getDecorView(), farm.mainAddress);
         return screen;
     }
 
@@ -119,7 +116,7 @@ public class SendTransactionTest {
     private static SendTransactionActivity confirm(SendTransactionActivity screen, String amount) {
         ((EditText) screen.findViewById(R.id.transferAmountForTransfer)).setText(amount);
         screen.findViewById(R.id.transferButton).performClick();
-        FarmSteps.fragment(screen, ConfirmTransactionDialogFragment.class).requireView()
+        AppRunner.fragment(screen, ConfirmTransactionDialogFragment.class).requireView()
                 .findViewById(R.id.btn_yes_confirm_transaction).performClick();
         return screen;
     }

@@ -10,7 +10,7 @@ import android.content.IntentFilter;
 import app.auth.dialogs.AccountBlockedDialog;
 import app.contract.setup.SetupStatus;
 import app.secure.SecurePrefs;
-import com.prirotia.FarmSteps;
+import com.prirotia.AppRunner;
 import com.prirotia.R;
 import com.prirotia.presentation.dashboard.DashboardActivity;
 import com.prirotia.presentation.license.LicenseCheckActivity;
@@ -85,14 +85,14 @@ public class SetupTest {
     public void blockedUserGetsTheDialog() {
         steps.server.setBlocked(WalletSteps.EMAIL, true);
         LicenseCheckActivity check = steps.open(LicenseCheckActivity.class);
-        FarmSteps.fragment(check, AccountBlockedDialog.class);
+        AppRunner.fragment(check, AccountBlockedDialog.class);
     }
 
     @Test
     public void unreachableServerShowsTheLoadError() {
         steps.server.stop();
         LicenseCheckActivity check = steps.open(LicenseCheckActivity.class);
-        WalletSteps.await(check::isFinishing);
+        AppRunner.await(check::isFinishing);
         assertEquals(check.getString(R.string.connection_issues), ShadowToast.getTextOfLatestToast());
     }
 

@@ -1,6 +1,5 @@
 package com.prirotia.presentation.wallet;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,9 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
-import api.client.RetrofitProvider;
 import api.client.WalletApi;
-import app.auth2.ApiRepository;
 import app.contract.farm.FarmRepository;
 import app.contract.setup.SetupStatus;
 import app.secure.SecurePrefs;
@@ -18,15 +15,13 @@ import app.wallet.Wallet;
 import app.wallet.WalletManager;
 import app.wallet.WalletStorage;
 import com.prirotia.AppRunner;
+import com.prirotia.AppTest;
 import com.prirotia.network.models.v3.request.RegisterWalletRequestParams;
-import com.prirotia.network.models.v3.request.oauth.PasswordLoginRequestParams;
 import com.prirotia.presentation.base.BaseActivity;
 import com.prirotia.presentation.license.LicenseCheckActivity;
-import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import stubs.FakeAndroidKeyStore;
 import stubs.StandInServer;
 
 /** A user signed in on the stand-in server, the screens of the farm setup and their results. */
@@ -40,15 +35,12 @@ final class WalletSteps {
     final String token;
 
     WalletSteps() throws Exception {
-        FakeAndroidKeyStore.install();
-        SecurePrefs.cachedPrefs = null;
-        SecurePrefs.putBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "is_start_tutorial_shown", true);
-        System.setProperty("api.base.url", server.start());
+        AppTest.prepare();
+        AppTest.serve(server);
         FarmRepository.instance.resetFarmState();
         WalletStorage.currentWallet = null;
-        api = RetrofitProvider.INSTANCE.getRetrofit().create(WalletApi.class);
-        token = new ApiRepository(api).login(new PasswordLoginRequestParams(EMAIL, "secret123")).blockingGet().getAccessToken();
-        SecurePrefs.putString(app, "token", token);
+        api = AppTest.api();
+        token = AppTest.signIn(api, EMAIL);
     }
 
     /** The test's own purchase of a pack, and a main wallet as the other wallet app registers it. */
@@ -86,7 +78,7 @@ final class WalletSteps {
 
     /** The next start of an activity of the type (waits up to 20 s: the key derivations take a while). */
     Intent started(Class<?> type) {
-        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; sleep()) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; AppRunner.sleep()) {
             AppRunner.idle();
             for (Intent next; (next = shadowOf((Application) app).getNextStartedActivity()) != null; ) {
                 if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) return next;
@@ -99,7 +91,7 @@ final class WalletSteps {
     SetupStatus checkLicence(Activity host) {
         Intent request = started(LicenseCheckActivity.class);
         Activity check = open(LicenseCheckActivity.class, request);
-        await(check::isFinishing);
+        AppRunner.await(check::isFinishing);
         ShadowActivity result = shadowOf(check);
         shadowOf(host).receiveResult(request, result.getResultCode(), result.getResultIntent());
         AppRunner.idle();
@@ -112,20 +104,5 @@ final class WalletSteps {
         field.requestFocus();
         field.setText(text);
         AppRunner.idle();
-    }
-
-    static void await(BooleanSupplier condition) {
-        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean(); sleep()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            AppRunner.idle();
-        }
-    }
-
-    static void sleep() {
-        try {
-            Thread.sleep(50);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 }

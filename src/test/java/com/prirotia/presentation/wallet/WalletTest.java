@@ -26,7 +26,7 @@ import app.wallet.pin.EnterTransportPinDialog;
 import app.contract.farm.FarmRepository;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.prirotia.FarmSteps;
+import com.prirotia.AppRunner;
 import com.prirotia.R;
 import com.prirotia.presentation.dashboard.DashboardActivity;
 import com.prirotia.presentation.qrcode.QrScannerActivity;
@@ -58,7 +58,7 @@ public class WalletTest {
         WalletCreateActivity create = steps.open(WalletCreateActivity.class);
         WalletSteps.type(create, R.id.create_wallet_pin_input, WalletSteps.PIN);
         WalletSteps.type(create, R.id.create_wallet_pin_confirm, "4321");
-        WalletSteps.await(() -> create.findViewById(R.id.create_wallet_generate).isEnabled());
+        AppRunner.await(() -> create.findViewById(R.id.create_wallet_generate).isEnabled());
         create.findViewById(R.id.create_wallet_generate).performClick();
         assertEquals(View.VISIBLE, create.findViewById(R.id.createWalletPinNotMatch).getVisibility());
 
@@ -99,7 +99,7 @@ public class WalletTest {
 
         WalletImportActivity screen = importKey(key, "9999");
 
-        FarmSteps.awaitText(screen.getWindow().getDecorView(), screen.getString(R.string.error_wallet_create_wrong_pin));
+        AppRunner.awaitText(screen.getWindow().getDecorView(), screen.getString(R.string.error_wallet_create_wrong_pin));
         assertEquals("", SecurePrefs.getString(steps.app, "wallet_private_seed", ""));
     }
 
@@ -111,7 +111,7 @@ public class WalletTest {
         ((EditText) screen.findViewById(R.id.import_wallet_edit1)).onTextContextMenuItem(android.R.id.paste);
         enterTransportPin(screen, WalletSteps.PIN);
 
-        FarmSteps.awaitText(screen.getWindow().getDecorView(), screen.getString(R.string.error_wallet_create_wrong_pin));
+        AppRunner.awaitText(screen.getWindow().getDecorView(), screen.getString(R.string.error_wallet_create_wrong_pin));
     }
 
     @Test
@@ -123,7 +123,7 @@ public class WalletTest {
 
         importKey(key, WalletSteps.PIN);
 
-        WalletSteps.await(() -> steps.app.getString(R.string.msg_err_etc).equals(ShadowToast.getTextOfLatestToast()));
+        AppRunner.await(() -> steps.app.getString(R.string.msg_err_etc).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(WalletStorage.currentWallet);
     }
 
@@ -136,7 +136,7 @@ public class WalletTest {
 
         WalletImportActivity screen = importKey(key, WalletSteps.PIN);
 
-        FarmSteps.fragment(screen, IncorrectPrivateKeyDialog.class);
+        AppRunner.fragment(screen, IncorrectPrivateKeyDialog.class);
         assertEquals("", ((EditText) screen.findViewById(R.id.import_wallet_edit1)).getText().toString());
     }
 
@@ -148,7 +148,7 @@ public class WalletTest {
 
         screen.findViewById(R.id.iv_info_wallet_import).performClick();
 
-        AccountInfoDialog dialog = FarmSteps.fragment(screen, AccountInfoDialog.class);
+        AccountInfoDialog dialog = AppRunner.fragment(screen, AccountInfoDialog.class);
         assertEquals("1001", ((TextView) dialog.requireView().findViewById(R.id.tv_user_id_account_info)).getText().toString());
         assertEquals("ABC********LMNOP", ((TextView) dialog.requireView().findViewById(R.id.tv_wallet_address_account_info)).getText().toString());
     }
@@ -168,7 +168,7 @@ public class WalletTest {
         WalletExportPinActivity pin = steps.open(WalletExportPinActivity.class);
         WalletSteps.type(pin, R.id.create_wallet_pin_input, WalletSteps.PIN);
         WalletSteps.type(pin, R.id.create_wallet_pin_confirm, WalletSteps.PIN);
-        WalletSteps.await(() -> pin.findViewById(R.id.create_wallet_generate).isEnabled());
+        AppRunner.await(() -> pin.findViewById(R.id.create_wallet_generate).isEnabled());
         pin.findViewById(R.id.create_wallet_generate).performClick();
 
         Intent shown = steps.started(WalletExportActivity.class);
@@ -197,7 +197,7 @@ public class WalletTest {
     private static void enterTransportPin(WalletImportActivity screen, String pin) {
         assertTrue(screen.findViewById(R.id.btn_next_wallet_import).isEnabled());
         screen.findViewById(R.id.btn_next_wallet_import).performClick();
-        EnterTransportPinDialog dialog = FarmSteps.fragment(screen, EnterTransportPinDialog.class);
+        EnterTransportPinDialog dialog = AppRunner.fragment(screen, EnterTransportPinDialog.class);
         ((EditText) dialog.requireView().findViewById(R.id.et_pin_enter_transport)).setText(pin);
         dialog.requireView().findViewById(R.id.btn_import_enter_transport_pin).performClick();
     }
