@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.prirotia.R
-import com.prirotia.extensions.bindToUi
+import api.mapping.observeMain as bindToUi
 import com.prirotia.extensions.clear
 import com.prirotia.presentation.view.pin.PasswordView
 import com.prirotia.presentation.view.pin.PinKeyboardView

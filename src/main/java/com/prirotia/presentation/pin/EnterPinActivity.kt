@@ -6,9 +6,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.prirotia.R
-import com.prirotia.extensions.bindToUi
+import api.mapping.observeMain as bindToUi
 import com.prirotia.extensions.clear
-import com.prirotia.extensions.gone
+import app.util.gone
 import com.prirotia.network.models.v3.entity.FarmInfo
 import com.prirotia.presentation.base.BaseActivity
 import com.prirotia.presentation.view.pin.PasswordView

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.animation.TranslateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.prirotia.R
-import com.prirotia.domain.provider.appinfo.InfoBannerStateProvider
+import app.update.UpdateChecker as InfoBannerStateProvider
 import e.a.a.ui.click.ButtonClickListener
 import kotlinx.android.synthetic.main.view_info_banner.view.*
 
@@ -52,7 +52,7 @@ class InfoBannerView @JvmOverloads constructor(
     // shows it, while a null action leaves it as it is.
     fun bindBannerState() {
         hide()
-        infoBannerStateProvider.observe { action ->
+        infoBannerStateProvider.checkForUpdate { action ->
             action?.let {
                 iv_logo_info_banner?.setImageDrawable(it.icon)
                 tv_msg_info_banner?.text = it.message
