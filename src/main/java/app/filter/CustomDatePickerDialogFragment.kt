@@ -2,20 +2,26 @@ package app.filter
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.graphics.Color
 import android.os.Bundle
+import android.view.HapticFeedbackConstants
 import android.widget.DatePicker
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import com.borax12.materialdaterangepicker.date.CalendarDay
+import com.borax12.materialdaterangepicker.date.DatePickerController
+import com.borax12.materialdaterangepicker.date.OnDateChangedListener
 import com.prirotia.R
 
 /**
- * Picks a date range: a start and an end date, each as year, 0-based month and day. OK hands both
- * to the listener; Cancel or back runs the cancel listener.
+ * Picks a date range: a start and an end date, each as year, 0-based month and day. The year list
+ * above the dates sets the year of both. OK hands both to the listener; Cancel or back runs the
+ * cancel listener.
  */
-class CustomDatePickerDialogFragment : DialogFragment() {
+class CustomDatePickerDialogFragment : DialogFragment(), DatePickerController {
 
     interface OnRangeSetListener {
         fun onDateRangeSet(
@@ -34,6 +40,10 @@ class CustomDatePickerDialogFragment : DialogFragment() {
     private var headerColor: Int? = null
     private val start = IntArray(3)
     private val end = IntArray(3)
+    private val dateListeners = mutableListOf<OnDateChangedListener>()
+    private var yearList: YearListView? = null
+    private var startPicker: DatePicker? = null
+    private var endPicker: DatePicker? = null
 
     fun setHeaderColor(color: Int) {
         headerColor = color
@@ -50,20 +60,36 @@ class CustomDatePickerDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
+        dateListeners.clear()
         val startPicker = DatePicker(context).apply { init(start[0], start[1], start[2], null) }
         val endPicker = DatePicker(context).apply { init(end[0], end[1], end[2], null) }
+        this.startPicker = startPicker
+        this.endPicker = endPicker
+        val yearList = YearListView(context, MIN_YEAR, MAX_YEAR, this).apply {
+            setAccentColor(headerColor ?: Color.LTGRAY)
+            layoutParams = LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                resources.getDimensionPixelSize(R.dimen.range_date_picker_view_animator_height)
+            )
+        }
+        this.yearList = yearList
         val header = TextView(context).apply {
             text = getString(R.string.lbl_period)
             headerColor?.let { setBackgroundColor(it) }
         }
-        val content = LinearLayout(context).apply {
+        val dates = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(header)
             addView(startPicker)
             addView(endPicker)
         }
+        val content = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(header)
+            addView(yearList)
+            addView(ScrollView(context).apply { addView(dates) })
+        }
         return AlertDialog.Builder(context)
-            .setView(ScrollView(context).apply { addView(content) })
+            .setView(content)
             .setPositiveButton(R.string.action_ok) { _, _ ->
                 listener?.onDateRangeSet(
                     this,
@@ -75,12 +101,36 @@ class CustomDatePickerDialogFragment : DialogFragment() {
             .create()
     }
 
+    override fun a(listener: OnDateChangedListener) {
+        dateListeners.add(listener)
+    }
+
+    override fun i() = CalendarDay(start[0])
+
+    override fun e() = MIN_YEAR
+
+    override fun l() {
+        yearList?.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
+    }
+
+    /** The tapped year becomes the year of both ends of the range. */
+    override fun a(year: Int) {
+        start[0] = year
+        end[0] = year
+        startPicker?.run { updateDate(year, month, dayOfMonth) }
+        endPicker?.run { updateDate(year, month, dayOfMonth) }
+        dateListeners.forEach { it.a() }
+    }
+
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         cancelListener?.onCancel(dialog)
     }
 
     companion object {
+        private const val MIN_YEAR = 1900
+        private const val MAX_YEAR = 2100
+
         /** Both ends of the range start at the given day. */
         @JvmStatic
         fun newInstance(listener: OnRangeSetListener, year: Int, month: Int, day: Int) =

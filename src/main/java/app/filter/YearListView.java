@@ -10,6 +10,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.borax12.materialdaterangepicker.date.DatePickerController;
+import com.borax12.materialdaterangepicker.date.OnDateChangedListener;
 import com.borax12.materialdaterangepicker.date.TextViewWithCircularIndicator;
 import com.prirotia.R;
 
@@ -19,16 +21,16 @@ import java.util.List;
 /**
  * ListView that will contain the logic for choosing a year.
  */
-public class YearListView extends ListView implements AdapterView.OnItemClickListener, e.c.a.f.b {
+public class YearListView extends ListView implements AdapterView.OnItemClickListener, OnDateChangedListener {
 
-    public final e.c.a.f.a controller;
+    public final DatePickerController controller;
     public TextViewWithCircularIndicator selectedIndicator;
     public YearAdapter adapter;
     public int animatorHeight;
     public int labelHeight;
     public int accentColor;
 
-    public YearListView(Context context, int minDate, int maxDate, e.c.a.f.a controller) {
+    public YearListView(Context context, int minDate, int maxDate, DatePickerController controller) {
         super(context);
         this.controller = controller;
         // Registers this view with the controller right away, before the adapter exists, so the

@@ -1,8 +1,8 @@
 package core.base;
 
-import wallet.app.scripting.core.ScriptBase;
+import app.crypto.core.ScriptBase;
 
-import w.e.c;
+import org.slf4j.LoggerFactory;
 
 /**
  * Abstract script base class.
@@ -12,7 +12,7 @@ public abstract class AbstractScriptBase extends ScriptBase
 
     static {
         // Runs once when the class is first loaded.
-        c.a(AbstractScriptBase.class);
+        LoggerFactory.getLogger(AbstractScriptBase.class);
     }
 
 }

@@ -2,8 +2,8 @@ package scripting.signature;
 
 import java.util.Arrays;
 
-import w.f.c.a.c;
-import w.f.c.a.e_2;
+import org.spongycastle.math.ec.ECCurve;
+import org.spongycastle.math.ec.ECPoint;
 
 /**
  * Holds either a decoded value or its raw encoding; the raw encoding is decoded lazily.
@@ -14,12 +14,12 @@ public class ScriptWrapper {
      * Decoder for rawBytes; null when built from an already decoded script, so getScript never
      * needs it then.
      */
-    public final c parser;
+    public final ECCurve parser;
     public final byte[] rawBytes;
 
-    public e_2 script;
+    public ECPoint script;
 
-    public ScriptWrapper(e_2 script) {
+    public ScriptWrapper(ECPoint script) {
         if (script == null) {
             throw new NullPointerException();
         }
@@ -28,7 +28,7 @@ public class ScriptWrapper {
         this.rawBytes = null;
     }
 
-    public ScriptWrapper(c parser, byte[] rawBytes) {
+    public ScriptWrapper(ECCurve parser, byte[] rawBytes) {
         this.parser = parser;
         this.rawBytes = rawBytes;
     }
@@ -36,9 +36,9 @@ public class ScriptWrapper {
     /**
      * Decodes rawBytes on first call and caches the result, so later calls reuse the same object.
      */
-    public e_2 getScript() {
+    public ECPoint getScript() {
         if (script == null) {
-            script = parser.a(rawBytes);
+            script = parser.decodePoint(rawBytes);
         }
 
         return script;
@@ -50,7 +50,7 @@ public class ScriptWrapper {
         if (true == this.isCompressed() && rawBytes != null) {
             return Arrays.copyOf(rawBytes, rawBytes.length);
         }
-        return getScript().a(true);
+        return getScript().getEncoded(true);
     }
 
     /**
@@ -61,8 +61,8 @@ public class ScriptWrapper {
         if (rawBytes != null) {
             return Arrays.copyOf(rawBytes, rawBytes.length);
         } else {
-            e_2 script = getScript();
-            return script.a(script.e_4);
+            ECPoint script = getScript();
+            return script.getEncoded(script.isCompressed());
         }
     }
 
@@ -71,7 +71,7 @@ public class ScriptWrapper {
      */
     public boolean isCompressed() {
         if (rawBytes == null) {
-            return getScript().e_4;
+            return getScript().isCompressed();
         } else {
             // a leading 0x02 or 0x03 marks the compressed form
             return rawBytes[0] == 2 || rawBytes[0] == 3;

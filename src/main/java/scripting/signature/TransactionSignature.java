@@ -1,11 +1,11 @@
 package scripting.signature;
 
-import wallet.app.scripting.core.Script;
-import wallet.app.scripting.core.SigHash;
+import app.crypto.core.Script;
+import app.crypto.core.SigHash;
 
 import java.math.BigInteger;
 
-import n.x.w_2;
+import app.crypto.util.DigestUtils;
 
 /**
  * A TransactionSignature wraps an {@link Script.ECDSASignature} and adds
@@ -27,7 +27,7 @@ public class TransactionSignature extends Script.ECDSASignature
     public TransactionSignature(Script.ECDSASignature signature, SigHash mode, boolean anyoneCanPay) {
         super(signature.r, signature.s);
         // Only the three base modes are accepted; ANYONECANPAY is passed separately as the flag.
-        w_2.b((SigHash.ALL == mode) || (SigHash.NONE  == mode) || (SigHash.SINGLE == mode));
+        DigestUtils.checkArgument((SigHash.ALL == mode) || (SigHash.NONE  == mode) || (SigHash.SINGLE == mode));
         int value = mode.value;
         // For example, a base mode value of 1 with anyoneCanPay set gives 1 | ANYONECANPAY.value.
         this.hashType = (anyoneCanPay ? (value | SigHash.ANYONECANPAY.value) : value);

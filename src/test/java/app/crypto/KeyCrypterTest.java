@@ -23,6 +23,13 @@ public class KeyCrypterTest {
                 KeyCrypter.decrypt(text.replace("-", ""), "1234", 8192, SALT, Callbacks.emptyCallback).getAddress());
     }
 
+    @Test
+    public void aTextExportedEarlierStillImports() {
+        Wallet wallet = KeyCrypter.decrypt("3CH4-3TFJ-3XWW-EH9J-QFLW-VM4E-RHWV-WQC3-M3RN-MT7X-HLCD-EQ3C-J3DW-PECC-YHU9-LQHA-CQ",
+                "1234", 8192, SALT, Callbacks.emptyCallback);
+        assertEquals("KwFfpDsaF7yxCELuyrH9gP5XL7TAt5b9HPWC1xCQbmrxvhJgMQHb", wallet.getAddress());
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void wrongPinThrows() {
         String text = KeyCrypter.encrypt(new Wallet(), "1234", 8192, SALT, Callbacks.emptyCallback);

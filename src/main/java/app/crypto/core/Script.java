@@ -85,7 +85,7 @@ public class Script {
         ECDSASigner signer = new ECDSASigner();
         signer.init(true, new ECPrivateKeyParameters(new BigInteger(1, priv), CURVE));
         BigInteger[] rs = signer.generateSignature(hash.getBytes());
-        BigInteger s = rs[1].compareTo(HALF_CURVE_ORDER) > 0 ? CURVE.getN().subtract(rs[1]) : rs[1];
+        BigInteger s = new ECDSASignature(rs[0], rs[1]).normalized().s;
         byte[] r = rs[0].toByteArray();
         byte[] sBytes = s.toByteArray();
         ByteArrayOutputStream der = new ByteArrayOutputStream();
@@ -98,6 +98,26 @@ public class Script {
         der.write(sBytes.length);
         der.write(sBytes, 0, sBytes.length);
         return new Script(der.toByteArray(), compressed);
+    }
+
+    /**
+     * The r and s components of an ECDSA signature.
+     */
+    public static class ECDSASignature {
+        public final BigInteger r;
+        public final BigInteger s;
+
+        public ECDSASignature(BigInteger r, BigInteger s) {
+            this.r = r;
+            this.s = s;
+        }
+
+        /**
+         * The same signature with s in the lower half of the curve order.
+         */
+        public ECDSASignature normalized() {
+            return s.compareTo(HALF_CURVE_ORDER) > 0 ? new ECDSASignature(r, CURVE.getN().subtract(s)) : this;
+        }
     }
 
     private static byte[] randomKey(SecureRandom random) {

@@ -9,4 +9,11 @@ public class ScriptBase {
     public ScriptBase(int wifHeader) {
         this.wifHeader = wifHeader;
     }
+
+    /**
+     * The main-net header, as Networks uses.
+     */
+    public ScriptBase() {
+        this(128);
+    }
 }

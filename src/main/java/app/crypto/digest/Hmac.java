@@ -2,6 +2,8 @@ package app.crypto.digest;
 
 import java.util.Arrays;
 
+import e.b.a.util.Helpers;
+
 public final class Hmac implements Mac {
 
     public final Digest digest;
@@ -39,7 +41,7 @@ public final class Hmac implements Mac {
     }
 
     public String toString() {
-        StringBuilder newBuilder = e.b.a.a.a.a("HMAC-");
+        StringBuilder newBuilder = Helpers.newBuilder("HMAC-");
         newBuilder.append(digest);
         return newBuilder.toString();
     }

@@ -2,7 +2,8 @@ package app.crypto.digest;
 
 import java.util.Arrays;
 
-import k.a.a.a.v0.m.s0;
+import app.crypto.util.DigestUtils;
+import e.b.a.util.Helpers;
 
 public final class Keccak extends Digest {
     public static final int[] rotationOffsets;
@@ -133,7 +134,7 @@ public final class Keccak extends Digest {
         // digestLength bytes are covered, so 28 bytes needs four lanes.
         byte[] output = new byte[(this.digestLength * 8)];
         for (int offset = 0; offset < this.digestLength; offset += 8) {
-            s0.a(state[offset >>> 3], output, offset);
+            DigestUtils.writeLittleEndian(state[offset >>> 3], output, offset);
         }
         reset();
         return Arrays.copyOf(output, this.digestLength);
@@ -181,9 +182,9 @@ public final class Keccak extends Digest {
     }
 
     public Keccak(int i) {
-        super(e.b.a.a.a.a("Keccak-").append(i * 8).toString(), i);
+        super(Helpers.newBuilder("Keccak-").append(i * 8).toString(), i);
         // Output lengths 28, 32, 48 and 64 bytes give 224 to 512 bit hashes.
-        s0.a(i == 28 || i == 32 || i == 48 || i == 64);
+        DigestUtils.checkArgument(i == 28 || i == 32 || i == 48 || i == 64);
         this.state = new long[25];
         this.piState = new long[25];
         this.columnParity = new long[5];

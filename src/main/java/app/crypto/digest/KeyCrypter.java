@@ -4,9 +4,6 @@ import app.crypto.core.Script;
 import app.crypto.core.Sha256Hash;
 import app.wallet.Wallet;
 
-import org.bouncycastle.crypto.generators.PKCS5S2ParametersGenerator;
-import org.bouncycastle.crypto.params.KeyParameter;
-
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -16,22 +13,23 @@ import java.util.Arrays;
  * in 16 dash-separated groups of 4 and one of 2 (82 characters).
  *
  * The 66 symbols hold 37 bytes: a random nonce byte in clear, then the 32 key bytes and the first
- * 4 bytes of SHA-256(key), XORed with 36 bytes of PBKDF2 (HMAC-SHA1, cost iterations) of the PIN
- * over salt + nonce. A wrong PIN breaks the 4-byte check and decrypt throws.
+ * 4 bytes of SHA-256(key), XORed with 36 bytes of Pbkdf2 (Hmac over SHA-1, cost iterations) of the
+ * PIN over salt + nonce. A wrong PIN breaks the 4-byte check and decrypt throws.
  */
 public final class KeyCrypter {
     private static final String ALPHABET = "3479ACDEFHJKLMNPQRTUVWXY";
     private static final BigInteger BASE = BigInteger.valueOf(ALPHABET.length());
     private static final int SYMBOLS = 66;
     private static final int PAYLOAD = 37;
+    private static final Key<Mac> HMAC_SHA1 = keyBytes -> new Hmac(keyBytes, JcaDigest.create("SHA-1"), 64);
 
-    public static String encrypt(Wallet wallet, String pin, int cost, byte[] salt, k_2.a params) {
+    public static String encrypt(Wallet wallet, String pin, int cost, byte[] salt, Kdf.Params params) {
         byte[] payload = new byte[PAYLOAD];
         payload[0] = (byte) Script.RANDOM_SOURCE.nextInt(256);
         byte[] key = wallet.key.getPrivKeyBytes();
         System.arraycopy(key, 0, payload, 1, 32);
         System.arraycopy(Sha256Hash.hash(key), 0, payload, 33, 4);
-        applyKeystream(payload, pin, cost, salt);
+        applyKeystream(payload, pin, cost, salt, params);
 
         BigInteger value = new BigInteger(1, payload);
         StringBuilder text = new StringBuilder();
@@ -49,7 +47,7 @@ public final class KeyCrypter {
     /**
      * Takes the text with or without dashes.
      */
-    public static Wallet decrypt(String text, String pin, int cost, byte[] salt, k_2.a params) {
+    public static Wallet decrypt(String text, String pin, int cost, byte[] salt, Kdf.Params params) {
         String symbols = text.replace("-", "");
         if (symbols.length() != SYMBOLS) {
             throw new IllegalArgumentException("Wrong key length");
@@ -70,7 +68,7 @@ public final class KeyCrypter {
         int length = Math.min(bytes.length, PAYLOAD);
         System.arraycopy(bytes, bytes.length - length, payload, PAYLOAD - length, length);
 
-        applyKeystream(payload, pin, cost, salt);
+        applyKeystream(payload, pin, cost, salt, params);
         byte[] key = Arrays.copyOfRange(payload, 1, 33);
         if (!Arrays.equals(Arrays.copyOf(Sha256Hash.hash(key), 4), Arrays.copyOfRange(payload, 33, PAYLOAD))) {
             throw new IllegalArgumentException("Wrong PIN");
@@ -79,12 +77,11 @@ public final class KeyCrypter {
     }
 
     // XORs bytes 1..36 with the PIN's keystream; byte 0 is the nonce.
-    private static void applyKeystream(byte[] payload, String pin, int cost, byte[] salt) {
+    private static void applyKeystream(byte[] payload, String pin, int cost, byte[] salt, Kdf.Params params) {
         byte[] nonceSalt = Arrays.copyOf(salt, salt.length + 1);
         nonceSalt[salt.length] = payload[0];
-        PKCS5S2ParametersGenerator generator = new PKCS5S2ParametersGenerator();
-        generator.init(pin.getBytes(StandardCharsets.UTF_8), nonceSalt, cost);
-        byte[] stream = ((KeyParameter) generator.generateDerivedParameters((PAYLOAD - 1) * 8)).getKey();
+        byte[] stream = new Pbkdf2(HMAC_SHA1, cost, PAYLOAD - 1)
+                .deriveKey(pin.getBytes(StandardCharsets.UTF_8), nonceSalt, params);
         for (int i = 1; i < PAYLOAD; i++) {
             payload[i] ^= stream[i - 1];
         }

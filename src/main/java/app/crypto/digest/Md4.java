@@ -1,6 +1,6 @@
 package app.crypto.digest;
 
-import k.a.a.a.v0.m.s0;
+import app.crypto.util.DigestUtils;
 
 /**
  * Incremental digest with 64-byte blocks, 32-bit words and a 16-byte output.
@@ -27,14 +27,14 @@ public final class Md4 extends Digest {
         }
         // byteCount now holds the message length in bits
         this.byteCount = (this.byteCount + (long) this.bufferOffset) * 8L;
-        s0.a(this.byteCount, padding, i - 8);
+        DigestUtils.writeLittleEndian(this.byteCount, padding, i - 8);
         update(padding);
         byte[] output = new byte[16];
         // Each state word is written into four output bytes.
-        s0.a(this.state[0], output, 0);
-        s0.a(this.state[1], output, 4);
-        s0.a(this.state[2], output, 8);
-        s0.a(this.state[3], output, 12);
+        DigestUtils.writeLittleEndian(this.state[0], output, 0);
+        DigestUtils.writeLittleEndian(this.state[1], output, 4);
+        DigestUtils.writeLittleEndian(this.state[2], output, 8);
+        DigestUtils.writeLittleEndian(this.state[3], output, 12);
         // Leaves the object ready for a new message.
         reset();
         return output;
@@ -105,7 +105,7 @@ public final class Md4 extends Digest {
         int[] words = new int[16];
         for (int i5 = 0; i5 < 16; i5++) {
             // Sixteen words are read from the buffer, four bytes each.
-            words[i5] = s0.b(this.buffer, i5 * 4);
+            words[i5] = DigestUtils.readLittleEndianInt(this.buffer, i5 * 4);
         }
         // Round one walks words in order with shifts 3, 7, 11, 19.
         int ff = ff(a, b, c, d, words[0], 3);

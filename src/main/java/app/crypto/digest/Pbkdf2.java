@@ -2,7 +2,7 @@ package app.crypto.digest;
 
 import app.crypto.util.ByteArrayBuilder;
 import app.crypto.util.ToStringHelper;
-import k.a.a.a.v0.m.s0;
+import app.crypto.util.DigestUtils;
 
 /**
  * Derives keyLength bytes by iterating the HMAC PRF over salt plus block index.
@@ -26,16 +26,16 @@ public final class Pbkdf2 implements KeyDerivation {
 
     public Pbkdf2(Key<Mac> key, int i, int i2) {
         // Key length and iteration count must both be positive.
-        s0.a(i2 > 0);
-        s0.a(i > 0);
-        s0.a(key, new byte[0]);
+        DigestUtils.checkArgument(i2 > 0);
+        DigestUtils.checkArgument(i > 0);
+        key.create(new byte[0]);
         mac = key;
         iterationCount = i;
         keyLength = i2;
     }
 
     public final byte[] deriveKey(byte[] password, byte[] salt, Kdf.Params params) {
-        Mac prf = s0.a(mac, password);
+        Mac prf = mac.create(password);
         Hmac hmac = (Hmac) prf;
         // Number of PRF blocks rounded up, e.g. 40 bytes with a 32-byte HMAC gives 2 blocks.
         int blockCount = (int) Math.ceil(((double) keyLength) / ((double) hmac.digest.digestLength));

@@ -5,8 +5,8 @@ package app.crypto.digest;
  */
 public final class k_2 {
     /**
-     * KDF parameters handed to KeyCrypter with the PIN; it declares nothing.
+     * KDF parameters handed to KeyCrypter with the PIN: Kdf.Params under the wallet code's name.
      */
-    public interface a {
+    public interface a extends Kdf.Params {
     }
 }

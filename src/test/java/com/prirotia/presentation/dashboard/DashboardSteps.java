@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +18,7 @@ import api.client.WalletApi;
 import app.contract.farm.FarmRepository;
 import app.contract.setup.SetupStatus;
 import app.filter.FilterStore;
+import app.filter.YearListView;
 import app.secure.SecurePrefs;
 import app.wallet.Wallet;
 import app.wallet.WalletManager;
@@ -28,8 +29,6 @@ import com.prirotia.R;
 import com.prirotia.network.models.v3.request.RegisterWalletRequestParams;
 import com.prirotia.presentation.base.BaseActivity;
 import com.prirotia.presentation.license.LicenseCheckActivity;
-import java.util.ArrayList;
-import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import stubs.StandInServer;
@@ -86,26 +85,32 @@ final class DashboardSteps {
         AppRunner.idle();
     }
 
-    /** Sets both dates in the range picker the filter shows and confirms them. */
-    static void pickRange(Activity filter, int y1, int m1, int d1, int y2, int m2, int d2) {
+    /** Taps a year in the range picker the filter shows and confirms it. */
+    static void pickYear(Activity filter, int year) {
         AppRunner.idle();
         DialogFragment picker = (DialogFragment) ((FragmentActivity) filter).getSupportFragmentManager()
                 .findFragmentByTag("Datepickerdialog");
         AlertDialog dialog = (AlertDialog) picker.getDialog();
-        List<DatePicker> dates = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), dates);
-        dates.get(0).updateDate(y1, m1, d1);
-        dates.get(1).updateDate(y2, m2, d2);
+        YearListView years = find(dialog.getWindow().getDecorView(), YearListView.class);
+        for (int i = 0; i < years.getChildCount(); i++) {
+            TextView row = (TextView) years.getChildAt(i);
+            if (row.getText().toString().equals(String.valueOf(year))) {
+                years.performItemClick(row, years.getFirstVisiblePosition() + i, 0);
+            }
+        }
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRunner.idle();
     }
 
-    private static void collect(View view, List<DatePicker> out) {
-        if (view instanceof DatePicker) {
-            out.add((DatePicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
         }
+        return null;
     }
 
     static boolean visible(Activity screen, int id) {

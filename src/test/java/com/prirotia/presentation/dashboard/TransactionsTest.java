@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.prirotia.AppRunner;
 import com.prirotia.AppTest;
 import java.lang.reflect.Field;
+import java.util.Calendar;
 import com.prirotia.R;
 import com.prirotia.presentation.explorer.ExplorerActivity;
 import org.junit.Test;
@@ -70,7 +71,7 @@ public class TransactionsTest extends AppTest {
 
         DashboardSteps.filter(app, dashboard, filter -> {
             filter.findViewById(R.id.filterCustom).performClick();
-            DashboardSteps.pickRange(filter, 2020, 0, 1, 2020, 0, 31);
+            DashboardSteps.pickYear(filter, Calendar.getInstance().get(Calendar.YEAR) - 1);
         });
         AppRunner.await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());

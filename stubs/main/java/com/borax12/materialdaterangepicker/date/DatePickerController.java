@@ -1,0 +1,33 @@
+package com.borax12.materialdaterangepicker.date;
+
+/**
+ * Stand-in for the date-range picker library (materialdaterangepicker, served by no registry): what
+ * a year list asks of the picker that shows it.
+ */
+public interface DatePickerController {
+
+    /**
+     * Registers a view to be told when the selected date changes.
+     */
+    void a(OnDateChangedListener listener);
+
+    /**
+     * The selected day.
+     */
+    CalendarDay i();
+
+    /**
+     * The first year the picker offers.
+     */
+    int e();
+
+    /**
+     * Gives the touch feedback of a tap.
+     */
+    void l();
+
+    /**
+     * A year was tapped.
+     */
+    void a(int year);
+}
