@@ -1,12 +1,14 @@
 package stubs;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Bundle;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.zzaw;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.RemoteMessage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -20,9 +22,10 @@ import org.robolectric.android.controller.ServiceController;
  * installation server), which cannot be reached from here. {@link #issueToken} leaves the app as
  * the push service leaves it once it has issued a registration token: the Firebase installation
  * is registered and the Firebase library keeps the token, so the library hands it out without
- * asking anyone. {@link #deliverToken} and {@link #deliverMessage} pass a token or a message to
- * the app's messaging service (the one the manifest declares for MESSAGING_EVENT) through
- * Robolectric's service controller, as the library does when the push service sends them.
+ * asking anyone. {@link #deliverToken} passes a token to the app's messaging service (the one the
+ * manifest declares for MESSAGING_EVENT) through Robolectric's service controller, as the library
+ * does when the push service sends one. {@link #deliverMessage} sends a message as Google's servers
+ * do: the receive intent goes to the Firebase library, which starts the messaging service with it.
  */
 public final class StandInPush {
     private static final int REGISTERED = 3;
@@ -62,17 +65,32 @@ public final class StandInPush {
         service.destroy();
     }
 
-    /** A message (sender, data, notification title and body) reaches the app's messaging service. */
-    public static void deliverMessage(Context context, String from, Map<String, String> data, String title, String body) {
-        Bundle extras = new Bundle();
-        extras.putString("from", from);
+    /**
+     * A message (sender, data, notification title and body) as Google's servers send it: the
+     * library's receiver hands the receive intent to firebase-iid's queue for the messaging service
+     * (zzaw in 20.1.5) and starts the service, whose onStartCommand takes it from there. The library
+     * posts the notification itself while the app is in the background and passes the message to
+     * onMessageReceived while the app is in front. Returns once the service has handled it.
+     */
+    public static void deliverMessage(Context context, String from, Map<String, String> data, String title, String body)
+            throws InterruptedException {
+        Intent receive = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(context.getPackageName())
+                .putExtra("from", from)
+                .putExtra("gcm.n.e", "1")
+                .putExtra("gcm.n.title", title)
+                .putExtra("gcm.n.body", body);
         for (Map.Entry<String, String> entry : data.entrySet()) {
-            extras.putString(entry.getKey(), entry.getValue());
+            receive.putExtra(entry.getKey(), entry.getValue());
         }
-        extras.putString("gcm.notification.title", title);
-        extras.putString("gcm.notification.body", body);
-        ServiceController<? extends FirebaseMessagingService> service = messagingService(context);
-        service.get().onMessageReceived(new RemoteMessage(extras));
+        zzaw.zza().zza(context, receive);
+        Intent start = shadowOf((Application) context.getApplicationContext()).getNextStartedService();
+        ServiceController<? extends FirebaseMessagingService> service = messagingService(context).withIntent(start);
+        service.startCommand(0, 1);
+        for (long end = System.currentTimeMillis() + 10_000; !shadowOf(service.get()).isStoppedBySelf(); Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) {
+                throw new IllegalStateException("the messaging service did not handle the message");
+            }
+        }
         service.destroy();
     }
 

@@ -39,7 +39,7 @@ public final class StandInServer {
         final long userId;
         public boolean blocked, termsAccepted;
         public long purchasedAt, farmAssignedAt, mainAssignedAt;
-        public String farmAddress, farmPubKey, mainAddress;
+        public String farmAddress, farmPubKey, mainAddress, pushToken;
 
         Account(JsonObject o) {
             email = o.get("email").getAsString();
@@ -404,6 +404,7 @@ public final class StandInServer {
         a.farmAddress = address;
         a.farmPubKey = StandInCrypto.hex(pubKey);
         a.farmAssignedAt = System.currentTimeMillis();
+        a.pushToken = string(request.getAsJsonObject("device"), "pushToken");
     }
 
     private Account owner(String address) {

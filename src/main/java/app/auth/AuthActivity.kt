@@ -86,6 +86,7 @@ abstract class AuthActivity : BaseActivity() {
         // Opens pin creation when no pin is stored yet, otherwise the pin entry screen
         fun routeToPinScreen(activity: AuthActivity) {
             activity.hideProgress()
+            activity.refreshNotificationToken()
             val pinCode = SecurePrefs.getString(activity.applicationContext, "pin_code", "")
             // A missing pin reads as the empty default, which sends the user to pin creation.
             if (pinCode.isEmpty()) {

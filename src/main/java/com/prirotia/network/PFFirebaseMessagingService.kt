@@ -1,5 +1,6 @@
 package com.prirotia.network
 
+import app.secure.SecurePrefs
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage as p_2
 
@@ -27,6 +28,7 @@ class PFFirebaseMessagingService : FirebaseMessagingService() {
 
     private fun sendRegistrationTokenToServer(token: String) {
         "sendRegistrationTokenToServer($token)"
-        // TODO: Implement this method to send token to your app server.
+        // The token reaches the server with the wallet registration, which reads it from here.
+        SecurePrefs.putString2(applicationContext, "notification_token", token)
     }
 }

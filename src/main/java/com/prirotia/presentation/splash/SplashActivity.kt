@@ -75,6 +75,7 @@ class SplashActivity : BaseActivity() {
         /** Loads the farm wallet (or creates it) before the PIN screen leads on to the licence check. */
         @JvmStatic
         fun runLicenseCheck(activity: SplashActivity) {
+            activity.refreshNotificationToken()
             WalletManager.loadOrCreateWalletAsync(activity, WalletRecreateCallback(SplashFlow(activity)))
         }
 
