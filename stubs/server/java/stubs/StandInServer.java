@@ -148,6 +148,20 @@ public final class StandInServer {
         return ledger.fund(address, amount, System.currentTimeMillis()).txid;
     }
 
+    /**
+     * Pays amount (base units) to the address in a STANDARD transaction, recorded as sendtx records
+     * one, from another address that is funded for it and pays the standard fee; returns its txid.
+     */
+    public synchronized String transfer(String address, long amount) {
+        long now = System.currentTimeMillis();
+        long fee = config.get("standardFee").getAsLong();
+        StandInLedger.Draft draft = new StandInLedger.Draft("STANDARD", newAddress());
+        ledger.fund(draft.from, amount + fee, now);
+        draft.pay(address, amount, 0);
+        ledger.fill(draft, amount + fee, now);
+        return ledger.commit(draft, now).txid;
+    }
+
     /** Registers the account's main wallet, as the other wallet app would. */
     public synchronized void registerMainWallet(String email, String address) {
         Account account = account(email);

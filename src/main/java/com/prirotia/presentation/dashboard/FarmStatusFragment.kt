@@ -19,12 +19,14 @@ import app.util.AppContextProvider
 import app.util.formatAmount
 import app.util.toAmount
 import com.prirotia.R
+import com.prirotia.network.models.v3.NetworkException
 import com.prirotia.network.models.v3.entity.FarmInfo
 import com.prirotia.presentation.view.banner.InfoBannerView
 import com.prirotia.presentation.view.countdown.CountdownTimerView
 import com.prirotia.presentation.view.farm.FarmMaxLoadView
 import com.prirotia.presentation.view.widget.MultiValuesWidgetCardView
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 
 /**
  * Dashboard tab 0: the farm balance, its max load, the minting limits of the pack and, while
@@ -33,6 +35,9 @@ import io.reactivex.disposables.CompositeDisposable
 class FarmStatusFragment : Fragment() {
 
     private val disposables = CompositeDisposable()
+
+    /** The countdown on screen: starting one disposes of the one before. */
+    private val countdown = SerialDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_farm_status, container, false)
@@ -56,7 +61,11 @@ class FarmStatusFragment : Fragment() {
     private fun loadFarmInfo() {
         disposables.add(FarmRepository.instance.getFarmInfo().ioToMain().subscribe({ showFarmInfo(it) }, {
             view?.findViewById<SwipeRefreshLayout>(R.id.srl_farm_status)?.isRefreshing = false
-            Toast.makeText(context, AppContextProvider.errorMessage(it), Toast.LENGTH_SHORT).show()
+            if (it is NetworkException.UserBlockedException) {
+                Navigator.showDialog(ErrorType.USER_BLOCKED, activity)
+            } else {
+                Toast.makeText(context, AppContextProvider.errorMessage(it), Toast.LENGTH_SHORT).show()
+            }
         }))
     }
 
@@ -88,7 +97,7 @@ class FarmStatusFragment : Fragment() {
             return
         }
         timer.visibility = View.VISIBLE
-        disposables.add(timer.startCountdown(unlockedAt) { timer.visibility = View.GONE })
+        countdown.set(timer.startCountdown(unlockedAt) { timer.visibility = View.GONE })
     }
 
     private fun openNextStep() {
@@ -106,5 +115,6 @@ class FarmStatusFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         disposables.clear()
+        countdown.set(null)
     }
 }

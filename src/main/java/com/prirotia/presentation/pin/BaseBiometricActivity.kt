@@ -10,12 +10,14 @@ import app.contract.farm.FarmRepository
 import app.contract.setup.SetupStatus
 import app.fingerprint.BiometricAvailabilityImpl
 import app.license.LicenseStateFactory
+import app.navigation.ErrorType
 import app.navigation.Navigator
 import app.navigation.Screen
 import app.secure.SecurePrefs
 import app.wallet.WalletManager
 import com.prirotia.R
 import com.prirotia.extensions.clear
+import com.prirotia.network.models.v3.NetworkException
 import com.prirotia.network.models.v3.entity.FarmInfo
 import com.prirotia.presentation.base.BaseActivity
 import com.prirotia.presentation.license.LicenseCheckActivity
@@ -96,10 +98,13 @@ abstract class BaseBiometricActivity : BaseActivity() {
         }
     }
 
-    /** A failed request gives null. */
+    /** A failed request gives null; a blocked user also gets the blocked-account dialog. */
     fun fetchFarmInfo(callback: (FarmInfo?) -> Unit) {
         disposables.add(
-            FarmRepository.getFarmInfo().ioToMain().subscribe({ callback(it) }, { callback(null) })
+            FarmRepository.getFarmInfo().ioToMain().subscribe({ callback(it) }, {
+                if (it is NetworkException.UserBlockedException) Navigator.showDialog(ErrorType.USER_BLOCKED, this)
+                callback(null)
+            })
         )
     }
 

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import api.client.WalletApi;
 import app.contract.farm.FarmRepository;
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 import stubs.StandInServer;
 import storage.DatabaseHelper;
 import storage.TransactionDao;
@@ -69,6 +71,12 @@ final class DashboardSteps {
                 .putExtra("screen_launch_type", tab));
         assertEquals(tab, ((ViewPager) dashboard.findViewById(R.id.vp_dashboard)).getCurrentItem());
         return dashboard;
+    }
+
+    /** Pulls the layout down, as the user does to refresh what it shows. */
+    static void pull(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
     }
 
     static RecyclerView list(Activity dashboard) {

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.auth.dialogs.AccountBlockedDialog;
 import app.farm.FillUpFragment;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.prirotia.AppRunner;
@@ -37,6 +40,35 @@ public class DashboardTest extends AppTest {
 
         dashboard.findViewById(R.id.iv_settings_dashboard).performClick();
         assertEquals(SettingsActivity.class, app.follow().getClass());
+    }
+
+    @Test
+    public void refreshWithALaterUnlockKeepsOnlyTheNewCountdown() {
+        DashboardSteps.setUpFarm(server);
+        long unlock = System.currentTimeMillis() + 10_000; // minting unlocks at the purchase (the pack has no delay)
+        server.account(DashboardSteps.EMAIL).purchasedAt = unlock;
+        DashboardActivity dashboard = DashboardSteps.openDashboard(app, 0);
+        AppRunner.await(() -> DashboardSteps.visible(dashboard, R.id.timer_farm_status));
+
+        server.account(DashboardSteps.EMAIL).purchasedAt = unlock + 630_000;
+        SwipeRefreshLayout refresh = dashboard.findViewById(R.id.srl_farm_status);
+        DashboardSteps.pull(refresh);
+        AppRunner.await(() -> !refresh.isRefreshing() && System.currentTimeMillis() > unlock + 2_000);
+
+        assertTrue(DashboardSteps.visible(dashboard, R.id.timer_farm_status));
+        View timer = dashboard.findViewById(R.id.timer_farm_status);
+        assertEquals("10", ((TextView) timer.findViewById(R.id.tv_minutes_countdown_timer)).getText().toString());
+    }
+
+    @Test
+    public void blockedAccountGetsItsDialogOnRefresh() {
+        DashboardSteps.setUpFarm(server);
+        DashboardActivity dashboard = DashboardSteps.openDashboard(app, 0);
+        server.setBlocked(DashboardSteps.EMAIL, true);
+
+        DashboardSteps.pull(dashboard.findViewById(R.id.srl_farm_status));
+
+        AppRunner.fragment(dashboard, AccountBlockedDialog.class);
     }
 
     @Test

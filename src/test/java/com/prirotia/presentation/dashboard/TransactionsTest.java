@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.prirotia.AppRunner;
 import com.prirotia.AppTest;
-import java.lang.reflect.Field;
 import com.prirotia.R;
 import com.prirotia.presentation.explorer.ExplorerActivity;
 import org.junit.Test;
@@ -50,18 +49,27 @@ public class TransactionsTest extends AppTest {
     public void filterByTypeAndPeriodReadsTheLocalStore() {
         String farm = DashboardSteps.setUpFarm(server);
         server.fund(farm, 100_000_000L);
-        server.fund(farm, 200_000_000L);
+        server.transfer(farm, 200_000_000L);
         DashboardActivity dashboard = DashboardSteps.openDashboard(app, 1);
         RecyclerView list = DashboardSteps.list(dashboard);
         AppRunner.await(() -> list.getAdapter().getItemCount() == 2);
 
         DashboardSteps.filter(app, dashboard, filter -> ((CheckBox) filter.findViewById(R.id.checkboxMinting)).setChecked(false));
+        AppRunner.await(() -> list.getAdapter().getItemCount() == 1);
+        View received = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(dashboard.getString(R.string.transaction_history_received),
+                ((TextView) received.findViewById(R.id.transactionAction)).getText().toString());
+        assertEquals("+2.00", ((TextView) received.findViewById(R.id.transactionAmmount)).getText().toString());
+        assertEquals("0.00100000", ((TextView) received.findViewById(R.id.transactionExpandedFee)).getText().toString());
+
+        DashboardSteps.filter(app, dashboard, filter -> ((CheckBox) filter.findViewById(R.id.checkboxReceived)).setChecked(false));
         AppRunner.await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(DashboardSteps.visible(dashboard, R.id.tv_no_result_filter_transactions));
 
         DashboardSteps.filter(app, dashboard, filter -> {
             ((CheckBox) filter.findViewById(R.id.checkboxMinting)).setChecked(true);
+            ((CheckBox) filter.findViewById(R.id.checkboxReceived)).setChecked(true);
             filter.findViewById(R.id.filterToday).performClick();
         });
         AppRunner.await(() -> list.getAdapter().getItemCount() == 2);
@@ -81,7 +89,7 @@ public class TransactionsTest extends AppTest {
     }
 
     @Test
-    public void emptyHistoryShowsTheHintAndAFailedRefreshStopsTheSpinner() throws Exception {
+    public void emptyHistoryShowsTheHintAndAFailedRefreshStopsTheSpinner() {
         String farm = DashboardSteps.setUpFarm(server);
         DashboardActivity dashboard = DashboardSteps.openDashboard(app, 1);
         AppRunner.await(() -> DashboardSteps.visible(dashboard, R.id.tv_msg_no_transactions));
@@ -90,10 +98,7 @@ public class TransactionsTest extends AppTest {
         server.fund(farm, 100_000_000L);
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
         SwipeRefreshLayout refresh = dashboard.findViewById(R.id.rl_transactions);
-        refresh.setRefreshing(true);
-        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pull.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pull.get(refresh)).onRefresh();
+        DashboardSteps.pull(refresh);
         AppRunner.await(() -> !refresh.isRefreshing());
         assertFalse(refresh.isRefreshing());
         assertEquals(0, DashboardSteps.list(dashboard).getAdapter().getItemCount());

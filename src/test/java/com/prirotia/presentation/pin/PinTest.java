@@ -18,6 +18,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
+import app.auth.dialogs.AccountBlockedDialog;
 import app.biometric.BiometricDialogFragment;
 import app.secure.SecurePrefs;
 import com.prirotia.AppRunner;
@@ -126,6 +127,20 @@ public class PinTest {
             assertTrue(screen.isFinishing());
             settings.pause().resume();
             assertNull(shadowOf(settings.get()).getNextStartedActivity());
+        } finally {
+            farm.stop();
+        }
+    }
+
+    @Test
+    public void blockedAccountGetsItsDialogAfterTheRightPin() throws Exception {
+        FarmSteps farm = new FarmSteps();
+        try {
+            SecurePrefs.putString(app(), "pin_code", "123456");
+            farm.server.setBlocked(FarmSteps.EMAIL, true);
+            EnterPinActivity screen = open(EnterPinActivity.class, null);
+            type(screen, "123456");
+            AppRunner.fragment(screen, AccountBlockedDialog.class);
         } finally {
             farm.stop();
         }

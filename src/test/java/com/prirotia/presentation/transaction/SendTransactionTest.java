@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import app.auth.dialogs.AccountBlockedDialog;
@@ -57,6 +58,17 @@ public class SendTransactionTest {
         AppRunner.await(() -> list.getAdapter().getItemCount() >= 2);
         assertEquals("the funding and the transfer", 2, list.getAdapter().getItemCount());
         assertTrue(TransactionDao.getInstance(dashboard).getTransaction(txid) != null);
+    }
+
+    @Test
+    public void typedCommaIsTheDecimalPoint() {
+        SendTransactionActivity screen = open();
+        ((EditText) screen.findViewById(R.id.transferAmountForTransfer)).append("6,3");
+        screen.findViewById(R.id.transferButton).performClick();
+
+        TextView message = AppRunner.fragment(screen, ConfirmTransactionDialogFragment.class).requireView()
+                .findViewById(R.id.tv_msg_confirm_transaction);
+        assertEquals(screen.getString(R.string.msg_confirm_transaction, 6.3), message.getText().toString());
     }
 
     @Test

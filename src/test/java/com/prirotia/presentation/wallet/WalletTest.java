@@ -11,6 +11,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import com.prirotia.AppRunner;
 import com.prirotia.R;
 import com.prirotia.presentation.dashboard.DashboardActivity;
 import com.prirotia.presentation.qrcode.QrScannerActivity;
+import com.prirotia.presentation.view.wallet.ImportWalletEditView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +103,23 @@ public class WalletTest {
 
         AppRunner.awaitText(screen.getWindow().getDecorView(), screen.getString(R.string.error_wallet_create_wrong_pin));
         assertEquals("", SecurePrefs.getString(steps.app, "wallet_private_seed", ""));
+    }
+
+    @Test
+    public void keyIsTypedFieldByField() {
+        WalletImportActivity screen = steps.open(WalletImportActivity.class);
+        ImportWalletEditView fields = screen.findViewById(R.id.importWalletView);
+        View first = fields.findViewById(R.id.import_wallet_edit1);
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue("the tapped field takes the typing", first.isFocused());
+        String key = new String(new char[16]).replace("\0", "ACDE") + "FH";
+        for (char c : key.toCharArray()) {
+            ((EditText) fields.findFocus()).append(String.valueOf(c));
+        }
+
+        assertEquals(key, fields.getLine().replace("-", ""));
+        assertTrue(screen.findViewById(R.id.btn_next_wallet_import).isEnabled());
     }
 
     @Test

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText
 class ImportWalletEditText : AppCompatEditText {
 
     @JvmOverloads
-    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+    constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle)
             : super(context, attrs, defStyleAttr)
 
     private var onTextContextMenuItemListener: ContextMenuListener? = null
