@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,22 +18,33 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.AppInitializer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Runs the app as Android would: the manifest's launcher, then each activity the app starts. */
+/**
+ * Runs the app as Android would: the manifest's providers and launcher, then each activity the app
+ * starts; a screen that covers another stops it, a finished one hands its result to its caller.
+ */
 public final class AppRunner {
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** For each screen, the intent its caller started it with for a result (null: not for a result). */
+    private final List<Intent> requests = new ArrayList<>();
 
-    /** Starts the launcher activity of the manifest and follows the screens it opens. */
+    /** Starts the app's process (its manifest's providers), then its launcher activity, and follows the screens it opens. */
     public Activity start() {
+        createProviders();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
@@ -38,13 +53,26 @@ public final class AppRunner {
     }
 
     /** Opens one activity with the given intent, then follows what it starts until the app is idle. */
-    @SuppressWarnings("unchecked")
     public Activity open(Intent intent) {
+        return open(intent, null);
+    }
+
+    /** Opens the activity over the current one, which stops (and goes when it is finishing). */
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent, Intent request) {
+        ActivityController<? extends Activity> below = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+        if (below != null) below.pause();
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             controllers.add(Robolectric.buildActivity(type, intent).setup());
+            requests.add(request);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+        if (below != null && below.stop().get().isFinishing()) {
+            below.destroy();
+            requests.remove(controllers.indexOf(below));
+            controllers.remove(below);
         }
         return follow();
     }
@@ -56,16 +84,65 @@ public final class AppRunner {
             idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) next = shadowOf(current).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) return open(next);
+            if (next != null && next.getComponent() != null) return open(next, forResult(current, next) ? next : null);
             if (current.isFinishing() && controllers.size() > 1) {
-                controllers.remove(controllers.size() - 1);
-                // the screen below comes back to the front
-                controllers.get(controllers.size() - 1).pause().stop().restart().resume();
+                ActivityController<? extends Activity> finished = controllers.remove(controllers.size() - 1);
+                Intent request = requests.remove(requests.size() - 1);
+                // the screen below comes back to the front, with the result it asked for
+                finished.pause();
+                ActivityController<? extends Activity> below = controllers.get(controllers.size() - 1).restart();
+                if (request != null) {
+                    shadowOf(below.get()).receiveResult(request, shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+                }
+                below.resume();
+                finished.stop().destroy();
                 current = current();
+                continue;
             }
             if (!waitingForWork()) break;
         }
         return current;
+    }
+
+    /** The user leaves the app (home) and comes back to it: the screen on top stops and starts again. */
+    public Activity leaveAndReturn() {
+        ActivityController<? extends Activity> top = controllers.get(controllers.size() - 1);
+        top.pause().stop();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1)); // the app counts as left 700 ms after its last screen stops
+        top.restart().resume();
+        return follow();
+    }
+
+    /** Whether the intent was started for a result (its start is recorded a second time with the request code). */
+    private static boolean forResult(Activity current, Intent started) {
+        for (ShadowActivity.IntentForResult start; (start = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+            if (start.intent == started) return start.requestCode >= 0;
+        }
+        return false;
+    }
+
+    /**
+     * Creates the manifest's content providers, as Android does when the app's process starts (the
+     * startup provider attaches ProcessLifecycleOwner, which tells the app when it is left and comes
+     * back). The startup library and ProcessLifecycleOwner keep their state in statics, which outlive
+     * a test's application here; they are put back as a new process has them first.
+     */
+    private static void createProviders() {
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        Object process = ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(process, "mStartedCounter", 0);
+        ReflectionHelpers.setField(process, "mResumedCounter", 0);
+        ReflectionHelpers.setField(process, "mPauseSent", true);
+        ReflectionHelpers.setField(process, "mStopSent", true);
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo provider : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Follows the app until it has opened no new screen for a while (timers and calls included). */

@@ -3,13 +3,17 @@ package com.prirotia;
 import api.client.RetrofitProvider;
 import api.client.WalletApi;
 import app.auth2.ApiRepository;
+import androidx.core.content.FileProvider;
 import app.secure.SecurePrefs;
 import com.prirotia.network.models.v3.request.oauth.PasswordLoginRequestParams;
+import com.prirotia.presentation.base.BaseActivity;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import stubs.FakeAndroidKeyStore;
 import stubs.StandInServer;
 
@@ -27,10 +31,12 @@ public abstract class AppTest {
         app = new AppRunner();
     }
 
-    /** The fake key store and fresh settings (tutorial seen): what every test starts from. */
+    /** The fake key store, fresh settings (tutorial seen) and an unlocked app: what every test starts from. */
     public static void prepare() {
         FakeAndroidKeyStore.install();
         SecurePrefs.cachedPrefs = null; // the prefs of an earlier test's application
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear(); // and its file paths
+        BaseActivity.Companion.setPassed(false); // and its app lock
         SecurePrefs.putBoolean(RuntimeEnvironment.getApplication(), "is_start_tutorial_shown", true);
     }
 

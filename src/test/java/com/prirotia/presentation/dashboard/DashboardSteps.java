@@ -32,7 +32,6 @@ import com.prirotia.presentation.license.LicenseCheckActivity;
 import java.util.ArrayList;
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 import stubs.StandInServer;
 import storage.DatabaseHelper;
@@ -83,15 +82,13 @@ final class DashboardSteps {
         return dashboard.findViewById(R.id.rv_transactions);
     }
 
-    /** Opens the filter from the list, lets the test change it, goes back and hands the result to the list. */
+    /** Opens the filter from the list, lets the test change it and goes back to the list. */
     static void filter(AppRunner app, Activity dashboard, java.util.function.Consumer<Activity> change) {
         dashboard.findViewById(R.id.tv_filter_transactions).performClick();
         Activity filter = app.follow();
         change.accept(filter);
         filter.findViewById(R.id.back).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(dashboard).getNextStartedActivityForResult();
-        shadowOf(dashboard).receiveResult(request.intent, shadowOf(filter).getResultCode(), null);
-        AppRunner.idle();
+        app.follow();
     }
 
     /** Sets both dates in the range picker the filter shows and confirms them. */

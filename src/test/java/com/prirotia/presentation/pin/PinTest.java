@@ -13,9 +13,6 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import app.auth.dialogs.AccountBlockedDialog;
@@ -26,6 +23,7 @@ import com.prirotia.AppTest;
 import com.prirotia.FarmSteps;
 import com.prirotia.R;
 import com.prirotia.presentation.base.BaseActivity;
+import com.prirotia.presentation.dashboard.DashboardActivity;
 import com.prirotia.presentation.license.LicenseCheckActivity;
 import com.prirotia.presentation.settings.SettingsActivity;
 import org.junit.Before;
@@ -50,13 +48,6 @@ public class PinTest {
         AppTest.prepare();
         // Nothing listens here: the farm info request after a right PIN fails at once.
         System.setProperty("api.base.url", "http://127.0.0.1:9/");
-        // The app is in the foreground and unlocked.
-        process().handleLifecycleEvent(Lifecycle.Event.ON_START);
-        BaseActivity.Companion.setPassed(false);
-    }
-
-    private static LifecycleRegistry process() {
-        return (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
     }
 
     private static Context app() {
@@ -109,24 +100,20 @@ public class PinTest {
     }
 
     @Test
-    public void appLockAsksForPinAfterBackgroundAndRightPinLetsBack() throws Exception {
+    public void initialPinLeadsToTheDashboardAndTheAppLockAsksAgainAfterBackground() throws Exception {
         FarmSteps farm = new FarmSteps();
         try {
             SecurePrefs.putString(app(), "farm_public_key", farm.farmAddress);
             SecurePrefs.putString(app(), "pin_code", "123456");
-            ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
-            process().handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-            process().handleLifecycleEvent(Lifecycle.Event.ON_START);
-            settings.pause().resume();
-            Intent pin = next(settings.get());
-            assertEquals(EnterPinActivity.class.getName(), pin.getComponent().getClassName());
+            farm.runner.start();
+            type(farm.runner.await(InitialPinActivity.class), "123456");
+            farm.runner.await(DashboardActivity.class);
 
-            EnterPinActivity screen = open(EnterPinActivity.class, pin);
+            farm.runner.leaveAndReturn();
+            EnterPinActivity screen = farm.runner.await(EnterPinActivity.class);
             type(screen, "123456");
-            AppRunner.await(screen::isFinishing);
-            assertTrue(screen.isFinishing());
-            settings.pause().resume();
-            assertNull(shadowOf(settings.get()).getNextStartedActivity());
+
+            assertEquals(DashboardActivity.class, farm.runner.settle().getClass());
         } finally {
             farm.stop();
         }
@@ -141,20 +128,6 @@ public class PinTest {
             EnterPinActivity screen = open(EnterPinActivity.class, null);
             type(screen, "123456");
             AppRunner.fragment(screen, AccountBlockedDialog.class);
-        } finally {
-            farm.stop();
-        }
-    }
-
-    @Test
-    public void initialPinOnASetUpFarmGoesOnToLicenceCheck() throws Exception {
-        FarmSteps farm = new FarmSteps();
-        try {
-            SecurePrefs.putString(app(), "farm_public_key", farm.farmAddress);
-            SecurePrefs.putString(app(), "pin_code", "123456");
-            InitialPinActivity screen = open(InitialPinActivity.class, null);
-            type(screen, "123456");
-            assertEquals(LicenseCheckActivity.class.getName(), next(screen).getComponent().getClassName());
         } finally {
             farm.stop();
         }

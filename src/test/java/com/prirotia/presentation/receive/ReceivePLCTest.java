@@ -13,9 +13,6 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import app.wallet.Wallet;
 import app.wallet.WalletManager;
 import app.wallet.WalletStorage;
@@ -26,7 +23,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.prirotia.AppRunner;
 import com.prirotia.AppTest;
 import com.prirotia.R;
-import com.prirotia.presentation.base.BaseActivity;
 import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,8 +36,6 @@ public class ReceivePLCTest extends AppTest {
 
     @Before
     public void openWithWallet() {
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_START);
-        BaseActivity.Companion.setPassed(false);
         WalletStorage.currentWallet = new Wallet();
         address = WalletManager.getWalletAddress(RuntimeEnvironment.getApplication());
         screen = Robolectric.buildActivity(ReceivePLCActivity.class).setup().get();

@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import app.secure.SecurePrefs;
 import com.prirotia.AppRunner;
 import com.prirotia.AppTest;
 import com.prirotia.R;
-import com.prirotia.presentation.base.BaseActivity;
 import com.prirotia.presentation.stub.InternalServerErrorStubActivity;
 import com.prirotia.presentation.stub.NoNetworkConnectionStubActivity;
 import org.junit.Before;
@@ -28,9 +24,7 @@ public class ContactUsTest extends AppTest {
     private static final String EMAIL = "user@farm.test";
 
     @Before
-    public void unlocked() {
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_START);
-        BaseActivity.Companion.setPassed(false);
+    public void storeEmail() {
         SecurePrefs.putString(RuntimeEnvironment.getApplication(), "email", EMAIL);
     }
 

@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import app.contract.farm.FarmRepository;
@@ -18,7 +15,6 @@ import app.secure.SecurePrefs;
 import com.prirotia.AppRunner;
 import com.prirotia.FarmSteps;
 import com.prirotia.R;
-import com.prirotia.presentation.base.BaseActivity;
 import com.prirotia.presentation.receive.ReceivePLCActivity;
 import com.prirotia.presentation.splash.SplashActivity;
 import com.prirotia.presentation.transaction.SendTransactionActivity;
@@ -40,8 +36,6 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         farm = new FarmSteps();
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_START);
-        BaseActivity.Companion.setPassed(false);
     }
 
     @After

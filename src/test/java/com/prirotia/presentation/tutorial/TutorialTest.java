@@ -8,18 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.secure.SecurePrefs;
 import com.prirotia.AppTest;
 import com.prirotia.R;
-import com.prirotia.presentation.base.BaseActivity;
 import com.prirotia.presentation.login.AuthenticationActivity;
 import java.time.Duration;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,12 +24,6 @@ public class TutorialTest extends AppTest {
     private static final int[] MESSAGES = {R.string.msg_tutorial_export_wallet, R.string.msg_tutorial_save_private_key,
             R.string.msg_tutorial_how_to_get_profit, R.string.msg_tutorial_transfer_to_main_start,
             R.string.msg_tutorial_transfer_to_main_end};
-
-    @Before
-    public void unlocked() {
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_START);
-        BaseActivity.Companion.setPassed(false);
-    }
 
     @Test
     public void pagesInOrderThenStartClosesIt() {

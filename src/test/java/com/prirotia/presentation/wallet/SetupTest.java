@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import app.auth.dialogs.AccountBlockedDialog;
-import app.contract.setup.SetupStatus;
 import app.secure.SecurePrefs;
+import app.wallet.Wallet;
+import app.wallet.WalletManager;
+import app.wallet.WalletStorage;
 import com.prirotia.AppRunner;
 import com.prirotia.R;
 import com.prirotia.presentation.dashboard.DashboardActivity;
@@ -21,11 +24,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-import stubs.StandInServer;
 
 /** The licence and farm setup check, and the screens it leads to before a farm wallet exists. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,41 +44,36 @@ public class SetupTest {
 
     @Test
     public void withoutPackTheCheckOpensPacksUntilOneIsBought() {
-        WalletImportActivity host = steps.open(WalletImportActivity.class);
-        host.startActivityForResult(new Intent(host, LicenseCheckActivity.class), 179);
-        assertEquals(SetupStatus.NO_LICENSE, steps.checkLicence(host));
+        checkLicence(PacksActivity.class);
 
-        ActivityController<PacksActivity> packs =
-                Robolectric.buildActivity(PacksActivity.class, steps.started(PacksActivity.class)).setup();
         steps.buyPack();
         steps.farmWallet();
-        packs.pause().resume();
+        steps.runner.leaveAndReturn();
         steps.started(DashboardActivity.class);
     }
 
     @Test
     public void withPackTheCheckAsksForTheMainWalletThenTheFarmWallet() {
         steps.server.recordPurchase(WalletSteps.EMAIL);
-        WalletImportActivity host = steps.open(WalletImportActivity.class);
-        host.startActivityForResult(new Intent(host, LicenseCheckActivity.class), 179);
-        assertEquals(SetupStatus.NO_MAIN_WALLET, steps.checkLicence(host));
-        steps.started(SetMainWalletActivity.class);
+        checkLicence(SetMainWalletActivity.class);
 
         steps.buyPack();
-        host.startActivityForResult(new Intent(host, LicenseCheckActivity.class), 179);
-        assertEquals(SetupStatus.NO_FARM_WALLET, steps.checkLicence(host));
-        steps.started(WalletCreateActivity.class);
+        checkLicence(WalletCreateActivity.class);
 
-        SecurePrefs.putString(steps.app, "farm_public_key", StandInServer.newAddress());
-        host.startActivityForResult(new Intent(host, LicenseCheckActivity.class), 179);
-        assertEquals(SetupStatus.FARM_WALLET_NOT_REGISTERED, steps.checkLicence(host));
-        steps.started(WalletCreatedActivity.class);
+        WalletStorage.currentWallet = new Wallet(); // made on this device, not registered
+        SecurePrefs.putString(steps.app, "farm_public_key", WalletManager.getWalletAddress(steps.app));
+        checkLicence(WalletCreatedActivity.class);
 
         steps.farmWallet();
         SecurePrefs.putString(steps.app, "farm_public_key", "");
+        checkLicence(WalletImportActivity.class);
+    }
+
+    /** Runs the licence check from the import screen, as after an import, until its result opens the next screen. */
+    private void checkLicence(Class<? extends Activity> next) {
+        WalletImportActivity host = steps.open(WalletImportActivity.class);
         host.startActivityForResult(new Intent(host, LicenseCheckActivity.class), 179);
-        assertEquals(SetupStatus.NO_FARM_PUBLIC_KEY, steps.checkLicence(host));
-        steps.started(WalletImportActivity.class);
+        AppRunner.await(() -> next.isInstance(steps.runner.follow()) && steps.runner.current() != host);
     }
 
     @Test

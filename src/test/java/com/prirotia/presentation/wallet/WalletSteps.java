@@ -1,15 +1,11 @@
 package com.prirotia.presentation.wallet;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import api.client.WalletApi;
 import app.contract.farm.FarmRepository;
-import app.contract.setup.SetupStatus;
 import app.secure.SecurePrefs;
 import app.wallet.Wallet;
 import app.wallet.WalletManager;
@@ -17,11 +13,7 @@ import app.wallet.WalletStorage;
 import com.prirotia.AppRunner;
 import com.prirotia.AppTest;
 import com.prirotia.network.models.v3.request.RegisterWalletRequestParams;
-import com.prirotia.presentation.base.BaseActivity;
-import com.prirotia.presentation.license.LicenseCheckActivity;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import stubs.StandInServer;
 
 /** A user signed in on the stand-in server, the screens of the farm setup and their results. */
@@ -30,6 +22,7 @@ final class WalletSteps {
     static final String PIN = "1234";
 
     final StandInServer server = new StandInServer();
+    final AppRunner runner = new AppRunner();
     final Context app = RuntimeEnvironment.getApplication();
     final WalletApi api;
     final String token;
@@ -67,36 +60,13 @@ final class WalletSteps {
     }
 
     <T extends Activity> T open(Class<T> type) {
-        return open(type, new Intent(app, type));
+        return type.cast(runner.open(new Intent(app, type)));
     }
 
-    <T extends Activity> T open(Class<T> type, Intent intent) {
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
-        BaseActivity.Companion.setAppLocked(false);
-        return screen;
-    }
-
-    /** The next start of an activity of the type (waits up to 20 s: the key derivations take a while). */
-    Intent started(Class<?> type) {
-        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; AppRunner.sleep()) {
-            AppRunner.idle();
-            for (Intent next; (next = shadowOf((Application) app).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) return next;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " started");
-    }
-
-    /** Runs the licence check the host started for its result and hands the result to the host. */
-    SetupStatus checkLicence(Activity host) {
-        Intent request = started(LicenseCheckActivity.class);
-        Activity check = open(LicenseCheckActivity.class, request);
-        AppRunner.await(check::isFinishing);
-        ShadowActivity result = shadowOf(check);
-        shadowOf(host).receiveResult(request, result.getResultCode(), result.getResultIntent());
-        AppRunner.idle();
-        return result.getResultIntent() == null ? null
-                : (SetupStatus) result.getResultIntent().getSerializableExtra("license_check_result");
+    /** The screen of the type once the app shows it (waits up to 20 s: the key derivations take a while). */
+    <T extends Activity> T started(Class<T> type) {
+        AppRunner.await(() -> type.isInstance(runner.follow()));
+        return type.cast(runner.current());
     }
 
     static void type(Activity screen, int id, String text) {

@@ -5,19 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import app.contract.setup.SetupStatus;
 import app.dialog.IncorrectPrivateKeyDialog;
 import app.secure.SecurePrefs;
 import app.wallet.WalletManager;
@@ -67,16 +64,15 @@ public class WalletTest {
         WalletSteps.type(create, R.id.create_wallet_pin_confirm, WalletSteps.PIN);
         create.findViewById(R.id.create_wallet_generate).performClick();
 
-        WalletCreatedActivity created = steps.open(WalletCreatedActivity.class, steps.started(WalletCreatedActivity.class));
+        WalletCreatedActivity created = steps.started(WalletCreatedActivity.class);
         String shown = ((TextView) created.findViewById(R.id.tv_private_key_wallet_created)).getText().toString();
         assertTrue(shown, SecurePrefs.getString(steps.app, "farm_private_key", "").matches(KEY));
         assertNotNull(((ImageView) created.findViewById(R.id.iv_qr_wallet_created)).getDrawable());
         ((CompoundButton) created.findViewById(R.id.confirm_checkbox)).setChecked(true);
         created.findViewById(R.id.finish_btn).performClick();
 
-        assertEquals(SetupStatus.ALL_SET_UP, steps.checkLicence(created));
-        assertEquals(WalletManager.getWalletAddress(steps.app), steps.server.account(WalletSteps.EMAIL).farmAddress);
         steps.started(DashboardActivity.class);
+        assertEquals(WalletManager.getWalletAddress(steps.app), steps.server.account(WalletSteps.EMAIL).farmAddress);
     }
 
     @Test
@@ -85,12 +81,11 @@ public class WalletTest {
         String key = export();
 
         steps.newDevice();
-        WalletImportActivity screen = importKey(key, WalletSteps.PIN);
+        importKey(key, WalletSteps.PIN);
 
-        assertEquals(SetupStatus.ALL_SET_UP, steps.checkLicence(screen));
+        steps.started(DashboardActivity.class);
         assertEquals(address, WalletManager.getWalletAddress(steps.app));
         assertEquals(key, SecurePrefs.getString(steps.app, "farm_private_key", ""));
-        steps.started(DashboardActivity.class);
     }
 
     @Test
@@ -174,7 +169,7 @@ public class WalletTest {
 
     @Test
     public void scannerRefusesWhatIsNoKey() {
-        QrScannerActivity scanner = steps.open(QrScannerActivity.class, QrScannerActivity.Companion.createIntent(steps.app));
+        QrScannerActivity scanner = steps.open(QrScannerActivity.class);
 
         scanner.handleResult(new Result("https://example.org", null, null, BarcodeFormat.QR_CODE));
 
@@ -190,13 +185,12 @@ public class WalletTest {
         AppRunner.await(() -> pin.findViewById(R.id.create_wallet_generate).isEnabled());
         pin.findViewById(R.id.create_wallet_generate).performClick();
 
-        Intent shown = steps.started(WalletExportActivity.class);
-        WalletExportActivity export = steps.open(WalletExportActivity.class, shown);
+        WalletExportActivity export = steps.started(WalletExportActivity.class);
         assertNotNull(((ImageView) export.findViewById(R.id.iv_qr_wallet_created)).getDrawable());
         ((CompoundButton) export.findViewById(R.id.confirm_checkbox)).setChecked(true);
         export.findViewById(R.id.finish_btn).performClick();
         steps.started(DashboardActivity.class);
-        String key = shown.getStringExtra(WalletExportPinActivity.KEY_PRIVATE_KEY_HEX);
+        String key = export.getIntent().getStringExtra(WalletExportPinActivity.KEY_PRIVATE_KEY_HEX);
         assertTrue(key, key.matches(KEY));
         return key;
     }
@@ -205,10 +199,8 @@ public class WalletTest {
     private WalletImportActivity importKey(String key, String pin) {
         WalletImportActivity screen = steps.open(WalletImportActivity.class);
         screen.findViewById(R.id.btn_scan_qr_wallet_import).performClick();
-        Intent scan = steps.started(QrScannerActivity.class);
-        QrScannerActivity scanner = steps.open(QrScannerActivity.class, scan);
-        scanner.handleResult(new Result(key.replace("-", ""), null, null, BarcodeFormat.QR_CODE));
-        shadowOf(screen).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        steps.started(QrScannerActivity.class).handleResult(new Result(key.replace("-", ""), null, null, BarcodeFormat.QR_CODE));
+        steps.started(WalletImportActivity.class);
         enterTransportPin(screen, pin);
         return screen;
     }
