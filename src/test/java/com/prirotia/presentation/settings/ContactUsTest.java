@@ -65,8 +65,7 @@ public class ContactUsTest extends AppTest {
         assertEquals(EMAIL, request.requesterName);
         assertEquals("Support request", request.subject);
         assertEquals("My farm does not mint.", request.body);
-        assertTrue(AppRunner.texts(screen.getWindow().getDecorView())
-                .contains(screen.getString(R.string.contact_us_sent_successfully)));
+        AppRunner.awaitText(screen.getWindow().getDecorView(), screen.getString(R.string.contact_us_sent_successfully));
     }
 
     @Test
