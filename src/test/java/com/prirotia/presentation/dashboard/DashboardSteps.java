@@ -13,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 import api.client.WalletApi;
 import app.contract.farm.FarmRepository;
@@ -30,7 +31,7 @@ import com.prirotia.network.models.v3.request.RegisterWalletRequestParams;
 import com.prirotia.presentation.base.BaseActivity;
 import com.prirotia.presentation.license.LicenseCheckActivity;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 import stubs.StandInServer;
 import storage.DatabaseHelper;
 import storage.TransactionDao;
@@ -70,19 +71,23 @@ final class DashboardSteps {
         return dashboard;
     }
 
+    /** Pulls the layout down, as the user does to refresh what it shows. */
+    static void pull(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    }
+
     static RecyclerView list(Activity dashboard) {
         return dashboard.findViewById(R.id.rv_transactions);
     }
 
-    /** Opens the filter from the list, lets the test change it, goes back and hands the result to the list. */
+    /** Opens the filter from the list, lets the test change it and goes back to the list. */
     static void filter(AppRunner app, Activity dashboard, java.util.function.Consumer<Activity> change) {
         dashboard.findViewById(R.id.tv_filter_transactions).performClick();
         Activity filter = app.follow();
         change.accept(filter);
         filter.findViewById(R.id.back).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(dashboard).getNextStartedActivityForResult();
-        shadowOf(dashboard).receiveResult(request.intent, shadowOf(filter).getResultCode(), null);
-        AppRunner.idle();
+        app.follow();
     }
 
     /** Taps a year in the range picker the filter shows and confirms it. */

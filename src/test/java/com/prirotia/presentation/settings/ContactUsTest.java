@@ -7,14 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.ProcessLifecycleOwner;
 import app.secure.SecurePrefs;
 import com.prirotia.AppRunner;
 import com.prirotia.AppTest;
 import com.prirotia.R;
-import com.prirotia.presentation.base.BaseActivity;
 import com.prirotia.presentation.stub.InternalServerErrorStubActivity;
 import com.prirotia.presentation.stub.NoNetworkConnectionStubActivity;
 import org.junit.Before;
@@ -28,9 +24,7 @@ public class ContactUsTest extends AppTest {
     private static final String EMAIL = "user@farm.test";
 
     @Before
-    public void unlocked() {
-        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_START);
-        BaseActivity.Companion.setPassed(false);
+    public void storeEmail() {
         SecurePrefs.putString(RuntimeEnvironment.getApplication(), "email", EMAIL);
     }
 
@@ -71,8 +65,7 @@ public class ContactUsTest extends AppTest {
         assertEquals(EMAIL, request.requesterName);
         assertEquals("Support request", request.subject);
         assertEquals("My farm does not mint.", request.body);
-        assertTrue(AppRunner.texts(screen.getWindow().getDecorView())
-                .contains(screen.getString(R.string.contact_us_sent_successfully)));
+        AppRunner.awaitText(screen.getWindow().getDecorView(), screen.getString(R.string.contact_us_sent_successfully));
     }
 
     @Test
