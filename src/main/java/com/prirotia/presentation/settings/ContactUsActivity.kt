@@ -56,7 +56,11 @@ class ContactUsActivity : BaseActivity() {
         setOverlayVisible(true)
         val message = contactUsUserMessage.text.toString()
         val email = SecurePrefs.getString(applicationContext, "email", "")
-        val authorization = Credentials.basic("support.agent@mail.example", "token:YOUR_API_TOKEN")
+        // The help desk agent's sign-in comes from the settings helpdesk.agent and helpdesk.token.
+        val authorization = Credentials.basic(
+            System.getProperty("helpdesk.agent", "support.agent@mail.example"),
+            System.getProperty("helpdesk.token", "token:YOUR_API_TOKEN")
+        )
         val body = RequestBodyFactory.create(
             SupportRequest(Request(Requester(email), "Support request", Comment(message)))
         )
