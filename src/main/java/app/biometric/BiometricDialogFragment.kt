@@ -74,12 +74,12 @@ class BiometricDialogFragment : BaseDialogFragment() {
                         u_2.a()
                         , "is_biometric_used", true
                     )
-                    f.listener?.onFailure()
+                    f.listener?.onSuccess()
                     // The dialog is closed after the listener runs, whichever button was pressed.
                     f.dismiss()
                 }
                 1 -> {
-                    f.listener?.onSuccess()
+                    f.listener?.onFailure()
                     f.dismiss()
                 }
                 else -> throw NullPointerException()
