@@ -247,6 +247,7 @@ public class WalletManager {
                             }
                         });
                         e.printStackTrace();
+                        return;
                     }
                 } else if (!TextUtils.isEmpty(currentSeed)) {
                     byte[] seed = KeyEncoding.decode(
@@ -344,9 +345,8 @@ public class WalletManager {
             @Override
             public void run() {
                 try {
-                    // The in-memory wallet comes from the current wallet, while the stored keys
-                    // come from the wallet argument.
-                    WalletStorage.setWallet(WalletStorage.currentWallet.getAddress());
+                    // The in-memory wallet and the stored keys all come from the wallet argument.
+                    WalletStorage.setWallet(wallet.getAddress());
                     WalletStorage.setPublicKey(context, getWalletAddress(context));
                     SecurePrefs.INSTANCE.putString2(context,
                             "farm_private_key_encrypted",
