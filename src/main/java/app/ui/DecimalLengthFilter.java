@@ -12,9 +12,8 @@ public class DecimalLengthFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         StringBuilder strBuilder = new StringBuilder(dest.toString());
-        // The insert does not drop the range dstart to dend, so text being replaced is still
-        // counted in the length check.
-        strBuilder.insert(dstart,source.toString());
+        // The text being replaced (dstart to dend) gives way to the source before the length check.
+        strBuilder.replace(dstart, dend, source.toString());
 
         String str = strBuilder.toString();
 

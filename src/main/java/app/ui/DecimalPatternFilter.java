@@ -22,7 +22,7 @@ public final class DecimalPatternFilter implements InputFilter {
         } else if (source.length() > 1) {
             StringBuilder builder = new StringBuilder();
             builder.append(dest);
-            builder.insert(destStart, source);
+            builder.replace(destStart, destEnd, source.toString());
             String candidate = StringsKt.replace(builder.toString(), ',', '.', false);
             result = decimalPattern.matches(candidate) ? StringsKt.replace(source.toString(), ',', '.', false) : "";
         } else {
@@ -44,7 +44,7 @@ public final class DecimalPatternFilter implements InputFilter {
             }
 
             StringBuffer newString = new StringBuffer(destText);
-            newString.insert(destStart, String.valueOf(source));
+            newString.replace(destStart, destEnd, String.valueOf(source));
             String newText = newString.toString();
             result = decimalPattern.matches(StringsKt.replace(newText, ',', '.', false)) ? lastChar.toString() : "";
         }
