@@ -23,8 +23,9 @@ public class MaxTwoCharFilter implements InputFilter {
             if (walletEditView.editText17.length() >= 2) {
                 return "";
             }
-        // Longer pasted text is cut to its first two characters; returning null accepts the input
-        // unchanged.
-        return source.length() > 2 ? source.toString().substring(0, 2) : null;
+        // Longer pasted text is cut to what still fits in two characters; returning null accepts the
+        // input unchanged.
+        int room = 2 - walletEditView.editText17.length();
+        return source.length() > room ? source.toString().substring(0, room) : null;
     }
 }
