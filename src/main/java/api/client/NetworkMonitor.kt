@@ -29,7 +29,7 @@ class NetworkMonitor private constructor() : ConnectivityManager.NetworkCallback
             connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE)
                     as ConnectivityManager
             connectivityManager?.allNetworks?.forEach { network ->
-                instance.isConnected = connectivityManager?.getNetworkInfo(network)
+                instance.isConnected = instance.isConnected || connectivityManager?.getNetworkInfo(network)
                     ?.let {
                         it.type == ConnectivityManager.TYPE_WIFI ||
                             it.type == ConnectivityManager.TYPE_MOBILE
