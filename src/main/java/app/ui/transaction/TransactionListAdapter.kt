@@ -53,15 +53,18 @@ class TransactionListAdapter(
         // Background alternates by position parity to give a striped list.
         val bgColor = Parity.fromPosition(position)
         val typeState = TransactionType.fromTransaction(transaction)
-        // Toggles the tapped item and collapses any other expanded one.
+        // Toggles the tapped item and collapses any other expanded one. The row's position is read
+        // when it is tapped, since rows can move after binding, and placeholders before the loaded
+        // items count in it.
         val uiAction = { _: ExpansionState ->
+            val before = snapshot().placeholdersBefore
             snapshot().items.forEachIndexed { index, item ->
-                if (index == position) {
+                if (index + before == holder.bindingAdapterPosition) {
                     item.highlighted = !item.highlighted
-                    notifyItemChanged(index)
+                    notifyItemChanged(index + before)
                 } else if (item.highlighted) {
                     item.highlighted = false
-                    notifyItemChanged(index)
+                    notifyItemChanged(index + before)
                 }
             }
         }

@@ -44,6 +44,20 @@ public class TransactionsTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) dashboard.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(farm, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Address copied", ShadowToast.getTextOfLatestToast());
+
+        // at the end of the list a refresh reloads the last page, then the first one above it;
+        // a row tapped then expands itself
+        list.scrollToPosition(24);
+        AppRunner.idle();
+        SwipeRefreshLayout refresh = dashboard.findViewById(R.id.rl_transactions);
+        DashboardSteps.pull(refresh);
+        AppRunner.await(() -> !refresh.isRefreshing() && list.getAdapter().getItemCount() == 25);
+        AppRunner.await(() -> list.findViewHolderForAdapterPosition(24) != null);
+        list.findViewHolderForAdapterPosition(24).itemView.findViewById(R.id.transactionExpand).performClick();
+        AppRunner.idle();
+        View last = list.findViewHolderForAdapterPosition(24).itemView;
+        assertEquals("+1.00", ((TextView) last.findViewById(R.id.transactionAmmount)).getText().toString());
+        assertEquals(View.VISIBLE, last.findViewById(R.id.transactionExpandedAddress).getVisibility());
     }
 
     @Test
