@@ -311,10 +311,10 @@ class TransactionsFragment : Fragment() {
         }
 
         // submitData hands the list over asynchronously, so itemCount read here can still be the
-        // previous list's size.
+        // previous list's size; the submitted list's own size decides what is shown.
         adapter?.run {
-            Helpers.debugWarn("Filtered transactions count = $itemCount")
-            if (itemCount > 0) {
+            Helpers.debugWarn("Filtered transactions count = ${filteredTransactionsList.size}")
+            if (filteredTransactionsList.size > 0) {
                 requireView().findViewById<RecyclerView>(ResourceIds.rv_transactions).visibility =
                     View.VISIBLE
                 requireView().findViewById<TextView>(ResourceIds.tv_no_result_filter_transactions).visibility =
