@@ -298,10 +298,9 @@ public class TransactionDao implements TransactionStore {
         String txRefId = cursor.getString(txIdColIndex);
         double fee = cursor.getDouble(txFeeColIndex);
 
-        // The currency is fixed to PLC and the completed column is never read, so completed is
-        // always false here.
+        // The currency is fixed to PLC; completed comes from its column (0 when never set).
         UiTransaction feedTransaction = new UiTransaction(quantity, "PLC", UiTransaction.TransactionType.valueOf(typeVal), ownerAddress,
-                new Date(dateInMills), progress, false, udId, -1L, "", stringOfCursor,
+                new Date(dateInMills), progress, cursor.getInt(txCompletedColIndex) != 0, udId, -1L, "", stringOfCursor,
                 txRefId, fee, new ArrayList<TransactionOutputData>(), null);
 
         return feedTransaction;
