@@ -344,6 +344,9 @@ public class TransactionDao implements TransactionStore {
             database.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed update leaves its transaction open on the shared connection: end it, which
+            // rolls it back.
+            if (database != null && database.inTransaction()) database.endTransaction();
         } finally {
             releaseDatabase();
         }
