@@ -24,8 +24,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class TransactionDao implements TransactionStore {
 
     /**
-     * Lazily created in getInstance without locking, so concurrent first calls can each construct
-     * an instance.
+     * Lazily created in getInstance, which holds the class lock, so concurrent first calls share
+     * one instance.
      */
     public static TransactionDao instance;
 
@@ -52,7 +52,7 @@ public class TransactionDao implements TransactionStore {
 
     }
 
-    public static TransactionDao getInstance(Context context) {
+    public static synchronized TransactionDao getInstance(Context context) {
         if (instance == null) {
             instance = new TransactionDao(context);
         }
