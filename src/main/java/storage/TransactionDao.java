@@ -24,8 +24,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class TransactionDao implements TransactionStore {
 
     /**
-     * Lazily created in getInstance without locking, so concurrent first calls can each construct
-     * an instance.
+     * Lazily created in getInstance, which holds the class lock, so concurrent first calls share
+     * one instance.
      */
     public static TransactionDao instance;
 
@@ -52,7 +52,7 @@ public class TransactionDao implements TransactionStore {
 
     }
 
-    public static TransactionDao getInstance(Context context) {
+    public static synchronized TransactionDao getInstance(Context context) {
         if (instance == null) {
             instance = new TransactionDao(context);
         }
@@ -298,10 +298,9 @@ public class TransactionDao implements TransactionStore {
         String txRefId = cursor.getString(txIdColIndex);
         double fee = cursor.getDouble(txFeeColIndex);
 
-        // The currency is fixed to PLC and the completed column is never read, so completed is
-        // always false here.
+        // The currency is fixed to PLC; completed comes from its column (0 when never set).
         UiTransaction feedTransaction = new UiTransaction(quantity, "PLC", UiTransaction.TransactionType.valueOf(typeVal), ownerAddress,
-                new Date(dateInMills), progress, false, udId, -1L, "", stringOfCursor,
+                new Date(dateInMills), progress, cursor.getInt(txCompletedColIndex) != 0, udId, -1L, "", stringOfCursor,
                 txRefId, fee, new ArrayList<TransactionOutputData>(), null);
 
         return feedTransaction;
@@ -345,6 +344,9 @@ public class TransactionDao implements TransactionStore {
             database.endTransaction();
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed update leaves its transaction open on the shared connection: end it, which
+            // rolls it back.
+            if (database != null && database.inTransaction()) database.endTransaction();
         } finally {
             releaseDatabase();
         }
