@@ -21,7 +21,7 @@ public final class StandInLedger {
         public final long value, locktime;
         public String spentIn;
 
-        Output(String txid, int index, String address, long value, long locktime) {
+        public Output(String txid, int index, String address, long value, long locktime) {
             this.txid = txid;
             this.index = index;
             this.address = address;

@@ -25,7 +25,7 @@ class SmartContractMapper {
 
         // falls back to one average year (365.2425 days) in milliseconds after the start
         val endTime = uiTransaction.outputs?.filter { it.address == uiMintingInfo?.benAddress }
-            ?.sortedBy { it.locktime }?.firstOrNull()?.locktime ?: (time + 31556952000L)
+            ?.sortedBy { it.locktime }?.lastOrNull()?.locktime ?: (time + 31556952000L)
 
         // Minting contracts show the main wallet, others the beneficiary; an unknown address
         // becomes an empty string rather than null.

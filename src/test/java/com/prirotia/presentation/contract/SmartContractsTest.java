@@ -8,17 +8,20 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.contract.farm.FarmRepository;
+import app.ui.DateFormatter;
 import com.prirotia.AppRunner;
 import com.prirotia.FarmSteps;
 import com.prirotia.R;
 import com.prirotia.network.models.v3.request.CreateSmartContractTxRequestParams;
 import com.prirotia.presentation.explorer.ExplorerActivity;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import stubs.StandInLedger;
 
 /** The farm wallet's minting contracts, paged from the farm.server. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,20 @@ public class SmartContractsTest {
         row.findViewById(R.id.tv_more_details_smart_contract).performClick();
         ExplorerActivity explorer = farm.runner.await(ExplorerActivity.class);
         assertEquals(farm.server.mintingContracts().get(0).txid, explorer.getIntent().getStringExtra("TX_ID"));
+    }
+
+    @Test
+    public void periodEndsAtTheLastPayout() {
+        FarmRepository.INSTANCE.createSmartContractTx(
+                new CreateSmartContractTxRequestParams(farm.farmAddress, 4 * FarmSteps.COIN)).blockingFirst();
+        StandInLedger.MintingContract contract = farm.server.mintingContracts().get(0);
+        StandInLedger.Tx tx = farm.server.transactions(farm.farmAddress).get(0);
+        long halfway = contract.endsAt - TimeUnit.DAYS.toMillis(180);
+        tx.outputs.add(new StandInLedger.Output(tx.txid, tx.outputs.size(), contract.benAddress, FarmSteps.COIN / 10, halfway));
+
+        View row = awaitRow(open().findViewById(R.id.rv_smart_contracts));
+        String period = ((TextView) row.findViewById(R.id.tv_period_smart_contract)).getText().toString();
+        assertTrue(period, period.endsWith(DateFormatter.formatDate(contract.endsAt)));
     }
 
     @Test
