@@ -26,7 +26,8 @@ class SettingsActivity : BaseActivity(), Refreshable {
         setContentView(R.layout.activity_settings)
         setSupportActionBar(toolbar)
 
-        supportFragmentManager
+        // A recreated screen gets its settings fragment back from the saved state.
+        if (savedInstanceState == null) supportFragmentManager
             .beginTransaction()
             .add(R.id.fragment_container_settings, SettingsFragment())
             .commit()

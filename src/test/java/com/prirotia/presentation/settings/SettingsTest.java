@@ -12,6 +12,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import app.contract.farm.FarmRepository;
 import app.dialog.listener.LogoutDialog;
 import app.secure.SecurePrefs;
+import app.settings.SettingsFragment;
 import com.prirotia.AppRunner;
 import com.prirotia.FarmSteps;
 import com.prirotia.R;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Settings: each row opens its screen, logout ends the session, transfers wait for the hold. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,14 @@ public class SettingsTest {
         Intent terms = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, terms.getAction());
         assertEquals(Uri.parse(settings.getString(R.string.terms)), terms.getData());
+    }
+
+    @Test
+    public void recreatedScreenShowsOneSettingsList() {
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup().recreate();
+        AppRunner.idle();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettingsFragment).count());
     }
 
     @Test
