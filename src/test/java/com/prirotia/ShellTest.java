@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.util.DisplayMetrics;
+import android.view.Display;
 import android.widget.EditText;
 import android.widget.TextView;
 import api.client.NetworkMonitor;
@@ -28,6 +30,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +42,16 @@ public class ShellTest extends AppTest {
     public void appStartsThroughItsApplication() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof PFApplication);
         assertEquals(context, PFApplication.appContext);
+    }
+
+    @Test
+    public void screensKeepTheDisplayDensity() {
+        Display display = ShadowDisplay.getDefaultDisplay();
+        shadowOf(display).setXdpi(300f);
+        Activity screen = app.start();
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getMetrics(metrics);
+        assertEquals(metrics.densityDpi, screen.getResources().getConfiguration().densityDpi);
     }
 
     @Test

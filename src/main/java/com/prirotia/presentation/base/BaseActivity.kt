@@ -244,7 +244,7 @@ open class BaseActivity : i(),
             configuration.fontScale = 1.15F
         }
         metrics.scaledDensity = configuration.fontScale * metrics.density
-        configuration.densityDpi = getResources().displayMetrics.xdpi.toInt()
+        configuration.densityDpi = getResources().displayMetrics.densityDpi
         baseContext.resources.updateConfiguration(configuration, metrics)
     }
 
