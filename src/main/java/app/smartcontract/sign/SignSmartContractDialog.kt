@@ -30,8 +30,8 @@ import java.util.Locale
 class SignSmartContractDialog : BaseDialogFragment() {
 
     /**
-     * The subscription is added here but not cleared in onDestroyView, so a reply can still reach
-     * the consumers after the view is gone.
+     * The subscription is cleared in onDestroyView, so no reply reaches the consumers after the
+     * view is gone.
      */
     private val disposable by lazy { CompositeDisposable() }
 
@@ -45,6 +45,7 @@ class SignSmartContractDialog : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposable.clear()
     }
 
     private fun bindView() {

@@ -16,6 +16,10 @@ import com.prirotia.AppRunner;
 import com.prirotia.FarmSteps;
 import com.prirotia.R;
 import com.prirotia.presentation.dashboard.DashboardActivity;
+import io.reactivex.plugins.RxJavaPlugins;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +79,23 @@ public class SignSmartContractTest {
         ErrorDialog error = AppRunner.fragment(dashboard, ErrorDialog.class);
         AppRunner.awaitText(error.requireDialog().getWindow().getDecorView(), dashboard.getString(R.string.msg_err_etc));
         assertEquals(0, farm.server.mintingContracts().size());
+    }
+
+    @Test
+    public void replyAfterTheDialogIsGoneIsDropped() {
+        farm.server.fund(farm.farmAddress, 10 * FarmSteps.COIN);
+        DashboardActivity dashboard = getProfit("10");
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+
+        SignSmartContractDialog dialog = AppRunner.fragment(dashboard, SignSmartContractDialog.class);
+        sign(dashboard);
+        dialog.dismiss();
+
+        for (long end = System.currentTimeMillis() + 20_000; errors.isEmpty() && System.currentTimeMillis() < end; ) {
+            AppRunner.idle();
+        }
+        assertEquals(Collections.emptyList(), errors);
     }
 
     @Test
