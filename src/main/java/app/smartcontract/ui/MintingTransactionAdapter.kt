@@ -58,6 +58,10 @@ class MintingTransactionAdapter(
                 findViewById<TextView>(R.id.tv_minting_lbl_tx_smart_contract).setTextColor(colorRes)
                 imageId = R.drawable.ic_minting
             } else {
+                val colorRes = ContextCompat.getColor(context, R.color.black)
+
+                findViewById<TextView>(R.id.tv_minting_value_tx_smart_contract).setTextColor(colorRes)
+                findViewById<TextView>(R.id.tv_minting_lbl_tx_smart_contract).setTextColor(colorRes)
                 imageId = R.drawable.ic_tx_in_progress
             }
 
