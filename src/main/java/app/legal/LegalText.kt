@@ -309,13 +309,13 @@ enum class LegalText {
         override val textRes: Int
             get() = R.string.msg_account_blocked
 
-        // Unknown languages fall back to 45 and 71, not the English 68 and 94.
+        // Unknown languages fall back to the English 68 and 94.
         override fun getSpanStart(language: String): Int {
             return when (language) {
                 "en" -> 68
                 "de" -> 93
                 "ru" -> 78
-                else -> 45
+                else -> 68
             }
         }
 
@@ -324,7 +324,7 @@ enum class LegalText {
                 "en" -> 94
                 "de" -> 119
                 "ru" -> 104
-                else -> 71
+                else -> 94
             }
         }
 
