@@ -313,7 +313,7 @@ class TransactionsFragment : Fragment() {
         // submitData hands the list over asynchronously, so itemCount read here can still be the
         // previous list's size; the submitted list's own size decides what is shown.
         adapter?.run {
-            Helpers.debugWarn("Filtered transactions count = ${filteredTransactionsList.size}")
+            Helpers.debugWarn("Filtered transactions count = $itemCount")
             if (filteredTransactionsList.size > 0) {
                 requireView().findViewById<RecyclerView>(ResourceIds.rv_transactions).visibility =
                     View.VISIBLE
