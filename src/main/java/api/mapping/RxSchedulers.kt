@@ -1,39 +1,39 @@
 package api.mapping
 
-import io.reactivex.Observable as h
-import io.reactivex.ObservableSource as i
-import io.reactivex.Scheduler as k_2
-import io.reactivex.Single as l
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
-private val IO_SCHEDULER: k_2 = Schedulers.io()
+private val IO_SCHEDULER: Scheduler = Schedulers.io()
 
 fun getIoScheduler() = IO_SCHEDULER
 
 
-private val MAIN_SCHEDULER: k_2 = AndroidSchedulers.mainThread()
+private val MAIN_SCHEDULER: Scheduler = AndroidSchedulers.mainThread()
 
 fun getMainScheduler() = MAIN_SCHEDULER
 
 
-fun <T : Any> h<T>.ioToMain(): h<T> {
+fun <T : Any> Observable<T>.ioToMain(): Observable<T> {
     return this.subscribeOn(getIoScheduler()).observeOn(getMainScheduler())
 }
 
 
-fun <T : Any> l<T>.ioToMain(): l<T> {
+fun <T : Any> Single<T>.ioToMain(): Single<T> {
     return this.subscribeOn(getIoScheduler()).observeOn(getMainScheduler())
 }
 
 
-fun <T : Any> h<T>.observeMain(): h<T> = this.observeOn(MAIN_SCHEDULER)
+fun <T : Any> Observable<T>.observeMain(): Observable<T> = this.observeOn(MAIN_SCHEDULER)
 
 
-fun <T : Any> h<T>.onErrorResumeNextKt(f: (Throwable) -> i<T>): h<T> {
-    val resumeFunction = Function<Throwable, i<T>> { e ->
-        f.invoke(e)
+fun <T : Any> Observable<T>.onErrorResumeNextKt(fallback: (Throwable) -> ObservableSource<T>): Observable<T> {
+    val resumeFunction = Function<Throwable, ObservableSource<T>> { e ->
+        fallback.invoke(e)
     }
     return this.onErrorResumeNext(resumeFunction)
 }
