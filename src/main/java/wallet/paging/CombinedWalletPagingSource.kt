@@ -3,7 +3,7 @@ package wallet.paging
 import androidx.paging.PagingState
 import androidx.paging.rxjava2.RxPagingSource
 import api.client.WalletApi
-import api.mapping.ApiMapping.map as executeRequest
+import api.mapping.ApiMapping
 import app.contract.ContractType
 import com.prirotia.network.models.WalletInfoTransactionModel
 import com.prirotia.network.models.v3.entity.WalletData
@@ -24,12 +24,12 @@ class CombinedWalletPagingSource(
         val nextPageNumber = params.key ?: 0
         val loadSize = params.loadSize
 
-        val mintingContractData = executeRequest(
+        val mintingContractData = ApiMapping.map(
             api
                 .getAddressInfo(walletAddress, ContractType.MINTING_CONTRACT, nextPageNumber, loadSize)
                 .subscribeOn(Schedulers.io())
         ).singleOrError()
-        val botContractData = executeRequest(
+        val botContractData = ApiMapping.map(
             api
                 .getAddressInfo(walletAddress, ContractType.BOT_CONTRACT, nextPageNumber, loadSize)
                 .subscribeOn(Schedulers.io())
@@ -73,8 +73,8 @@ class CombinedWalletPagingSource(
     }
 
     object ContractTxZipper : BiFunction<WalletData, WalletData, List<WalletInfoTransactionModel>> {
-        override fun apply(data1: WalletData, data2: WalletData): List<WalletInfoTransactionModel> {
-            return data1.tx.plus(data2.tx)
+        override fun apply(mintingContractData: WalletData, botContractData: WalletData): List<WalletInfoTransactionModel> {
+            return mintingContractData.tx.plus(botContractData.tx)
         }
     }
 

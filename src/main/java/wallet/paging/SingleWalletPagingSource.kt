@@ -3,7 +3,7 @@ package wallet.paging
 import androidx.paging.PagingState
 import androidx.paging.rxjava2.RxPagingSource
 import api.client.WalletApi
-import api.mapping.ApiMapping.map as executeRequest
+import api.mapping.ApiMapping
 import app.contract.ContractType
 import com.prirotia.network.models.WalletInfoTransactionModel
 import com.prirotia.network.models.v3.entity.WalletData
@@ -24,7 +24,7 @@ class SingleWalletPagingSource(
         val loadSize = params.loadSize
 
 
-        return executeRequest(
+        return ApiMapping.map(
             api
                 .getAddressInfo(walletAddress, contractType, nextPageNumber, loadSize)
                 .subscribeOn(Schedulers.io())
