@@ -3,7 +3,7 @@ package api.mapping;
 import com.prirotia.network.models.v3.NetworkErrorUtil;
 import com.prirotia.network.models.v3.NetworkException;
 
-import e.d.c.a.c0.u_2;
+import e.d.c.a.c0.AppHelpers;
 
 import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
@@ -38,7 +38,7 @@ public final class ErrorObservableMapper extends Lambda implements Function1 {
         // The error is wrapped in a callable that returns this same instance to every subscriber.
         Callable callable = Functions.justCallable(handleError);
         ObjectHelper.requireNonNull(callable, "errorSupplier is null");
-        Observable observable = u_2.b(new ObservableError(callable));
+        Observable observable = AppHelpers.onObservableAssembly(new ObservableError(callable));
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.error(NetworkErrorUtil.handleError(it))");
         return observable;
     }

@@ -14,7 +14,7 @@ import com.prirotia.network.models.v3.response.base.PLCResponseErrorDescription;
 import com.prirotia.presentation.base.BaseActivity;
 import com.prirotia.presentation.login.AuthenticationActivity;
 
-import e.d.c.a.c0.u_2;
+import e.d.c.a.c0.AppHelpers;
 
 import io.reactivex.functions.Consumer;
 
@@ -76,7 +76,7 @@ public final class LoginErrorConsumer<T> implements Consumer<Throwable> {
             BaseActivity baseActivity = activity;
             // Errors that aren't grant errors are first converted by
             // NetworkException.fromSystemException before they are shown.
-            baseActivity.showError(u_2.b(NetworkException.Companion.fromSystemException(throwable)));
+            baseActivity.showError(AppHelpers.errorMessage(NetworkException.Companion.fromSystemException(throwable)));
         }
     }
 }

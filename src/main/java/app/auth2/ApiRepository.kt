@@ -8,7 +8,7 @@ import com.prirotia.network.models.v3.response.oauth.LoginResponseData
 
 import api.client.WalletApi as PrirotiaApi
 
-import e.d.c.a.c0.u_2
+import e.d.c.a.c0.AppHelpers
 
 import java.io.StringReader
 
@@ -31,12 +31,12 @@ class ApiRepository(
         get() = apiInterface
 
     override fun checkToken(token: String): l<CheckTokenResponseData> {
-        return u_2.a(apiInterface.checkToken(authHeader, token))
+        return AppHelpers.mapOAuthErrors(apiInterface.checkToken(authHeader, token))
     }
 
     override fun login(loginParams: LoginRequestParams): l<LoginResponseData> {
         val gson = Gson()
-        return u_2.a(
+        return AppHelpers.mapOAuthErrors(
             apiInterface.requestToken(
                 authHeader,
                 gson.toJson(loginParams)?.let {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.dialog.BaseDialogFragment
 import app.secure.SecurePrefs
 import com.prirotia.R
-import e.d.c.a.c0.u_2
+import e.d.c.a.c0.AppHelpers
 import kotlinx.android.synthetic.main.dialog_set_biometric_login.*
 
 /**
@@ -71,7 +71,7 @@ class BiometricDialogFragment : BaseDialogFragment() {
                     // The flag is stored before the listener is called, so the host reads the new
                     // value.
                     SecurePrefs.putBoolean(
-                        u_2.a()
+                        AppHelpers.appContext()
                         , "is_biometric_used", true
                     )
                     f.listener?.onSuccess()

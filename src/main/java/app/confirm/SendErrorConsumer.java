@@ -13,7 +13,7 @@ import app.navigation.ErrorType;
 import app.navigation.Navigator;
 import app.navigation.Screen;
 
-import e.d.c.a.c0.u_2;
+import e.d.c.a.c0.AppHelpers;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -68,10 +68,10 @@ public final class SendErrorConsumer<T> implements io.reactivex.functions.Consum
                 Navigator.INSTANCE, Screen.INTERNAL_SERVER_ERROR_STUB, activity, null, false, false,
                 false, false, 124);
         } else {
-            // Any other error shows a snackbar with the text from u_2.b. Here -1 is Snackbar's
+            // Any other error shows a snackbar with the text from AppHelpers.errorMessage. Here -1 is Snackbar's
             // short duration.
             Snackbar.make(
-                activity.findCachedViewById(ResourceIds.view), u_2.b(it), -1)
+                activity.findCachedViewById(ResourceIds.view), AppHelpers.errorMessage(it), -1)
                 .show();
         }
     }

@@ -11,7 +11,7 @@ import androidx.security.crypto.MasterKeys;
 
 import com.prirotia.PFApplication;
 
-import e.d.c.a.c0.u_2;
+import e.d.c.a.c0.AppHelpers;
 
 import java.security.KeyStore;
 import java.util.Arrays;
@@ -121,7 +121,7 @@ public final class SecurePrefs {
 
 
     public static String getToken() {
-        Context context = u_2.a();
+        Context context = AppHelpers.appContext();
         return getString2(context, "token", "");
     }
 

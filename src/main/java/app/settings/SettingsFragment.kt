@@ -13,7 +13,7 @@ import app.navigation.Screen
 import app.secure.SecurePrefs
 import com.prirotia.R
 import com.prirotia.presentation.view.preference.CountdownPreference
-import e.d.c.a.c0.u_2
+import e.d.c.a.c0.AppHelpers
 import androidx.preference.PreferenceFragmentCompat as f
 
 class SettingsFragment : f() {
@@ -121,7 +121,7 @@ class SettingsFragment : f() {
         val useBiometricPref = findPreference<SwitchPreferenceCompat>(R.string.pref_allow_finger)
         useBiometricPref?.let {
             val used = SecurePrefs.getBoolean(
-                u_2.a()
+                AppHelpers.appContext()
                 , "is_biometric_used", false
             )
             useBiometricPref.isChecked = used
@@ -148,7 +148,7 @@ class SettingsFragment : f() {
                 Navigator.startScreen(Screen.ALLOW_BIOMETRIC, f.activity)
             } else {
                 SecurePrefs.putBoolean(
-                    u_2.a()
+                    AppHelpers.appContext()
                     , "is_biometric_used", false
                 )
             }

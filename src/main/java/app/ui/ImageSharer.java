@@ -7,7 +7,7 @@ import android.os.Environment;
 import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 
-import e.d.c.a.c0.u_2;
+import e.d.c.a.c0.AppHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,14 +31,14 @@ public final class ImageSharer {
             FileOutputStream stream = null;
             Uri result;
             try {
-                File dir = u_2.a().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                File dir = AppHelpers.appContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 File file = new File(dir, "share.png");
                 stream = new FileOutputStream(file);
                 // PNG is lossless, so the quality value 90 is ignored for this format.
                 image.compress(Bitmap.CompressFormat.PNG, 90, stream);
                 // The authority must match the FileProvider declared in the manifest, or
                 // getUriForFile throws.
-                result = FileProvider.getUriForFile(u_2.a(), "com.prirotia.provider", file);
+                result = FileProvider.getUriForFile(AppHelpers.appContext(), "com.prirotia.provider", file);
             } finally {
                 if (stream != null) {
                     stream.close();

@@ -7,7 +7,7 @@ import android.os.Looper
 import app.contract.farm.ButtonAction
 
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import e.d.c.a.c0.u_2
+import e.d.c.a.c0.AppHelpers
 
 class UpdateChecker {
 
@@ -15,7 +15,7 @@ class UpdateChecker {
         callback: (ButtonAction?) -> Unit
     ) {
         val updateCheckCallback = UpdateCheckCallback(callback)
-        val context: Context = u_2.a()
+        val context: Context = AppHelpers.appContext()
         val appUpdateManager = AppUpdateManagerFactory.create(context)
         Handler(Looper.getMainLooper())
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo

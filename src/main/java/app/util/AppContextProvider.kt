@@ -2,33 +2,33 @@ package app.util
 
 import android.content.Context
 import api.mapping.ioToMain
-import e.d.c.a.c0.u_2
+import e.d.c.a.c0.AppHelpers
 import io.reactivex.Observable
 
 /** The application context and what the app reads through it. */
 object AppContextProvider {
 
     @JvmStatic
-    fun appContext(): Context = u_2.a()
+    fun appContext(): Context = AppHelpers.appContext()
 
     @JvmStatic
-    fun getAppContext(): Context = u_2.a()
+    fun getAppContext(): Context = AppHelpers.appContext()
 
     @JvmStatic
-    fun context(): Context = u_2.a()
+    fun context(): Context = AppHelpers.appContext()
 
     @JvmStatic
-    fun getString(id: Int, vararg args: Any?): String = u_2.a().getString(id, *args)
+    fun getString(id: Int, vararg args: Any?): String = AppHelpers.appContext().getString(id, *args)
 
     @JvmStatic
     fun getPluralString(id: Int, quantity: Int, vararg args: Any?): String =
-        u_2.a().resources.getQuantityString(id, quantity, *args)
+        AppHelpers.appContext().resources.getQuantityString(id, quantity, *args)
 
     @JvmStatic
-    fun errorMessage(error: Throwable): String = u_2.b(error)
+    fun errorMessage(error: Throwable): String = AppHelpers.errorMessage(error)
 
     @JvmStatic
-    fun getErrorMessage(error: Throwable): String = u_2.b(error)
+    fun getErrorMessage(error: Throwable): String = AppHelpers.errorMessage(error)
 
     @JvmStatic
     fun <T : Any> schedule(observable: Observable<T>): Observable<T> = observable.ioToMain()
@@ -37,5 +37,5 @@ object AppContextProvider {
     fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
 
     @JvmStatic
-    fun formatAmount(duration: Long): String = u_2.b(duration)
+    fun formatAmount(duration: Long): String = AppHelpers.formatDuration(duration)
 }

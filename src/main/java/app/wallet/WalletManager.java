@@ -17,7 +17,7 @@ import e.a.q.listeners.ExtendedCallback;
 
 import com.prirotia.presentation.base.BaseActivity;
 
-import e.d.c.a.c0.u_2;
+import e.d.c.a.c0.AppHelpers;
 
 import java.math.BigInteger;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -60,17 +60,17 @@ public class WalletManager {
         WalletStorage.currentWallet = null;
         WalletStorage.setPublicKey(context, null);
         try {
-            u_2.a(WalletStorage.authFile(context, "gson_transaction.dat"));
+            AppHelpers.deleteFile(WalletStorage.authFile(context, "gson_transaction.dat"));
         } catch (Exception ae) {
             ae.printStackTrace();
         }
         try {
-            u_2.a(WalletStorage.authFile(context, "token.dat"));
+            AppHelpers.deleteFile(WalletStorage.authFile(context, "token.dat"));
         } catch (Exception ae) {
             ae.printStackTrace();
         }
         try {
-            u_2.a(WalletStorage.authFile(context, "wallet.dat"));
+            AppHelpers.deleteFile(WalletStorage.authFile(context, "wallet.dat"));
         } catch (Exception ae) {
             ae.printStackTrace();
         }
@@ -194,7 +194,7 @@ public class WalletManager {
 
                     SecurePrefs.INSTANCE.putString2(context,
                             "farm_private_key_encrypted",
-                            KeyCrypter.encrypt(wallet, password, 8192, u_2.a(context), kdfParams)
+                            KeyCrypter.encrypt(wallet, password, 8192, AppHelpers.keyPepper(context), kdfParams)
                     );
                     SecurePrefs.INSTANCE.putString2(context,
                             "wallet_private_seed",
@@ -203,7 +203,7 @@ public class WalletManager {
 
                     // Encrypts again with the same inputs only to pass the result to the callback.
                     // Callbacks in this method run on the worker thread, not the main thread.
-                    String result = KeyCrypter.encrypt(wallet, password, 8192, u_2.a(context), kdfParams);
+                    String result = KeyCrypter.encrypt(wallet, password, 8192, AppHelpers.keyPepper(context), kdfParams);
                     callback.onMessage(result);
 
                     // Only set after every step has succeeded; any exception leaves it false.
@@ -287,7 +287,7 @@ public class WalletManager {
                             encryptedData,
                             password,
                             8192,
-                            u_2.a(context),
+                            AppHelpers.keyPepper(context),
                             kdfParams
                     );
 
@@ -324,7 +324,7 @@ public class WalletManager {
                 try {
                     // The name says decrypt, but this re-encrypts the current wallet. The callback
                     // runs on the worker thread.
-                    String result = KeyCrypter.encrypt(WalletStorage.currentWallet, password, 8192, u_2.a(context), kdfParams);
+                    String result = KeyCrypter.encrypt(WalletStorage.currentWallet, password, 8192, AppHelpers.keyPepper(context), kdfParams);
                     callback.onMessage(result);
                 } catch (Exception ex) {
                     callback.onComplete();
@@ -350,7 +350,7 @@ public class WalletManager {
                     WalletStorage.setPublicKey(context, getWalletAddress(context));
                     SecurePrefs.INSTANCE.putString2(context,
                             "farm_private_key_encrypted",
-                            KeyCrypter.encrypt(wallet, password, 8192, u_2.a(context), kdfParams)
+                            KeyCrypter.encrypt(wallet, password, 8192, AppHelpers.keyPepper(context), kdfParams)
                     );
                     SecurePrefs.INSTANCE.putString2(context,
                             "wallet_private_seed",

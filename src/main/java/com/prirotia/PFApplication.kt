@@ -7,7 +7,7 @@ import api.security.OnceGuard
 import app.update.DeviceIdProvider
 import notification.Visibility
 import com.prirotia.presentation.base.BaseActivity
-import e.d.c.a.c0.u_2
+import e.d.c.a.c0.AppHelpers
 import com.google.firebase.FirebaseApp
 import androidx.lifecycle.Lifecycle.Event as g
 import androidx.lifecycle.LifecycleObserver as k_2
@@ -36,7 +36,7 @@ class PFApplication : Application(), k_2 {
         OnceGuard.initialize()
         t_2.get().lifecycle.addObserver(this)
         NetworkMonitor.initialize(this)
-        u_2.c_3 = RxErrorHandler.instance
+        AppHelpers.errorHandler = RxErrorHandler.instance
         FirebaseApp.initializeApp(this)
     }
 

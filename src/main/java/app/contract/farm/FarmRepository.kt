@@ -25,7 +25,7 @@ import com.prirotia.network.models.v3.request.RegisterWalletRequestParams
 import com.prirotia.network.models.v3.request.SendTxRequestParams
 import com.prirotia.network.models.v3.response.RegisterWalletResponse
 import e.a.q.model.UiTransaction
-import e.d.c.a.c0.u_2
+import e.d.c.a.c0.AppHelpers
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -158,7 +158,7 @@ object FarmRepository {
 
     /** Stores a transaction once; a page loaded again brings the same transactions. */
     fun saveTransaction(transaction: UiTransaction) {
-        val dao = TransactionDao.getInstance(u_2.a())
+        val dao = TransactionDao.getInstance(AppHelpers.appContext())
         if (dao.getTransaction(transaction.feeLabel) == null) {
             dao.saveTransaction(transaction)
         }

@@ -14,7 +14,7 @@ import app.ResourceIds;
 import app.navigation.ErrorType;
 import app.wallet.WalletManager;
 
-import e.d.c.a.c0.u_2;
+import e.d.c.a.c0.AppHelpers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -77,7 +77,7 @@ public final class ImportErrorHandler implements io.reactivex.functions.Consumer
             }
             baseActivity.showMessage(message);
             // Any other error discards the wallet set up during this import.
-            WalletManager.clearWallet(u_2.a());
+            WalletManager.clearWallet(AppHelpers.appContext());
         }
     }
 

@@ -2,7 +2,7 @@ package com.prirotia.domain.tutorial
 
 import android.graphics.drawable.Drawable
 import com.prirotia.R
-import e.d.c.a.c0.u_2
+import e.d.c.a.c0.AppHelpers
 
 /**
  * Each step pairs an image with a message, and createStep picks the subclass by its index in
@@ -11,28 +11,28 @@ import e.d.c.a.c0.u_2
 sealed class TutorialSteps(val image: Drawable, val message: String) {
 
     class ExportWallet : TutorialSteps(
-        image = u_2.e(R.drawable.img_tutorial_export_wallet),
-        message = u_2.f(R.string.msg_tutorial_export_wallet)
+        image = AppHelpers.getDrawable(R.drawable.img_tutorial_export_wallet),
+        message = AppHelpers.getString(R.string.msg_tutorial_export_wallet)
     )
 
     class SavePrivateKey : TutorialSteps(
-        image = u_2.e(R.drawable.img_tutorial_save_private_key),
-        message = u_2.f(R.string.msg_tutorial_save_private_key)
+        image = AppHelpers.getDrawable(R.drawable.img_tutorial_save_private_key),
+        message = AppHelpers.getString(R.string.msg_tutorial_save_private_key)
     )
 
     class HowToGetProfit : TutorialSteps(
-        image = u_2.e(R.drawable.img_tutorial_how_to_get_profit),
-        message = u_2.f(R.string.msg_tutorial_how_to_get_profit)
+        image = AppHelpers.getDrawable(R.drawable.img_tutorial_how_to_get_profit),
+        message = AppHelpers.getString(R.string.msg_tutorial_how_to_get_profit)
     )
 
     class TransferToMainStart : TutorialSteps(
-        image = u_2.e(R.drawable.img_tutorial_transfer_to_main_start),
-        message = u_2.f(R.string.msg_tutorial_transfer_to_main_start)
+        image = AppHelpers.getDrawable(R.drawable.img_tutorial_transfer_to_main_start),
+        message = AppHelpers.getString(R.string.msg_tutorial_transfer_to_main_start)
     )
 
     class TransferToMainEnd : TutorialSteps(
-        image = u_2.e(R.drawable.img_tutorial_transfer_to_main_end),
-        message = u_2.f(R.string.msg_tutorial_transfer_to_main_end)
+        image = AppHelpers.getDrawable(R.drawable.img_tutorial_transfer_to_main_end),
+        message = AppHelpers.getString(R.string.msg_tutorial_transfer_to_main_end)
     )
 
 

@@ -7,7 +7,7 @@ import app.ResourceIds
 import app.contract.farm.FarmRepository
 import com.prirotia.R
 import com.prirotia.presentation.base.BaseActivity
-import e.d.c.a.c0.u_2
+import e.d.c.a.c0.AppHelpers
 
 class SignSmartContractDetailsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -21,7 +21,7 @@ class SignSmartContractDetailsActivity : BaseActivity() {
         // The message embeds the minting contract duration from FarmRepository.
         msg.text = getString(
             R.string.msg_sign_smart_contract_details,
-            u_2.b(
+            AppHelpers.formatDuration(
                 FarmRepository
                     .getMintingContractDuration()
             )

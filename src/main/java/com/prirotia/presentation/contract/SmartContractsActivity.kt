@@ -13,7 +13,7 @@ import app.smartcontract.ui.SmartContractAdapter
 import app.wallet.WalletManager
 import com.prirotia.R
 import com.prirotia.presentation.base.BaseActivity
-import e.d.c.a.c0.u_2
+import e.d.c.a.c0.AppHelpers
 import androidx.paging.LoadState as t_2
 import androidx.paging.PagingData as v0
 import io.reactivex.functions.Consumer as c
@@ -54,13 +54,13 @@ class SmartContractsActivity : BaseActivity() {
         disposables.add(
             FarmRepository
                 .getWalletTransactionsById(
-                    WalletManager.getWalletAddress(u_2.a())
+                    WalletManager.getWalletAddress(AppHelpers.appContext())
                 )
                 .map(ContractsMapper)
                 .subscribe(c<v0<SmartContractModel>> { contracts ->
                     smartContractsAdapter.submitData(lifecycle, contracts)
                 }, c<Throwable> { error ->
-                    Toast.makeText(applicationContext, u_2.b(error), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(applicationContext, AppHelpers.errorMessage(error), Toast.LENGTH_SHORT).show()
                 })
         )
 

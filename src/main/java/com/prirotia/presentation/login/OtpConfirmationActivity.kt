@@ -13,7 +13,7 @@ import com.prirotia.network.models.v3.NetworkException
 import com.prirotia.network.models.v3.entity.oauth.AuthStatus
 import com.prirotia.network.models.v3.request.oauth.OAuthTokenLoginRequestParams
 import com.prirotia.presentation.view.countdown.CountdownTimerView
-import e.d.c.a.c0.u_2
+import e.d.c.a.c0.AppHelpers
 
 /**
  * Second sign-in step: the code sent to the user is confirmed with the token of the first step
@@ -69,7 +69,7 @@ class OtpConfirmationActivity : AuthActivity() {
             is NetworkException.OtpConfirmationException -> Navigator.showDialog(ErrorType.OTP_ATTEMPTS_ENDED, this)
             is NetworkException.InvalidTokenException -> Navigator.showDialog(ErrorType.OTP_EXPIRED, this)
             is NetworkException.OAuthTermsNotAcceptedException -> Navigator.showDialog(ErrorType.OAUTH_TERMS_NOT_ACCEPTED, this)
-            else -> showError(u_2.b(error))
+            else -> showError(AppHelpers.errorMessage(error))
         }
     }
 

@@ -19,46 +19,46 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** The app's own shared helpers (context, resources, Rx hooks, messages). */
-object u_2 {
+object AppHelpers {
 
     /** The application context. */
     @JvmStatic
-    fun a(): Context = PFApplication.appContext
+    fun appContext(): Context = PFApplication.appContext
 
     @JvmStatic
-    fun a(file: File) {
+    fun deleteFile(file: File) {
         file.delete()
     }
 
     /** The pepper of the exported key text: the same on every device, so an export imports anywhere. */
     @JvmStatic
-    fun a(context: Context): ByteArray = context.packageName.toByteArray()
+    fun keyPepper(context: Context): ByteArray = context.packageName.toByteArray()
 
     /** An OAuth call: an answer that carries an error, or a failed call, becomes its NetworkException. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun <T : Any> a(single: Single<T>): Single<T> =
+    fun <T : Any> mapOAuthErrors(single: Single<T>): Single<T> =
         single.flatMap(OAuthResponseMapper.INSTANCE as Function<T, SingleSource<T>>)
             .onErrorResumeNext(OAuthErrorMapper.INSTANCE as Function<Throwable, SingleSource<T>>)
 
     @JvmStatic
-    fun <T : Any> b(observable: Observable<T>): Observable<T> = RxJavaPlugins.onAssembly(observable)
+    fun <T : Any> onObservableAssembly(observable: Observable<T>): Observable<T> = RxJavaPlugins.onAssembly(observable)
 
     @JvmStatic
-    fun <T : Any> b(single: Single<T>): Single<T> = RxJavaPlugins.onAssembly(single)
+    fun <T : Any> onSingleAssembly(single: Single<T>): Single<T> = RxJavaPlugins.onAssembly(single)
 
     /** The text shown to the user for an error. */
     @JvmStatic
-    fun b(error: Throwable): String =
-        ((error as? NetworkException) ?: NetworkErrorUtil.handleError(error)).message ?: f(R.string.msg_err_etc)
+    fun errorMessage(error: Throwable): String =
+        ((error as? NetworkException) ?: NetworkErrorUtil.handleError(error)).message ?: getString(R.string.msg_err_etc)
 
     /** A duration in milliseconds as days, else hours, else minutes. */
     @JvmStatic
-    fun b(duration: Long): String {
+    fun formatDuration(duration: Long): String {
         val days = TimeUnit.MILLISECONDS.toDays(duration).toInt()
         val hours = TimeUnit.MILLISECONDS.toHours(duration).toInt()
         val minutes = TimeUnit.MILLISECONDS.toMinutes(duration).toInt()
-        val resources = a().resources
+        val resources = appContext().resources
         return when {
             days > 0 -> resources.getQuantityString(R.plurals.lbl_days, days, days)
             hours > 0 -> resources.getQuantityString(R.plurals.lbl_hours, hours, hours)
@@ -67,14 +67,14 @@ object u_2 {
     }
 
     @JvmStatic
-    fun e(id: Int): Drawable = ContextCompat.getDrawable(a(), id)!!
+    fun getDrawable(id: Int): Drawable = ContextCompat.getDrawable(appContext(), id)!!
 
     @JvmStatic
-    fun f(id: Int): String = a().getString(id)
+    fun getString(id: Int): String = appContext().getString(id)
 
     /** The handler of errors that no subscriber receives. */
     @JvmStatic
-    var c_3: Consumer<in Throwable>? = null
+    var errorHandler: Consumer<in Throwable>? = null
         set(value) {
             field = value
             RxJavaPlugins.setErrorHandler(value)

@@ -5,7 +5,7 @@ import app.secure.SecurePrefs
 import app.wallet.WalletManager
 import com.google.gson.annotations.SerializedName
 import com.prirotia.network.models.v3.WalletType
-import e.d.c.a.c0.u_2
+import e.d.c.a.c0.AppHelpers
 
 /**
  * Defaults are evaluated on each construction, reading the wallet address, public key and tokens
@@ -16,14 +16,14 @@ data class RegisterWalletRequestParams(
     @SerializedName("address")
     val address: Address = Address(
         walletType = WalletType.FARM,
-        WalletManager.getWalletAddress(u_2.a()),
+        WalletManager.getWalletAddress(AppHelpers.appContext()),
         WalletManager.getPublicHexKey()
     ),
     @SerializedName("device")
     val device: Device = Device(
         type = "android",
         uuid = NotificationTokenHolder.current().token ?: "",
-        pushToken = SecurePrefs.getString(u_2.a(), "notification_token", "")
+        pushToken = SecurePrefs.getString(AppHelpers.appContext(), "notification_token", "")
     )
 ) {
     /**
