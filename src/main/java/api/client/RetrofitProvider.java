@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.AppConfig;
 import app.network.intercept.SignatureVerifyInterceptor;
-import api.security.AuthenticationInterceptor;
+import api.security.SignOutAuthenticator;
 
 import com.google.gson.Gson;
 
@@ -42,7 +42,7 @@ public final class RetrofitProvider {
             clientBuilder.addInterceptor(new SignatureVerifyInterceptor());
             // Installed as the authenticator, so it runs on authentication challenges rather than
             // on every request.
-            clientBuilder.authenticator(new AuthenticationInterceptor());
+            clientBuilder.authenticator(new SignOutAuthenticator());
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
                     .client(clientBuilder.build())

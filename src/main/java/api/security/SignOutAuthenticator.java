@@ -15,7 +15,7 @@ import okhttp3.Route;
 /**
  * Runs on an authentication challenge from the HTTP client.
  */
-public final class AuthenticationInterceptor implements okhttp3.Authenticator {
+public final class SignOutAuthenticator implements okhttp3.Authenticator {
     // Clears the stored tokens and sends the user back to authentication; no retry request is made
     @Override
     public Request authenticate(Route route, Response response) {
