@@ -8,61 +8,61 @@ import org.spongycastle.math.ec.ECPoint;
 /**
  * Holds either a decoded value or its raw encoding; the raw encoding is decoded lazily.
  */
-public class ScriptWrapper {
+public class LazyECPoint {
 
     /**
-     * Decoder for rawBytes; null when built from an already decoded script, so getScript never
+     * Decoder for rawBytes; null when built from an already decoded point, so getPoint never
      * needs it then.
      */
-    public final ECCurve parser;
+    public final ECCurve curve;
     public final byte[] rawBytes;
 
-    public ECPoint script;
+    public ECPoint point;
 
-    public ScriptWrapper(ECPoint script) {
-        if (script == null) {
+    public LazyECPoint(ECPoint point) {
+        if (point == null) {
             throw new NullPointerException();
         }
-        this.script = script;
-        this.parser = null;
+        this.point = point;
+        this.curve = null;
         this.rawBytes = null;
     }
 
-    public ScriptWrapper(ECCurve parser, byte[] rawBytes) {
-        this.parser = parser;
+    public LazyECPoint(ECCurve curve, byte[] rawBytes) {
+        this.curve = curve;
         this.rawBytes = rawBytes;
     }
 
     /**
      * Decodes rawBytes on first call and caches the result, so later calls reuse the same object.
      */
-    public ECPoint getScript() {
-        if (script == null) {
-            script = parser.decodePoint(rawBytes);
+    public ECPoint getPoint() {
+        if (point == null) {
+            point = curve.decodePoint(rawBytes);
         }
 
-        return script;
+        return point;
     }
 
-    public final byte[] getRawBytes() {
+    public final byte[] getCompressedEncoding() {
         // Only compressed raw input is returned as-is; anything else is re-encoded in compressed
         // form, so equality sees one canonical encoding.
         if (true == this.isCompressed() && rawBytes != null) {
             return Arrays.copyOf(rawBytes, rawBytes.length);
         }
-        return getScript().getEncoded(true);
+        return getPoint().getEncoded(true);
     }
 
     /**
-     * Returns raw input unchanged when present, otherwise encodes the script in whatever form its
+     * Returns raw input unchanged when present, otherwise encodes the point in whatever form its
      * flag records.
      */
     public byte[] toBytes() {
         if (rawBytes != null) {
             return Arrays.copyOf(rawBytes, rawBytes.length);
         } else {
-            ECPoint script = getScript();
-            return script.getEncoded(script.isCompressed());
+            ECPoint point = getPoint();
+            return point.getEncoded(point.isCompressed());
         }
     }
 
@@ -71,7 +71,7 @@ public class ScriptWrapper {
      */
     public boolean isCompressed() {
         if (rawBytes == null) {
-            return getScript().isCompressed();
+            return getPoint().isCompressed();
         } else {
             // a leading 0x02 or 0x03 marks the compressed form
             return rawBytes[0] == 2 || rawBytes[0] == 3;
@@ -81,17 +81,17 @@ public class ScriptWrapper {
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || ScriptWrapper.class != o.getClass()) return false;
+        if (o == null || LazyECPoint.class != o.getClass()) return false;
 
-        ScriptWrapper other = (ScriptWrapper) o;
-        // Compares canonical encodings, so a raw and a decoded wrapper of the same script are
+        LazyECPoint other = (LazyECPoint) o;
+        // Compares canonical encodings, so a raw and a decoded wrapper of the same point are
         // equal.
-        return Arrays.equals(this.getRawBytes(), other.getRawBytes());
+        return Arrays.equals(this.getCompressedEncoding(), other.getCompressedEncoding());
     }
 
     @Override
     public int hashCode() {
         // Hashes the same bytes equals compares, keeping both consistent.
-        return Arrays.hashCode(getRawBytes());
+        return Arrays.hashCode(getCompressedEncoding());
     }
 }
