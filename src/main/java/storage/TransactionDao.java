@@ -111,10 +111,10 @@ public class TransactionDao implements TransactionStore {
             releaseDatabase();
         }
 
-        save0_saveContractData(transaction);
+        saveContractData(transaction);
     }
 
-    private void save0_saveContractData(
+    private void saveContractData(
             final UiTransaction transaction)
     {
         // Only the two contract types carry outputs and minting data.
@@ -125,16 +125,16 @@ public class TransactionDao implements TransactionStore {
                 for(final TransactionOutputData output : transaction.outputs) {
                     // One transaction per output; a failure partway leaves the earlier outputs
                     // saved.
-                    save0_saveTxOutput(transaction.feeLabel, output);
+                    saveTxOutput(transaction.feeLabel, output);
                 }
             }
             if (transaction.mintingData != null) {
-                save0_saveTxContractData(transaction.feeLabel, transaction.mintingData);
+                saveTxContractData(transaction.feeLabel, transaction.mintingData);
             }
         }
     }
 
-    private void save0_saveTxOutput(String txId, TransactionOutputData output) {
+    private void saveTxOutput(String txId, TransactionOutputData output) {
         try {
             database = openDatabase();
             ContentValues values = new ContentValues();
@@ -153,7 +153,7 @@ public class TransactionDao implements TransactionStore {
         }
     }
 
-    private void save0_saveTxContractData(String txId, TransactionMintingData mintingData) {
+    private void saveTxContractData(String txId, TransactionMintingData mintingData) {
         try {
             database = openDatabase();
             ContentValues values = new ContentValues();
@@ -174,7 +174,7 @@ public class TransactionDao implements TransactionStore {
      * An empty type lists every transaction, newest first; a null type throws.
      */
     public List<UiTransaction> getTransactionsByType(String type) {
-        List<UiTransaction> bookmarkList = new ArrayList<>();
+        List<UiTransaction> transactions = new ArrayList<>();
         Cursor cursor = null;
         try {
             database = openDatabase();
@@ -192,7 +192,7 @@ public class TransactionDao implements TransactionStore {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 UiTransaction tx = readTransaction(cursor);
-                bookmarkList.add(tx);
+                transactions.add(tx);
                 cursor.moveToNext();
             }
         } finally {
@@ -206,7 +206,7 @@ public class TransactionDao implements TransactionStore {
         // Child rows are loaded only after the cursor is closed, because getOutputs and
         // getMintingData reassign the shared database field.
         if (type.equals(ContractType.MINTING_CONTRACT.toString()) || type.equals(ContractType.BOT_CONTRACT.toString())) {
-            for (UiTransaction tx : bookmarkList) {
+            for (UiTransaction tx : transactions) {
                 tx.outputs = getOutputs(tx.feeLabel);
                 TransactionMintingData minting = getMintingData(tx.feeLabel);
                 if (minting != null) {
@@ -215,14 +215,14 @@ public class TransactionDao implements TransactionStore {
             }
         }
 
-        return bookmarkList;
+        return transactions;
     }
 
     /**
      * A start of 0 with an empty type ignores both bounds and returns all rows.
      */
-    public List<UiTransaction> getTransactionsBetween(long timeMills1, long timeMills2, String type) {
-        List<UiTransaction> bookmarkList = new ArrayList<>();
+    public List<UiTransaction> getTransactionsBetween(long fromMillis, long toMillis, String type) {
+        List<UiTransaction> transactions = new ArrayList<>();
         Cursor cursor = null;
         try {
             database = openDatabase();
@@ -230,15 +230,15 @@ public class TransactionDao implements TransactionStore {
             String sqlText = "SELECT * FROM transactionTable ORDER BY txDate DESC";
             String[] sqlArgs = null;
 
-            if (timeMills1 != 0 || !type.isEmpty()) {
+            if (fromMillis != 0 || !type.isEmpty()) {
                 if (!type.isEmpty()) {
                     // The bounds are longs concatenated as numbers; BETWEEN includes both ends, so
                     // for example 1000 to 2000 matches a txDate of 2000.
-                    sqlText = "SELECT * FROM transactionTable WHERE txDate BETWEEN " + timeMills1 + " AND " + timeMills2 + " AND " + DatabaseHelper.KEY_TX_TYPE +
+                    sqlText = "SELECT * FROM transactionTable WHERE txDate BETWEEN " + fromMillis + " AND " + toMillis + " AND " + DatabaseHelper.KEY_TX_TYPE +
                             "=? ORDER BY " + DatabaseHelper.KEY_TX_DATE + " DESC";
                     sqlArgs = new String[]{type};
                 } else {
-                    sqlText = "SELECT * FROM transactionTable WHERE txDate BETWEEN " + timeMills1 + " AND " + timeMills2 + " ORDER BY " + DatabaseHelper.KEY_TX_DATE + " DESC";
+                    sqlText = "SELECT * FROM transactionTable WHERE txDate BETWEEN " + fromMillis + " AND " + toMillis + " ORDER BY " + DatabaseHelper.KEY_TX_DATE + " DESC";
                 }
             }
 
@@ -246,7 +246,7 @@ public class TransactionDao implements TransactionStore {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 UiTransaction tx = readTransaction(cursor);
-                bookmarkList.add(tx);
+                transactions.add(tx);
                 cursor.moveToNext();
             }
         } finally {
@@ -260,7 +260,7 @@ public class TransactionDao implements TransactionStore {
         // Contract data is attached only when a contract type is asked for, even if the type
         // filter was skipped.
         if (type.equals(ContractType.MINTING_CONTRACT.toString()) || type.equals(ContractType.BOT_CONTRACT.toString())) {
-            for (UiTransaction tx : bookmarkList) {
+            for (UiTransaction tx : transactions) {
                 tx.outputs = getOutputs(tx.feeLabel);
                 TransactionMintingData minting = getMintingData(tx.feeLabel);
                 if (minting != null) {
@@ -269,7 +269,7 @@ public class TransactionDao implements TransactionStore {
             }
         }
 
-        return bookmarkList;
+        return transactions;
     }
 
     /**
@@ -289,21 +289,19 @@ public class TransactionDao implements TransactionStore {
         double quantity = cursor.getDouble(txQuantityColIndex);
         String typeVal = cursor.getString(txTypeColIndex);
         String ownerAddress = cursor.getString(txAddressColIndex);
-        long dateInMills = cursor.getLong(txDateColIndex);
+        long dateInMillis = cursor.getLong(txDateColIndex);
         int progress = cursor.getInt(txProgressColIndex);
         // The txId column is read three ways: as a blob, as the blob array's default toString, and
         // as text.
-        byte[] udId = cursor.getBlob(txIdColIndex);
-        String stringOfCursor = cursor.getBlob(txIdColIndex).toString();
-        String txRefId = cursor.getString(txIdColIndex);
+        byte[] txHash = cursor.getBlob(txIdColIndex);
+        String txHashText = cursor.getBlob(txIdColIndex).toString();
+        String txId = cursor.getString(txIdColIndex);
         double fee = cursor.getDouble(txFeeColIndex);
 
         // The currency is fixed to PLC; completed comes from its column (0 when never set).
-        UiTransaction feedTransaction = new UiTransaction(quantity, "PLC", UiTransaction.TransactionType.valueOf(typeVal), ownerAddress,
-                new Date(dateInMills), progress, cursor.getInt(txCompletedColIndex) != 0, udId, -1L, "", stringOfCursor,
-                txRefId, fee, new ArrayList<TransactionOutputData>(), null);
-
-        return feedTransaction;
+        return new UiTransaction(quantity, "PLC", UiTransaction.TransactionType.valueOf(typeVal), ownerAddress,
+                new Date(dateInMillis), progress, cursor.getInt(txCompletedColIndex) != 0, txHash, -1L, "", txHashText,
+                txId, fee, new ArrayList<TransactionOutputData>(), null);
     }
 
     /**
@@ -315,15 +313,15 @@ public class TransactionDao implements TransactionStore {
 
         Cursor cursor = database.rawQuery("SELECT * FROM transactionTable WHERE txId = ?", new String[]{txId});
 
-        UiTransaction val = null;
+        UiTransaction transaction = null;
         if (cursor.getCount() > 0 && cursor.moveToFirst()) {
-            val = readTransaction(cursor);
+            transaction = readTransaction(cursor);
         }
         cursor.close();
 
         releaseDatabase();
 
-        return val;
+        return transaction;
     }
 
     /**
@@ -373,18 +371,18 @@ public class TransactionDao implements TransactionStore {
 
     //- TxOutputs CRUD
 
-    public TransactionOutputData readOutput(Cursor c) {
-        int indexTxOutputValue = c.getColumnIndex(DatabaseHelper.KEY_TX_OUTPUT_VALUE);
-        int indexTxOutputAddress = c.getColumnIndex(DatabaseHelper.KEY_TX_OUTPUT_ADDRESS);
-        int indexTxOutputWhiteAddress = c.getColumnIndex(DatabaseHelper.KEY_TX_OUTPUT_WHITE_ADDRESS);
-        int indexTxOutputLocktime = c.getColumnIndex(DatabaseHelper.KEY_TX_OUTPUT_LOCKTIME);
-        int indexTxOutputSpentIn = c.getColumnIndex(DatabaseHelper.KEY_TX_OUTPUT_SPENT_IN);
+    public TransactionOutputData readOutput(Cursor cursor) {
+        int indexTxOutputValue = cursor.getColumnIndex(DatabaseHelper.KEY_TX_OUTPUT_VALUE);
+        int indexTxOutputAddress = cursor.getColumnIndex(DatabaseHelper.KEY_TX_OUTPUT_ADDRESS);
+        int indexTxOutputWhiteAddress = cursor.getColumnIndex(DatabaseHelper.KEY_TX_OUTPUT_WHITE_ADDRESS);
+        int indexTxOutputLocktime = cursor.getColumnIndex(DatabaseHelper.KEY_TX_OUTPUT_LOCKTIME);
+        int indexTxOutputSpentIn = cursor.getColumnIndex(DatabaseHelper.KEY_TX_OUTPUT_SPENT_IN);
 
-        long value = c.getLong(indexTxOutputValue);
-        String address = c.getString(indexTxOutputAddress);
-        String whiteAddress = c.getString(indexTxOutputWhiteAddress);
-        long locktime = c.getLong(indexTxOutputLocktime);
-        String spentIn = c.getString(indexTxOutputSpentIn);
+        long value = cursor.getLong(indexTxOutputValue);
+        String address = cursor.getString(indexTxOutputAddress);
+        String whiteAddress = cursor.getString(indexTxOutputWhiteAddress);
+        long locktime = cursor.getLong(indexTxOutputLocktime);
+        String spentIn = cursor.getString(indexTxOutputSpentIn);
 
         return new TransactionOutputData(address, value, whiteAddress, locktime, spentIn);
     }
@@ -404,8 +402,8 @@ public class TransactionDao implements TransactionStore {
             cursor = database.rawQuery(sqlText, new String[]{String.valueOf(txId)});
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                TransactionOutputData tx = readOutput(cursor);
-                resultOutputs.add(tx);
+                TransactionOutputData output = readOutput(cursor);
+                resultOutputs.add(output);
                 cursor.moveToNext();
             }
         } finally {
@@ -439,17 +437,17 @@ public class TransactionDao implements TransactionStore {
     //- Transaction minting data CRUD
 
     public TransactionMintingData getMintingData(String txId) {
-        TransactionMintingData resultTx = null;
+        TransactionMintingData mintingData = null;
         Cursor cursor = null;
         try {
             database = openDatabase();
             cursor = database.rawQuery("SELECT * FROM " + DatabaseHelper.TABLE_TX_MINTING_DATA + " WHERE " + DatabaseHelper.KEY_TX_MINTING_DATA_TX_ID + " = ?", new String[]{txId});
             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
-                long createdMintedAmount = cursor.getLong(cursor.getColumnIndex(DatabaseHelper.KEY_TX_MINTING_DATA_MINTED_AMOUNT));
+                long mintedAmount = cursor.getLong(cursor.getColumnIndex(DatabaseHelper.KEY_TX_MINTING_DATA_MINTED_AMOUNT));
                 long frozenAmount = cursor.getLong(cursor.getColumnIndex(DatabaseHelper.KEY_TX_MINTING_DATA_FROZEN_AMOUNT));
                 String txBenAddress = cursor.getString(cursor.getColumnIndex(DatabaseHelper.KEY_TX_MINTING_DATA_BEN_ADDRESS));
 
-                resultTx = new TransactionMintingData(null, txBenAddress, null, 0L, 0L, frozenAmount, createdMintedAmount);
+                mintingData = new TransactionMintingData(null, txBenAddress, null, 0L, 0L, frozenAmount, mintedAmount);
             }
         } finally {
             // Make sure to close the cursor
@@ -459,7 +457,7 @@ public class TransactionDao implements TransactionStore {
             releaseDatabase();
         }
 
-        return resultTx;
+        return mintingData;
     }
 
     /**
