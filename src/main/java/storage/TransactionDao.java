@@ -93,9 +93,9 @@ public class TransactionDao implements TransactionStore {
         try {
             database = openDatabase();
             ContentValues values = new ContentValues();
-            // The feeLabel field is stored as the transaction id, and child rows are keyed by it
+            // The txId field goes in the txId column, and child rows are keyed by it
             // too.
-            values.put(DatabaseHelper.KEY_TX_ID, transaction.feeLabel);
+            values.put(DatabaseHelper.KEY_TX_ID, transaction.txId);
             values.put(DatabaseHelper.KEY_TX_QUANTITY, transaction.quantity);
             values.put(DatabaseHelper.KEY_TX_TYPE, transaction.type.name());
             values.put(DatabaseHelper.KEY_TX_ADDRESS, transaction.ownerAddress);
@@ -125,11 +125,11 @@ public class TransactionDao implements TransactionStore {
                 for(final TransactionOutputData output : transaction.outputs) {
                     // One transaction per output; a failure partway leaves the earlier outputs
                     // saved.
-                    saveTxOutput(transaction.feeLabel, output);
+                    saveTxOutput(transaction.txId, output);
                 }
             }
             if (transaction.mintingData != null) {
-                saveTxContractData(transaction.feeLabel, transaction.mintingData);
+                saveTxContractData(transaction.txId, transaction.mintingData);
             }
         }
     }
@@ -207,8 +207,8 @@ public class TransactionDao implements TransactionStore {
         // getMintingData reassign the shared database field.
         if (type.equals(ContractType.MINTING_CONTRACT.toString()) || type.equals(ContractType.BOT_CONTRACT.toString())) {
             for (UiTransaction tx : transactions) {
-                tx.outputs = getOutputs(tx.feeLabel);
-                TransactionMintingData minting = getMintingData(tx.feeLabel);
+                tx.outputs = getOutputs(tx.txId);
+                TransactionMintingData minting = getMintingData(tx.txId);
                 if (minting != null) {
                     tx.mintingData = minting;
                 }
@@ -261,8 +261,8 @@ public class TransactionDao implements TransactionStore {
         // filter was skipped.
         if (type.equals(ContractType.MINTING_CONTRACT.toString()) || type.equals(ContractType.BOT_CONTRACT.toString())) {
             for (UiTransaction tx : transactions) {
-                tx.outputs = getOutputs(tx.feeLabel);
-                TransactionMintingData minting = getMintingData(tx.feeLabel);
+                tx.outputs = getOutputs(tx.txId);
+                TransactionMintingData minting = getMintingData(tx.txId);
                 if (minting != null) {
                     tx.mintingData = minting;
                 }

@@ -159,7 +159,7 @@ object FarmRepository {
     /** Stores a transaction once; a page loaded again brings the same transactions. */
     fun saveTransaction(transaction: UiTransaction) {
         val dao = TransactionDao.getInstance(AppHelpers.appContext())
-        if (dao.getTransaction(transaction.feeLabel) == null) {
+        if (dao.getTransaction(transaction.txId) == null) {
             dao.saveTransaction(transaction)
         }
     }

@@ -71,7 +71,7 @@ class SmartContractMapper {
 
         return FrozenMintingContract(
             mintingSmartContract = MintingSmartContract(
-                id = uiTransaction.feeLabel,
+                id = uiTransaction.txId,
                 frozen = frozenAmount,
                 minted = minted,
                 startTime = time,

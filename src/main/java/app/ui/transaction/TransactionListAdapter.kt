@@ -23,10 +23,10 @@ class TransactionListAdapter(
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<UiTransaction>() {
-            // Items are matched by feeLabel, so two transactions with equal fee labels count as
+            // Items are matched by txId, so two transactions with equal transaction ids count as
             // the same row to DiffUtil.
             override fun areItemsTheSame(oldItem: UiTransaction, newItem: UiTransaction): Boolean =
-                oldItem.feeLabel == newItem.feeLabel
+                oldItem.txId == newItem.txId
 
             override fun areContentsTheSame(
                 oldItem: UiTransaction,

@@ -54,10 +54,10 @@ public final class TransactionMintingData {
         if (!(obj instanceof TransactionMintingData)) {
             return false;
         }
-        TransactionMintingData tax = (TransactionMintingData) obj;
+        TransactionMintingData other = (TransactionMintingData) obj;
         // Addresses are compared null-aware through Intrinsics.areEqual, and the amounts are compared exactly.
         // Keep this list in step with hashCode.
-        return Intrinsics.areEqual((Object) this.coreAddress, (Object) tax.coreAddress) && Intrinsics.areEqual((Object) this.benAddress, (Object) tax.benAddress) && Intrinsics.areEqual((Object) this.moneybox, (Object) tax.moneybox) && this.corpFee == tax.corpFee && this.userFee == tax.userFee && this.frozenAmount == tax.frozenAmount && this.mintedAmount == tax.mintedAmount;
+        return Intrinsics.areEqual(this.coreAddress, other.coreAddress) && Intrinsics.areEqual(this.benAddress, other.benAddress) && Intrinsics.areEqual(this.moneybox, other.moneybox) && this.corpFee == other.corpFee && this.userFee == other.userFee && this.frozenAmount == other.frozenAmount && this.mintedAmount == other.mintedAmount;
     }
 
     @Override

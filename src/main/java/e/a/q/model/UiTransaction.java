@@ -38,7 +38,7 @@ public class UiTransaction {
     public TransactionMintingData mintingData;
     public int progress;
 
-    public String feeLabel;
+    public String txId;
 
     /**
      * Only this flag has a default; every other field is set by the constructor.
@@ -105,7 +105,7 @@ public class UiTransaction {
         }
     }
 
-    public UiTransaction(double quantity, String currency, TransactionType type, String ownerAddress, Date date, int progress, boolean isCompleted, byte[] txHash, long balance, String currencyValue, String txHashHexReversed, String feeLabel, double fee, List<TransactionOutputData> outputs, TransactionMintingData tax) {
+    public UiTransaction(double quantity, String currency, TransactionType type, String ownerAddress, Date date, int progress, boolean isCompleted, byte[] txHash, long balance, String currencyValue, String txHashHexReversed, String txId, double fee, List<TransactionOutputData> outputs, TransactionMintingData mintingData) {
         this.quantity = quantity;
         this.type = type;
         this.ownerAddress = ownerAddress;
@@ -117,17 +117,17 @@ public class UiTransaction {
         this.balanceAfterTx = balance;
         this.currencyValue = currencyValue;
         this.txHashHexReversed = txHashHexReversed;
-        this.feeLabel = feeLabel;
+        this.txId = txId;
         this.fee = fee;
         this.outputs = outputs;
-        this.mintingData = tax;
+        this.mintingData = mintingData;
     }
 
     @Override
     public int hashCode() {
         // Includes both formatters and the highlighted flag. Toggling setHighlighted therefore
         // changes the hash, so do not change it while the object is a key in a hash set or map.
-        return Arrays.hashCode(new Object[]{this.dateFormat, this.dateFormatWithYearAndFullMonth, Double.valueOf(this.quantity), this.type, this.currency, this.ownerAddress, this.date, Integer.valueOf(this.progress), Boolean.valueOf(this.isCompleted), this.txHash, Long.valueOf(this.balanceAfterTx), this.currencyValue, this.txHashHexReversed, this.feeLabel, Double.valueOf(this.fee), this.outputs, this.mintingData, Boolean.valueOf(this.highlighted)});
+        return Arrays.hashCode(new Object[]{this.dateFormat, this.dateFormatWithYearAndFullMonth, Double.valueOf(this.quantity), this.type, this.currency, this.ownerAddress, this.date, Integer.valueOf(this.progress), Boolean.valueOf(this.isCompleted), this.txHash, Long.valueOf(this.balanceAfterTx), this.currencyValue, this.txHashHexReversed, this.txId, Double.valueOf(this.fee), this.outputs, this.mintingData, Boolean.valueOf(this.highlighted)});
     }
 
     @Override
@@ -142,7 +142,7 @@ public class UiTransaction {
         UiTransaction other = (UiTransaction) obj;
         // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, unlike ==. The
         // cheap primitive checks run first so that mismatches exit early.
-        if (Double.compare(other.quantity, this.quantity) == 0 && this.progress == other.progress && this.isCompleted == other.isCompleted && this.balanceAfterTx == other.balanceAfterTx && Double.compare(other.fee, this.fee) == 0 && this.highlighted == other.highlighted && Objects.equals(this.dateFormat, other.dateFormat) && Objects.equals(this.dateFormatWithYearAndFullMonth, other.dateFormatWithYearAndFullMonth) && this.type == other.type && Objects.equals(this.currency, other.currency) && Objects.equals(this.ownerAddress, other.ownerAddress) && Objects.equals(this.date, other.date) && Objects.equals(this.txHash, other.txHash) && Objects.equals(this.currencyValue, other.currencyValue) && Objects.equals(this.txHashHexReversed, other.txHashHexReversed) && Objects.equals(this.feeLabel, other.feeLabel) && Objects.equals(this.outputs, other.outputs)) {
+        if (Double.compare(other.quantity, this.quantity) == 0 && this.progress == other.progress && this.isCompleted == other.isCompleted && this.balanceAfterTx == other.balanceAfterTx && Double.compare(other.fee, this.fee) == 0 && this.highlighted == other.highlighted && Objects.equals(this.dateFormat, other.dateFormat) && Objects.equals(this.dateFormatWithYearAndFullMonth, other.dateFormatWithYearAndFullMonth) && this.type == other.type && Objects.equals(this.currency, other.currency) && Objects.equals(this.ownerAddress, other.ownerAddress) && Objects.equals(this.date, other.date) && Objects.equals(this.txHash, other.txHash) && Objects.equals(this.currencyValue, other.currencyValue) && Objects.equals(this.txHashHexReversed, other.txHashHexReversed) && Objects.equals(this.txId, other.txId) && Objects.equals(this.outputs, other.outputs)) {
             return Objects.equals(this.mintingData, other.mintingData);
         }
         return false;
@@ -181,7 +181,7 @@ public class UiTransaction {
         builder.append(", txHashHexReversed='");
         builder.append(this.txHashHexReversed);
         builder.append('\'');
-        // feeLabel, outputs, mintingData and highlighted are left out of this text.
+        // txId, outputs, mintingData and highlighted are left out of this text.
         builder.append(", fee='");
         builder.append(this.fee);
         builder.append('\'');
