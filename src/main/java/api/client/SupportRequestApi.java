@@ -8,11 +8,13 @@ import okhttp3.RequestBody;
 
 import retrofit2.Response;
 
+import io.reactivex.Single;
+
 /**
  * The raw response wrapper is returned so the caller can check status and body itself, for example
  * with NonNullBodyMapper.
  */
 public interface SupportRequestApi {
     @POST("/api/v2/requests.json")
-    io.reactivex.Single<Response<Object>> submitRequest(@Header("Authorization") String authorization, @Body RequestBody body);
+    Single<Response<Object>> submitRequest(@Header("Authorization") String authorization, @Body RequestBody body);
 }

@@ -19,6 +19,7 @@ import com.prirotia.network.models.v3.response.oauth.LoginResponseData;
 import app.contract.ContractType;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -74,16 +75,16 @@ public interface WalletApi {
     Observable<WalletInfoResponse> getWalletInfo(@Query("address") String address);
 
     /**
-     * The OAuth calls return the single-value l type instead of Observable, matching the OAuth
-     * mappers that consume l.
+     * The OAuth calls return the single-value Single type instead of Observable, matching the OAuth
+     * mappers that consume Single.
      */
     @POST("/oauth/check_token")
-    io.reactivex.Single<CheckTokenResponseData> checkToken(@Header("Authorization") String authorization, @Query("token") String token);
+    Single<CheckTokenResponseData> checkToken(@Header("Authorization") String authorization, @Query("token") String token);
 
     /**
-     * params is sent through the r_2 annotation as a map of string keys and values; the
+     * params is sent through the QueryMap annotation as a map of string keys and values; the
      * Authorization header is passed in separately.
      */
     @POST("/oauth/token")
-    io.reactivex.Single<LoginResponseData> requestToken(@Header("Authorization") String authorization, @QueryMap Map<String, String> params);
+    Single<LoginResponseData> requestToken(@Header("Authorization") String authorization, @QueryMap Map<String, String> params);
 }

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.Single;
 
 /**
- * Turns any throwable into the NetworkException that NetworkErrorUtil derives, wrapped by l.a, so
- * callers see one error type.
+ * Turns any throwable into the NetworkException that NetworkErrorUtil derives, wrapped by Single.error,
+ * so callers see one error type.
  */
 public final class OAuthErrorMapper<T, R> implements Function {
     public static final OAuthErrorMapper INSTANCE = new OAuthErrorMapper<>();

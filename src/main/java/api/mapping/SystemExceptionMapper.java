@@ -10,7 +10,7 @@ import io.reactivex.Single;
 
 /**
  * Converts a system-level throwable, such as an I/O failure, into a NetworkException via
- * fromSystemException, wrapped by l.a.
+ * fromSystemException, wrapped by Single.error.
  */
 public final class SystemExceptionMapper<T, R> implements Function {
     public static final SystemExceptionMapper INSTANCE = new SystemExceptionMapper<>();
