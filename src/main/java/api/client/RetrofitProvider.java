@@ -33,7 +33,7 @@ public final class RetrofitProvider {
         Retrofit cached = retrofit;
         // Reuse is keyed on the base URL string alone; timeouts and interceptors are fixed, so a
         // match means an equivalent instance.
-        if (cached == null || !Intrinsics.areEqual((Object) cached.baseUrl().toString(), (Object) baseUrl)) {
+        if (cached == null || !Intrinsics.areEqual(cached.baseUrl().toString(), baseUrl)) {
             OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             // Three timeouts, each taken from AppConfig and counted in seconds.
             clientBuilder.connectTimeout(AppConfig.MAX_WORD_LENGTH.intValue(), TimeUnit.SECONDS);

@@ -22,7 +22,7 @@ public final class OpenDashboardAction extends Lambda implements kotlin.jvm.func
     @Override
     public Object invoke() {
         // The trailing 28 is passed as-is to navigate along with the flag arguments.
-        Navigator.navigate(Navigator.INSTANCE, Screen.DASHBOARD_SCREEN, this.packsListener.getActivity(), (String) null, false, false, true, true, 28);
+        Navigator.navigate(Navigator.INSTANCE, Screen.DASHBOARD_SCREEN, this.packsListener.getActivity(), null, false, false, true, true, 28);
         return Unit.INSTANCE;
     }
 }

@@ -29,13 +29,11 @@ public final class WalletRecreateCallback implements ExtendedCallback {
         ProgressBar progressBar = (ProgressBar) owner.activity.findCachedViewById(ResourceIds.auth_progress);
         if (progressBar != null) {
             Intrinsics.checkParameterIsNotNull(progressBar, "$this$gone");
-            // 8 is View.GONE.
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         }
-        // The duration 0 is Snackbar.LENGTH_SHORT; the cast fails if the view is not a
-        // ConstraintLayout.
-        Snackbar snackbar = Snackbar.make((ConstraintLayout) owner.activity.findCachedViewById(ResourceIds.activityWalletConstraints), (CharSequence) "Error from recreating wallet", 0);
-        snackbar.setAction("action", (View.OnClickListener) null);
+        // The cast fails if the view is not a ConstraintLayout.
+        Snackbar snackbar = Snackbar.make((ConstraintLayout) owner.activity.findCachedViewById(ResourceIds.activityWalletConstraints), "Error from recreating wallet", Snackbar.LENGTH_LONG);
+        snackbar.setAction("action", null);
         snackbar.show();
     }
     @Override

@@ -24,7 +24,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         // The action receives the button's context, not the clicked view's.
         Function1<Context, Unit> action = handler.action;
         Context context = button.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         action.invoke(context);
     }
 }
