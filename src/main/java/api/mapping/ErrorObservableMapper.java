@@ -31,12 +31,12 @@ public final class ErrorObservableMapper extends Lambda implements Function1 {
     public final Object invoke(Object input) {
         Throwable throwable = (Throwable) input;
         Intrinsics.checkParameterIsNotNull(throwable, "it");
-        NetworkException handleError = NetworkErrorUtil.Companion.handleError(throwable);
+        NetworkException exception = NetworkErrorUtil.Companion.handleError(throwable);
         // Same null checks Observable.error applies, kept so a null result fails here with a clear
         // message.
-        ObjectHelper.requireNonNull(handleError, "exception is null");
+        ObjectHelper.requireNonNull(exception, "exception is null");
         // The error is wrapped in a callable that returns this same instance to every subscriber.
-        Callable callable = Functions.justCallable(handleError);
+        Callable callable = Functions.justCallable(exception);
         ObjectHelper.requireNonNull(callable, "errorSupplier is null");
         Observable observable = AppHelpers.onObservableAssembly(new ObservableError(callable));
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.error(NetworkErrorUtil.handleError(it))");

@@ -15,7 +15,7 @@ public final class LongConsumer<T> implements Consumer<Long> {
     }
 
     @Override
-    public void accept(Long l) {
+    public void accept(Long tick) {
        SplashActivity.runAuthentication(activity);
     }
 }

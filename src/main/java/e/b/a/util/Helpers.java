@@ -38,10 +38,10 @@ public class Helpers {
         return quotient * modulus + scale + offset;
     }
 
-    public static Fragment fragmentByClass(DialogFragment activity, FragmentManager manager) {
-        // getCanonicalName is null for anonymous and local classes, so those activities pass a
+    public static Fragment fragmentByClass(DialogFragment dialog, FragmentManager manager) {
+        // getCanonicalName is null for anonymous and local classes, so those dialogs pass a
         // null key.
-        return manager.findFragmentByTag(activity.getClass().getCanonicalName());
+        return manager.findFragmentByTag(dialog.getClass().getCanonicalName());
     }
 
     public static String concatWithCapacity(int capacity, String prefix, int number) {
