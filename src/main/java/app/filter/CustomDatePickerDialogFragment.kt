@@ -101,25 +101,25 @@ class CustomDatePickerDialogFragment : DialogFragment(), DatePickerController {
             .create()
     }
 
-    override fun a(listener: OnDateChangedListener) {
+    override fun registerOnDateChangedListener(listener: OnDateChangedListener) {
         dateListeners.add(listener)
     }
 
-    override fun i() = CalendarDay(start[0])
+    override fun getSelectedDay() = CalendarDay(start[0])
 
-    override fun e() = MIN_YEAR
+    override fun getMinYear() = MIN_YEAR
 
-    override fun l() {
+    override fun performTapFeedback() {
         yearList?.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
     }
 
     /** The tapped year becomes the year of both ends of the range. */
-    override fun a(year: Int) {
+    override fun onYearSelected(year: Int) {
         start[0] = year
         end[0] = year
         startPicker?.run { updateDate(year, month, dayOfMonth) }
         endPicker?.run { updateDate(year, month, dayOfMonth) }
-        dateListeners.forEach { it.a() }
+        dateListeners.forEach { it.onDateChanged() }
     }
 
     override fun onCancel(dialog: DialogInterface) {

@@ -34,8 +34,8 @@ public class YearListView extends ListView implements AdapterView.OnItemClickLis
         super(context);
         this.controller = controller;
         // Registers this view with the controller right away, before the adapter exists, so the
-        // controller must not call back into a() during registration.
-        this.controller.a(this);
+        // controller must not call back into onDateChanged() during registration.
+        this.controller.registerOnDateChangedListener(this);
 
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -61,23 +61,23 @@ public class YearListView extends ListView implements AdapterView.OnItemClickLis
         setSelector(new StateListDrawable());
         setDividerHeight(0);
 
-        // This runs last because a() needs both the adapter and the two heights set above.
-        a();
+        // This runs last because onDateChanged() needs both the adapter and the two heights set above.
+        onDateChanged();
     }
 
     // Refreshes the list and scrolls to the selected year
-    public void a() {
+    public void onDateChanged() {
         adapter.notifyDataSetChanged();
         // Converts the selected year into a list position by subtracting the controller's value;
         // for example, with 2015 and a base of 2000 the list scrolls to position 15.
-        scrollToYear(controller.i().b - controller.e());
+        scrollToYear(controller.getSelectedDay().year - controller.getMinYear());
     }
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
         // The controller is notified before the null check, so it sees every click, even one that
         // selects nothing.
-        controller.l();
+        controller.performTapFeedback();
         TextViewWithCircularIndicator indicator = (TextViewWithCircularIndicator) view;
         if (indicator == null) {
             return;
@@ -86,10 +86,10 @@ public class YearListView extends ListView implements AdapterView.OnItemClickLis
         // Record the selected year
         if (indicator != selectedIndicator) {
             if (selectedIndicator != null) {
-                selectedIndicator.a(false);
+                selectedIndicator.drawIndicator(false);
                 selectedIndicator.requestLayout();
             }
-            indicator.a(true);
+            indicator.drawIndicator(true);
             indicator.requestLayout();
 
             selectedIndicator = indicator;
@@ -97,7 +97,7 @@ public class YearListView extends ListView implements AdapterView.OnItemClickLis
 
         // The controller receives the year parsed from the label text, so labels must stay plain
         // integers.
-        controller.a(
+        controller.onYearSelected(
                 Integer.valueOf(indicator.getText().toString())
         );
         // Rebinding every row lets getView clear any other row that was still marked as selected.
@@ -144,7 +144,7 @@ public class YearListView extends ListView implements AdapterView.OnItemClickLis
         // The old labels are cleared before the new range is added, so no year appears twice.
         adapter.clear();
         adapter.addAll(createYearLabels(minDate, maxDate));
-        this.a();
+        this.onDateChanged();
     }
 
     public int getFirstPositionOffset() {
@@ -187,13 +187,13 @@ public class YearListView extends ListView implements AdapterView.OnItemClickLis
             v.requestLayout();
 
             int value = Integer.valueOf(v.getText().toString());
-            if (controller.i().b == value) {
-                v.a(true);
+            if (controller.getSelectedDay().year == value) {
+                v.drawIndicator(true);
                 // A recycled view becomes the tracked selection, so onItemClick compares against
                 // whichever view last showed the selected year.
                 selectedIndicator = v;
             } else {
-                v.a(false);
+                v.drawIndicator(false);
             }
 
             return v;

@@ -5,9 +5,9 @@ package com.borax12.materialdaterangepicker.date;
  * selected day; the year list reads only its year.
  */
 public class CalendarDay {
-    public final int b;
+    public final int year;
 
     public CalendarDay(int year) {
-        b = year;
+        this.year = year;
     }
 }

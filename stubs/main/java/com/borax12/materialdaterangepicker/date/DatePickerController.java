@@ -9,25 +9,25 @@ public interface DatePickerController {
     /**
      * Registers a view to be told when the selected date changes.
      */
-    void a(OnDateChangedListener listener);
+    void registerOnDateChangedListener(OnDateChangedListener listener);
 
     /**
      * The selected day.
      */
-    CalendarDay i();
+    CalendarDay getSelectedDay();
 
     /**
      * The first year the picker offers.
      */
-    int e();
+    int getMinYear();
 
     /**
      * Gives the touch feedback of a tap.
      */
-    void l();
+    void performTapFeedback();
 
     /**
      * A year was tapped.
      */
-    void a(int year);
+    void onYearSelected(int year);
 }

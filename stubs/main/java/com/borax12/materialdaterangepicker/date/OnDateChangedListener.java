@@ -5,5 +5,5 @@ package com.borax12.materialdaterangepicker.date;
  * by the picker when the selected date changes.
  */
 public interface OnDateChangedListener {
-    void a();
+    void onDateChanged();
 }

@@ -25,7 +25,7 @@ public class TextViewWithCircularIndicator extends TextView {
     /**
      * Shows or hides the selection circle.
      */
-    public void a(boolean selected) {
+    public void drawIndicator(boolean selected) {
         this.selected = selected;
     }
 
