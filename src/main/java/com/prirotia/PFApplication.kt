@@ -9,14 +9,14 @@ import notification.Visibility
 import com.prirotia.presentation.base.BaseActivity
 import e.d.c.a.c0.u_2
 import com.google.firebase.FirebaseApp
-import androidx.lifecycle.Lifecycle.Event as g
-import androidx.lifecycle.LifecycleObserver as k_2
-import androidx.lifecycle.OnLifecycleEvent as s_2
-import androidx.lifecycle.ProcessLifecycleOwner as t_2
-import io.reactivex.exceptions.UndeliverableException as e_2
-import io.reactivex.functions.Consumer as c
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.functions.Consumer
 
-class PFApplication : Application(), k_2 {
+class PFApplication : Application(), LifecycleObserver {
 
     companion object {
         lateinit var appContext: Context
@@ -34,13 +34,13 @@ class PFApplication : Application(), k_2 {
         appContext = applicationContext
         DeviceIdProvider.initialize(this)
         OnceGuard.initialize()
-        t_2.get().lifecycle.addObserver(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         NetworkMonitor.initialize(this)
         u_2.c_3 = RxErrorHandler.instance
         FirebaseApp.initializeApp(this)
     }
 
-    @s_2(g.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onMoveToBackground() {
         // A repeated ON_STOP while already BACKGROUND leaves the state unchanged.
         if (appState == Visibility.FOREGROUND)
@@ -50,7 +50,7 @@ class PFApplication : Application(), k_2 {
     /**
      * Runs when the app returns to the foreground.
      */
-    @s_2(g.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onMoveToForeground() {
         if (appState == Visibility.BACKGROUND) {
             // This runs only on a BACKGROUND-to-FOREGROUND switch. Because appState starts as
@@ -62,9 +62,9 @@ class PFApplication : Application(), k_2 {
 
 
     // Installed as the global error handler; errors are only inspected, never rethrown.
-    private class RxErrorHandler : c<Throwable> {
+    private class RxErrorHandler : Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
-            if (throwable is e_2) {
+            if (throwable is UndeliverableException) {
                 throwable.message
             }
         }

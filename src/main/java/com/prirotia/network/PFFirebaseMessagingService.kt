@@ -2,11 +2,11 @@ package com.prirotia.network
 
 import app.secure.SecurePrefs
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.firebase.messaging.RemoteMessage as p_2
+import com.google.firebase.messaging.RemoteMessage
 
 class PFFirebaseMessagingService : FirebaseMessagingService() {
 
-    override fun onMessageReceived(remoteMessage: p_2) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // TODO(developer): Handle FCM messages here.
         "From: " + remoteMessage.from
 

@@ -1,27 +1,27 @@
 package com.prirotia.network.models
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names follow the serialized keys, which mix snake_case with UserAgent and UserIP.
  */
 data class CheckTokenModel(
-    @c("active")
+    @SerializedName("active")
     val active: Boolean,
-    @c("authorities")
+    @SerializedName("authorities")
     val authorities: List<String>,
-    @c("client_id")
+    @SerializedName("client_id")
     val clientId: String,
-    @c("exp")
+    @SerializedName("exp")
     val exp: Int,
-    @c("scope")
+    @SerializedName("scope")
     val scope: List<String>,
-    @c("sub")
+    @SerializedName("sub")
     val sub: Int,
-    @c("UserAgent")
+    @SerializedName("UserAgent")
     val userAgent: String,
-    @c("UserIP")
+    @SerializedName("UserIP")
     val userIP: String,
-    @c("user_name")
+    @SerializedName("user_name")
     val userName: String
 )

@@ -1,23 +1,23 @@
 package com.prirotia.network.models
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable with null defaults, so any of them may be absent.
  */
 data class LoginModel(
-    @c("UserAgent")
+    @SerializedName("UserAgent")
     val UserAgent: String?=null,
-    @c("UserIP")
+    @SerializedName("UserIP")
     val UserIP: String?=null,
-    @c("access_token")
+    @SerializedName("access_token")
     val access_token: String?=null,
-    @c("expires_in")
+    @SerializedName("expires_in")
     val expires_in: String?=null,
-    @c("refresh_token")
+    @SerializedName("refresh_token")
     val refresh_token: String?=null,
-    @c("scope")
+    @SerializedName("scope")
     val scope: String?=null,
-    @c("token_type")
+    @SerializedName("token_type")
     val token_type: String?=null
 )

@@ -1,19 +1,19 @@
 package com.prirotia.network.models
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The String fields accept null, while value and locktime are non-null Longs.
  */
 data class TransactionOutputData(
-    @c("address")
+    @SerializedName("address")
     val address: String?,
-    @c("value")
+    @SerializedName("value")
     val value: Long,
-    @c("whiteAddress")
+    @SerializedName("whiteAddress")
     val whiteAddress: String?,
-    @c("locktime")
+    @SerializedName("locktime")
     val locktime: Long,
-    @c("spentIn")
+    @SerializedName("spentIn")
     val spentIn: String?
 )

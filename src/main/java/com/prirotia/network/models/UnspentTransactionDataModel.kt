@@ -1,21 +1,21 @@
 package com.prirotia.network.models
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * amount is a Double, while raw stays untyped as Any.
  */
 data class UnspentTransactionDataModel(
-    @c("address")
+    @SerializedName("address")
     val address: String,
-    @c("amount")
+    @SerializedName("amount")
     val amount: Double,
-    @c("raw")
+    @SerializedName("raw")
     val raw: Any,
-    @c("scriptPubKey")
+    @SerializedName("scriptPubKey")
     val scriptPubKey: String,
-    @c("txid")
+    @SerializedName("txid")
     val txid: String,
-    @c("vout")
+    @SerializedName("vout")
     val vout: Int
 )

@@ -29,14 +29,14 @@ import com.prirotia.presentation.pin.CreatePinActivity
 import com.prirotia.presentation.pin.EnterPinActivity
 import com.prirotia.presentation.splash.SplashActivity
 import com.prirotia.presentation.tutorial.TutorialActivity
-import com.google.android.gms.tasks.OnCompleteListener as c
-import com.google.android.gms.tasks.Task as h
-import com.google.firebase.iid.InstanceIdResult as r_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.iid.InstanceIdResult
 import androidx.core.content.ContextCompat
 import io.reactivex.disposables.CompositeDisposable
-import androidx.appcompat.app.AppCompatActivity as i
+import androidx.appcompat.app.AppCompatActivity
 
-open class BaseActivity : i(),
+open class BaseActivity : AppCompatActivity(),
     Marker,
     View.OnClickListener,
     NetworkMonitor.NetworkListener {
@@ -309,8 +309,8 @@ open class BaseActivity : i(),
 
     fun refreshNotificationToken() {
         FirebaseInstanceId.getInstance().instanceId
-            .addOnCompleteListener(object : c<r_2> {
-                override fun onComplete(task: h<r_2>) {
+            .addOnCompleteListener(object : OnCompleteListener<InstanceIdResult> {
+                override fun onComplete(task: Task<InstanceIdResult>) {
                     if (!task.isSuccessful) {
                         return
                     }

@@ -14,9 +14,9 @@ import app.wallet.WalletManager
 import com.prirotia.R
 import com.prirotia.presentation.base.BaseActivity
 import e.d.c.a.c0.u_2
-import androidx.paging.LoadState as t_2
-import androidx.paging.PagingData as v0
-import io.reactivex.functions.Consumer as c
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import io.reactivex.functions.Consumer
 import app.contract.minting.FrozenMintingContract as SmartContractModel
 
 class SmartContractsActivity : BaseActivity() {
@@ -57,9 +57,9 @@ class SmartContractsActivity : BaseActivity() {
                     WalletManager.getWalletAddress(u_2.a())
                 )
                 .map(ContractsMapper)
-                .subscribe(c<v0<SmartContractModel>> { contracts ->
+                .subscribe(Consumer<PagingData<SmartContractModel>> { contracts ->
                     smartContractsAdapter.submitData(lifecycle, contracts)
-                }, c<Throwable> { error ->
+                }, Consumer<Throwable> { error ->
                     Toast.makeText(applicationContext, u_2.b(error), Toast.LENGTH_SHORT).show()
                 })
         )
@@ -69,7 +69,7 @@ class SmartContractsActivity : BaseActivity() {
             val loadState = state.refresh
             // The empty-state view is updated only for these two load states; for any other state
             // its visibility stays as it was.
-            if (loadState is t_2.NotLoading || loadState is t_2.Error) {
+            if (loadState is LoadState.NotLoading || loadState is LoadState.Error) {
                 val noContractsLayout: ConstraintLayout = findViewById(ResourceIds.cl_no_contracts_smart_contracts)
                 if (smartContractsAdapter.itemCount == 0) {
                     noContractsLayout.visibility = View.VISIBLE
