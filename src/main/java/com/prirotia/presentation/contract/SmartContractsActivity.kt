@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ResourceIds
 import app.contract.farm.FarmRepository
-import app.smartcontract.ui.SmartContractsAdapter as ContractSmoothScroller
+import app.smartcontract.ui.SmartContractsAdapter
 import app.smartcontract.ui.SmartContractAdapter
 import app.wallet.WalletManager
 import com.prirotia.R
@@ -17,7 +17,7 @@ import e.d.c.a.c0.u_2
 import androidx.paging.LoadState
 import androidx.paging.PagingData
 import io.reactivex.functions.Consumer
-import app.contract.minting.FrozenMintingContract as SmartContractModel
+import app.contract.minting.FrozenMintingContract
 
 class SmartContractsActivity : BaseActivity() {
 
@@ -57,7 +57,7 @@ class SmartContractsActivity : BaseActivity() {
                     WalletManager.getWalletAddress(u_2.a())
                 )
                 .map(ContractsMapper)
-                .subscribe(Consumer<PagingData<SmartContractModel>> { contracts ->
+                .subscribe(Consumer<PagingData<FrozenMintingContract>> { contracts ->
                     smartContractsAdapter.submitData(lifecycle, contracts)
                 }, Consumer<Throwable> { error ->
                     Toast.makeText(applicationContext, u_2.b(error), Toast.LENGTH_SHORT).show()
@@ -85,7 +85,7 @@ class SmartContractsActivity : BaseActivity() {
         val layoutManager = recyclerView.layoutManager
         // Without a layout manager the list cannot scroll, so the click is ignored.
         if (layoutManager != null) {
-            val scroller: RecyclerView.SmoothScroller = ContractSmoothScroller(this, this)
+            val scroller: RecyclerView.SmoothScroller = SmartContractsAdapter(this, this)
             scroller.targetPosition = position
             layoutManager.startSmoothScroll(scroller)
         }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.filter.CustomDatePickerDialogFragment as DateRangePickerDialog
+import app.filter.CustomDatePickerDialogFragment
 import app.filter.FilterDateClickListener
 import app.filter.FilterStore
 import app.filter.FilterStore.FilterSelection
@@ -15,9 +15,9 @@ import com.prirotia.R
 import com.prirotia.presentation.base.BaseActivity
 import java.util.Calendar
 
-class FilterActivity : BaseActivity(), DateRangePickerDialog.OnRangeSetListener {
+class FilterActivity : BaseActivity(), CustomDatePickerDialogFragment.OnRangeSetListener {
 
-    var dpd: DateRangePickerDialog? = null
+    var dpd: CustomDatePickerDialogFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setScreenBackground(R.drawable.bg_main_dark_gradient)
@@ -60,7 +60,7 @@ class FilterActivity : BaseActivity(), DateRangePickerDialog.OnRangeSetListener 
     }
 
     override fun onDateRangeSet(
-        dialog: DateRangePickerDialog,
+        dialog: CustomDatePickerDialogFragment,
         startYear: Int,
         startMonth: Int,
         startDay: Int,

@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.prirotia.R
-import api.mapping.observeMain as bindToUi
+import api.mapping.observeMain
 import com.prirotia.extensions.clear
 import com.prirotia.presentation.view.pin.PasswordView
 import com.prirotia.presentation.view.pin.PinKeyboardView
@@ -48,7 +48,7 @@ open class CreatePinActivity : BaseBiometricActivity() {
         // The edit text holds both PINs back to back: lengths 1..6 fill the first view, 7..11 the
         // second, and 12 means both are complete, e.g. "123456123456".
         disposables().add(
-                pinChanges.bindToUi().subscribe { pin ->
+                pinChanges.observeMain().subscribe { pin ->
                     if (pin.length <= 6) { // first step of pin creation
                         // still fill the first PinView
                         findViewById<PasswordView>(R.id.create_pin_view).setFilledCount(pin.length)

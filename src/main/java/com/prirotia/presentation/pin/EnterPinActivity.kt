@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.prirotia.R
-import api.mapping.observeMain as bindToUi
+import api.mapping.observeMain
 import com.prirotia.extensions.clear
 import app.util.gone
 import com.prirotia.network.models.v3.entity.FarmInfo
@@ -33,7 +33,7 @@ open class EnterPinActivity : BaseBiometricActivity() {
         pinKeyboardView.setEditText(editText)
 
         // Six characters means a complete PIN; shorter input only updates the filled dot count.
-        disposables().add(pinChanges.bindToUi().subscribe { pin ->
+        disposables().add(pinChanges.observeMain().subscribe { pin ->
             if (pin.length < 6) {
                 findViewById<PasswordView>(R.id.enter_pin_view).setFilledCount(pin.length)
             } else {

@@ -19,7 +19,7 @@ import com.prirotia.presentation.base.BaseActivity
 
 import app.ui.DecimalPatternFilter
 import app.ui.ImageSharer
-import app.util.AppContextProvider.appContext as getContext
+import app.util.AppContextProvider.appContext
 import app.wallet.WalletManager
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -40,7 +40,7 @@ class ReceivePLCActivity : BaseActivity() {
      * Read once when the activity is constructed, before onCreate runs; every QR code, share and
      * clipboard copy uses this same value.
      */
-    private val walletAddress: String = WalletManager.getWalletAddress(getContext())
+    private val walletAddress: String = WalletManager.getWalletAddress(appContext())
 
     /**
      * Creates a QR bitmap which contains the address encoded as a "plc://<address>" URI.

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import app.contract.WalletLaunchType
-import app.legal.LegalText as PFSpanStyle
+import app.legal.LegalText
 import app.legal.getTextRes
 import app.legal.SpanLinkHelper
 import com.prirotia.R
@@ -25,8 +25,8 @@ class SetMainWalletActivity : BaseActivity() {
         SpanLinkHelper.applySpanLink(
                 0.0,
                 view = setMainWalletDescription,
-                text = getString(PFSpanStyle.MAIN_WALLET.getTextRes()),
-                linkType = PFSpanStyle.MAIN_WALLET) {
+                text = getString(LegalText.MAIN_WALLET.getTextRes()),
+                linkType = LegalText.MAIN_WALLET) {
             openWallet()
         }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import text.filter.AllowedCharsInputFilter
-import api.mapping.observeMain as observeOnMain
+import api.mapping.observeMain
 import e.a.a.ui.validation.LengthRangeValidator
 import e.a.a.ui.validation.PinCharsetValidator
 import e.a.a.ui.validation.ValidationState
@@ -97,7 +97,7 @@ class WalletCreateActivity : BaseActivity() {
             Observable.combineLatest(pinChangesLazy.value, pinConfirmChangesLazy.value, CreatePinValidator(this))
                 .debounce(300L, TimeUnit.MILLISECONDS)
                 .startWith(false)
-                .observeOnMain()
+                .observeMain()
                 .subscribe { enabled -> findViewById<Button>(R.id.create_wallet_generate).isEnabled = enabled && pinValid }
         )
 

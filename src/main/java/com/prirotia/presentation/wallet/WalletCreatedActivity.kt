@@ -20,7 +20,7 @@ import app.navigation.ErrorType
 import app.navigation.Navigator
 import app.navigation.Screen
 import app.secure.SecurePrefs
-import api.mapping.ioToMain as applySchedulers
+import api.mapping.ioToMain
 import app.wallet.WalletManager
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -59,7 +59,7 @@ class WalletCreatedActivity : BaseActivity() {
                 disposables.add(
                     FarmRepository
                         .registerWallet(RegisterWalletRequestParams())
-                        .applySchedulers()
+                        .ioToMain()
                         .subscribe(Consumer<Void> { },
                             Consumer<Throwable> {
                                 // A blocked user gets the USER_BLOCKED dialog; any other failure

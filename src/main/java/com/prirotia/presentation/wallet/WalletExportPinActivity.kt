@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import api.mapping.observeMain as applySchedulers
+import api.mapping.observeMain
 import e.a.a.ui.validation.LengthRangeValidator
 import e.a.a.ui.validation.PinCharsetValidator
 import e.a.a.ui.validation.ValidationState
@@ -72,7 +72,7 @@ class WalletExportPinActivity : BaseActivity() {
         disposables.add(Observable.combineLatest(pinChanges, pinConfirmChanges, ExportPinValidator(this))
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .startWith(false)
-                .applySchedulers()
+                .observeMain()
                 .subscribe {
                     // pinValid is read here but not observed, so a change made only by validatePin
                     // shows up after the next text change and its 300 ms wait.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.animation.TranslateAnimation
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.prirotia.R
-import app.update.UpdateChecker as InfoBannerStateProvider
+import app.update.UpdateChecker
 import e.a.a.ui.click.ButtonClickListener
 import kotlinx.android.synthetic.main.view_info_banner.view.*
 
@@ -18,7 +18,7 @@ class InfoBannerView @JvmOverloads constructor(
 
 
     private val infoBannerStateProvider by lazy {
-        InfoBannerStateProvider()
+        UpdateChecker()
     }
 
     init {

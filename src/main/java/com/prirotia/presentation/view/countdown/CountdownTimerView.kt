@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.common.utils.ext.view.formatTime
 import com.prirotia.R
-import api.mapping.ioToMain as applySchedulers
+import api.mapping.ioToMain
 import app.layout.BaseInflatedView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -53,7 +53,7 @@ class CountdownTimerView: BaseInflatedView {
             .map { DateTime(period) }
             // Interval rejects an end before now, so the error callback also ends the countdown
             .map { date -> Interval(DateTime.now(), date).toPeriod() }
-            .applySchedulers()
+            .ioToMain()
             .subscribe({
                 // Only the minutes and seconds fields of the period are shown. A remaining 1 h 2
                 // min 5 s therefore displays minutes 2 and seconds 5, and the hour is not shown.

@@ -2,7 +2,7 @@ package com.prirotia.presentation.view.preference
 
 import android.content.Context
 import android.util.AttributeSet
-import api.mapping.observeMain as observeOnMain
+import api.mapping.observeMain
 import app.util.AppContextProvider
 import com.prirotia.R
 import io.reactivex.Observable
@@ -38,7 +38,7 @@ class CountdownPreference : CustomPreference {
                         }
                         .map(DateToPeriodMapper)
         return tickCounter
-                .observeOnMain()
+                .observeMain()
                 .subscribe(Consumer { timerValueUpdate ->
                     val millis = endTime - System.currentTimeMillis()
                     // Days come from the raw millisecond difference, truncated, while hours and

@@ -7,12 +7,12 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ui.widget.WidgetValueAdapter as MultiValuesAdapter
+import app.ui.widget.WidgetValueAdapter
 import com.prirotia.R
 import kotlinx.android.synthetic.main.card_view_multi_values_widget.view.*
 
 class MultiValuesWidgetCardView : CardView {
-    var adapter: MultiValuesAdapter? = null
+    var adapter: WidgetValueAdapter? = null
 
     // Does nothing until onFinishInflate has created the adapter; the list is copied so later
     // changes by the caller are not seen.
@@ -52,7 +52,7 @@ class MultiValuesWidgetCardView : CardView {
         super.onFinishInflate()
         // Created here, after the child views exist, so setWidgetValues before this point is
         // ignored.
-        adapter = MultiValuesAdapter()
+        adapter = WidgetValueAdapter()
         val rv = rv_multi_values_widget
         rv?.let {
             it.layoutManager = LinearLayoutManager(context)
