@@ -55,7 +55,7 @@ class PFApplication : Application(), LifecycleObserver {
         if (appState == Visibility.BACKGROUND) {
             // This runs only on a BACKGROUND-to-FOREGROUND switch. Because appState starts as
             // BACKGROUND, the first ON_START also triggers it.
-            BaseActivity.setPassed(true)
+            BaseActivity.setAppLocked(true)
             appState = appState.opposite()
         }
     }

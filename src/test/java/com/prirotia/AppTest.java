@@ -36,7 +36,7 @@ public abstract class AppTest {
         FakeAndroidKeyStore.install();
         SecurePrefs.cachedPrefs = null; // the prefs of an earlier test's application
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear(); // and its file paths
-        BaseActivity.Companion.setPassed(false); // and its app lock
+        BaseActivity.Companion.setAppLocked(false); // and its app lock
         SecurePrefs.putBoolean(RuntimeEnvironment.getApplication(), "is_start_tutorial_shown", true);
     }
 

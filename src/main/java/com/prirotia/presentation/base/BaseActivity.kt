@@ -61,12 +61,6 @@ open class BaseActivity : AppCompatActivity(),
         fun setAppLocked(locked: Boolean) {
             appLocked = locked
         }
-
-        /** Set when the app comes to the foreground: the next screen asks for the PIN. */
-        fun setPassed(locked: Boolean) = setAppLocked(locked)
-
-        /** Cleared after a correct PIN. */
-        fun setLoading(locked: Boolean) = setAppLocked(locked)
     }
 
     /**

@@ -74,7 +74,7 @@ abstract class BaseBiometricActivity : BaseActivity() {
     /** The field holds the PIN twice; the first six characters are stored. */
     fun onPinCreated() {
         SecurePrefs.putString(applicationContext, "pin_code", pinField().text.substring(0, 6))
-        BaseActivity.setLoading(false)
+        BaseActivity.setAppLocked(false)
         onCancel()
     }
 

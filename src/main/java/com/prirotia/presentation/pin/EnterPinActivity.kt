@@ -60,7 +60,7 @@ open class EnterPinActivity : BaseBiometricActivity() {
     }
 
     override fun updateUi() {
-        BaseActivity.setLoading(false)
+        BaseActivity.setAppLocked(false)
         // The callback may get null; only a non-null result is shown.
         fetchFarmInfo { farmInfo: FarmInfo? ->
             farmInfo?.let {

@@ -64,7 +64,7 @@ final class DashboardSteps {
         Activity check = app.open(new Intent(context, LicenseCheckActivity.class));
         AppRunner.await(check::isFinishing);
         assertEquals(SetupStatus.ALL_SET_UP, shadowOf(check).getResultIntent().getSerializableExtra("license_check_result"));
-        BaseActivity.Companion.setLoading(false);
+        BaseActivity.Companion.setAppLocked(false);
         DashboardActivity dashboard = (DashboardActivity) app.open(new Intent(context, DashboardActivity.class)
                 .putExtra("screen_launch_type", tab));
         assertEquals(tab, ((ViewPager) dashboard.findViewById(R.id.vp_dashboard)).getCurrentItem());

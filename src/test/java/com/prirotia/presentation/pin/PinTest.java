@@ -165,7 +165,7 @@ public class PinTest {
         assertTrue(SecurePrefs.getBoolean(app(), "is_biometric_used", false));
         assertTrue(allow.isFinishing());
 
-        BaseActivity.Companion.setPassed(true);
+        BaseActivity.Companion.setAppLocked(true);
         open(EnterPinActivity.class, null);
         sensor.authenticationSucceeds();
         AppRunner.idle();
