@@ -21,7 +21,7 @@ class FilterDateClickListener(private val filterActivity: FilterActivity):View.O
         )
         // The picker is created once and kept on the activity. Later clicks reuse it with its
         // first range and do not read the current dates again.
-        if ( filterActivity.dpd == null) {
+        if ( filterActivity.datePickerDialog == null) {
             val instance = Calendar.getInstance()
             val startCalendar = Calendar.getInstance()
             val endCalendar = Calendar.getInstance()
@@ -30,7 +30,7 @@ class FilterDateClickListener(private val filterActivity: FilterActivity):View.O
             // A start date of zero or less means no range is set, so the picker opens on today
             // with no end date.
             if (filterActivity.startDate > 0L) {
-                filterActivity.dpd = CustomDatePickerDialogFragment.newInstance(
+                filterActivity.datePickerDialog = CustomDatePickerDialogFragment.newInstance(
                     filterActivity,
                     startCalendar.get(Calendar.YEAR),
                     startCalendar.get(Calendar.MONTH),
@@ -40,21 +40,21 @@ class FilterDateClickListener(private val filterActivity: FilterActivity):View.O
                     endCalendar.get(Calendar.DAY_OF_MONTH)
                 )
             } else {
-                filterActivity.dpd = CustomDatePickerDialogFragment.newInstance(
+                filterActivity.datePickerDialog = CustomDatePickerDialogFragment.newInstance(
                     filterActivity,
                     instance.get(Calendar.YEAR),
                     instance.get(Calendar.MONTH),
                     instance.get(Calendar.DAY_OF_MONTH)
                 )
             }
-            filterActivity.dpd!!.setHeaderColor(Color.parseColor("#F3E485"))
-            filterActivity.dpd!!.showYearPickerFirst(false)
-            filterActivity.dpd!!.setOnCancelListener(DialogInterface.OnCancelListener {
+            filterActivity.datePickerDialog!!.setHeaderColor(Color.parseColor("#F3E485"))
+            filterActivity.datePickerDialog!!.showYearPickerFirst(false)
+            filterActivity.datePickerDialog!!.setOnCancelListener(DialogInterface.OnCancelListener {
                 filterActivity.selectFilter(null)
             })
         }
         // The dialog is shown on every click, including when an existing picker is reused.
-        filterActivity.dpd!!.show(filterActivity.supportFragmentManager, "Datepickerdialog")
+        filterActivity.datePickerDialog!!.show(filterActivity.supportFragmentManager, "Datepickerdialog")
 
     }
 }

@@ -30,7 +30,7 @@ fun Double.toDecimal2Digits(): String = String.format(Locale.US, "%.2f", this)
  */
 fun WalletInfoTransactionModel.toUiTransaction(): UiTransaction {
     val farmAddress = FarmRepository.instance.farmWalletAddress
-    val outputs = transacstionOutputs.filterNotNull()
+    val outputs = transactionOutputs.filterNotNull()
     val fromFarm = inputs.any { it?.address == farmAddress }
     val toFarm = outputs.filter { it.address == farmAddress }
     val toOthers = outputs.filter { it.address != farmAddress }

@@ -22,10 +22,10 @@ class WalletImportCallback(private val activity: WalletImportActivity) :
      */
     override fun onMessage(encrypt: String) {
         // A null address is passed through when no wallet is current.
-        activity.importedKey = Wallet(WalletStorage.currentWallet?.address)
+        activity.importedWallet = Wallet(WalletStorage.currentWallet?.address)
         WalletManager.importWalletAsync(
             activity.applicationContext,
-            activity.importedKey,
+            activity.importedWallet,
             activity.walletKey,
             EmptyCallback,
             object : ExtendedCallback {

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.prirotia.network.models.v3.entity.TransactionInput
 
 /**
- * Gson fills these fields by their serialized names, so "outputs" lands in transacstionOutputs.
+ * Gson fills these fields by their serialized names, so "outputs" lands in transactionOutputs.
  * Input and output list entries may be null, and minting data is absent when the JSON omits it.
  */
 data class WalletInfoTransactionModel(
@@ -18,7 +18,7 @@ data class WalletInfoTransactionModel(
     @SerializedName("inputsValue")
     val inputsValue: Long,
     @SerializedName("outputs")
-    val transacstionOutputs: List<TransactionOutputData?>,
+    val transactionOutputs: List<TransactionOutputData?>,
     @SerializedName("outputsValue")
     val outputsValue: Long,
     @SerializedName("size")

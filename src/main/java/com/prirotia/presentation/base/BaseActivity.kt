@@ -407,7 +407,7 @@ open class BaseActivity : AppCompatActivity(),
     fun completeSetup() {
     }
 
-    open fun z(): Boolean = false
+    open fun isPinRequired(): Boolean = false
 
     open fun isAgreeRequired(): Boolean = false
 

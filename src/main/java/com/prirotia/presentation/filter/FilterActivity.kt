@@ -17,7 +17,7 @@ import java.util.Calendar
 
 class FilterActivity : BaseActivity(), CustomDatePickerDialogFragment.OnRangeSetListener {
 
-    var dpd: CustomDatePickerDialogFragment? = null
+    var datePickerDialog: CustomDatePickerDialogFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setScreenBackground(R.drawable.bg_main_dark_gradient)

@@ -27,12 +27,12 @@ class WalletImportActivity : BaseActivity(), ImportWalletEditView.StateChangedLi
     lateinit var walletKey: String
     var pinRequired = false
     var walletRepository: Wallet? = null
-    lateinit var importedKey: Wallet
+    lateinit var importedWallet: Wallet
 
     /**
      * Returns pinRequired, which is initialised to false and never assigned in this class.
      */
-    override fun z(): Boolean = pinRequired
+    override fun isPinRequired(): Boolean = pinRequired
 
     /**
      * The key is stored before the async export starts, and the loading state turns on so the next

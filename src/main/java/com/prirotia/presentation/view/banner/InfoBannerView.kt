@@ -39,8 +39,8 @@ class InfoBannerView @JvmOverloads constructor(
     }
 
     // With fillAfter the view stays at the end position once the 200 ms animation is over.
-    fun startTranslation(f1: Float, f2: Float, f3: Float, f4: Float) {
-        TranslateAnimation(f1, f2, f3, f4).apply {
+    fun startTranslation(fromX: Float, toX: Float, fromY: Float, toY: Float) {
+        TranslateAnimation(fromX, toX, fromY, toY).apply {
             duration = 200L
             fillAfter = true
         }.also {

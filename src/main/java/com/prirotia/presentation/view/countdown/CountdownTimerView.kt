@@ -45,12 +45,12 @@ class CountdownTimerView: BaseInflatedView {
     override fun getLayoutRes(): Int = R.layout.view_countdown_timer
 
     /**
-     * The period is taken as the end instant in epoch milliseconds. It ticks at once and then
+     * endTime is the end instant in epoch milliseconds. It ticks at once and then
      * every second until the caller disposes the returned subscription.
      */
-    fun startCountdown(period: Long, timerEnd: () -> Unit): Disposable =
+    fun startCountdown(endTime: Long, timerEnd: () -> Unit): Disposable =
         Observable.interval(0, 1, TimeUnit.SECONDS)
-            .map { DateTime(period) }
+            .map { DateTime(endTime) }
             // Interval rejects an end before now, so the error callback also ends the countdown
             .map { date -> Interval(DateTime.now(), date).toPeriod() }
             .ioToMain()
