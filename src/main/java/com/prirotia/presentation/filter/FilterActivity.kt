@@ -71,15 +71,15 @@ class FilterActivity : BaseActivity(), CustomDatePickerDialogFragment.OnRangeSet
         // The custom chip is marked selected here directly, without going through the store's
         // current selection.
         findViewById<ConstraintLayout>(R.id.filterCustom).isSelected = true
-        val cal = Calendar.getInstance()
+        val startCal = Calendar.getInstance()
         // Calendar months start at zero here, so the picker's month value is passed through
         // unchanged; the time of day stays at the current moment until the range is widened on
         // exit.
-        cal[startYear, startMonth] = startDay
-        var cal2 = Calendar.getInstance()
-        cal2[endYear, endMonth] = endDay
-        setStartDate(cal.timeInMillis)
-        setEndDate(cal2.timeInMillis)
+        startCal[startYear, startMonth] = startDay
+        var endCal = Calendar.getInstance()
+        endCal[endYear, endMonth] = endDay
+        setStartDate(startCal.timeInMillis)
+        setEndDate(endCal.timeInMillis)
     }
 
     // Dates are only kept for a custom range; other selections yield 0.
@@ -136,9 +136,9 @@ class FilterActivity : BaseActivity(), CustomDatePickerDialogFragment.OnRangeSet
 
         // Keep the range ordered: start must not be after end.
         if (getStartDate() > getEndDate()) {
-            val tmpCal = getEndDate()
+            val endDate = getEndDate()
             setEndDate(getStartDate())
-            setStartDate(tmpCal)
+            setStartDate(endDate)
         }
 
         // Widen the range to cover whole days.

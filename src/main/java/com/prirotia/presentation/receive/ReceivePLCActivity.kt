@@ -47,7 +47,7 @@ class ReceivePLCActivity : BaseActivity() {
      * The text of the amount field is appended as the "amount" query parameter.
      */
     private fun createQrBitmap() : Bitmap {
-        val stringBuilder = Uri.Builder()
+        val uriBuilder = Uri.Builder()
             .scheme("plc")
             .authority(walletAddress)
 
@@ -55,10 +55,10 @@ class ReceivePLCActivity : BaseActivity() {
         // An empty field gives an empty string rather than null, so the parameter is still
         // appended and the URI ends in "?amount=".
         if (source != null) {
-            stringBuilder.appendQueryParameter("amount", source)
+            uriBuilder.appendQueryParameter("amount", source)
         }
 
-        val value = stringBuilder.build().toString()
+        val value = uriBuilder.build().toString()
 
         // No hints are set, so the writer's defaults apply.
         val hintMap = HashMap<EncodeHintType, Any>()

@@ -66,14 +66,14 @@ class WalletCreatedActivity : BaseActivity() {
                                 // shows its message, or the generic connection text when the
                                 // message is null.
                                 if (it is NetworkException.UserBlockedException) {
-                                    val navigator = ErrorType.USER_BLOCKED.instance
+                                    val dialog = ErrorType.USER_BLOCKED.instance
                                     val fm = supportFragmentManager
                                     // The dialog is shown only if one of its class isn't already
                                     // attached, and only before state is saved, since a fragment
                                     // transaction after that point throws.
-                                    if (fm != null && Helpers.fragmentByClass(navigator, fm) == null) {
+                                    if (fm != null && Helpers.fragmentByClass(dialog, fm) == null) {
                                         if (!fm.isStateSaved) {
-                                            navigator.show(fm, navigator.javaClass.canonicalName)
+                                            dialog.show(fm, dialog.javaClass.canonicalName)
                                         }
                                     }
                                 } else {

@@ -10,20 +10,20 @@ internal class NetworkErrorUtil {
     companion object {
         private fun parseHttpError(httpException: HttpException): NetworkException {
             val gson = Gson()
-            var call: BaseOAuthResponse? = null
+            var errorResponse: BaseOAuthResponse? = null
             try {
                 // A missing response or error body gives a null reader, and a body that is not
-                // valid JSON throws. Both leave call null.
-                call = gson.fromJson(httpException.response()?.errorBody()?.charStream(), BaseOAuthResponse::class.java)
+                // valid JSON throws. Both leave errorResponse null.
+                errorResponse = gson.fromJson(httpException.response()?.errorBody()?.charStream(), BaseOAuthResponse::class.java)
             } catch (e: Throwable) {
                 // an unreadable error body falls back to an unknown error below
             }
             // The body's error decides the exception type, and its description is attached so
             // callers can show the server's detail.
-            val e = call?.error?.exception
-            if (e != null) {
-                e.errorDescription = call?.errorDescription
-                return e
+            val exception = errorResponse?.error?.exception
+            if (exception != null) {
+                exception.errorDescription = errorResponse?.errorDescription
+                return exception
             } else {
                 return NetworkException.UnknownNetworkException()
             }

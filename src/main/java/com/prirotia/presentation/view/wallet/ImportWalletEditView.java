@@ -176,9 +176,9 @@ public class ImportWalletEditView extends FrameLayout
           nextEditText.addTextChangedListener(textWatcher);
           return;
         } else if (text.length() == 0 && i != 0) {
-          ImportWalletEditText nextEditText = editTexts.get(i - 1);
-          nextEditText.requestFocus();
-          nextEditText.setSelection(nextEditText.getText().length());
+          ImportWalletEditText previousEditText = editTexts.get(i - 1);
+          previousEditText.requestFocus();
+          previousEditText.setSelection(previousEditText.getText().length());
           return;
         }
       }
