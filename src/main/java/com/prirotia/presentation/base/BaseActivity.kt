@@ -362,12 +362,12 @@ open class BaseActivity : AppCompatActivity(),
     }
 
     fun setWindowBackground(resId: Int) {
-        val d = ContextCompat.getDrawable(this, resId)
+        val drawable = ContextCompat.getDrawable(this, resId)
         // The status bar color takes effect only with this flag; being transparent, it lets the
         // window background show behind the status bar.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = getColor(android.R.color.transparent)
-        window.setBackgroundDrawable(d)
+        window.setBackgroundDrawable(drawable)
     }
 
     fun disposables(): CompositeDisposable = disposables

@@ -59,7 +59,7 @@ open class CreatePinActivity : BaseBiometricActivity() {
                     } else {
 
                         // check if pins being entered match and proceed correspondingly
-                        findViewById<PasswordView>(R.id.confirm_pin_view).setFilledCount(6)
+                        findViewById<PasswordView>(R.id.confirm_pin_view).setFilledCount(PasswordView.DEFAULT_ITEM_COUNT)
                         // Read back from the field rather than the emitted value, so this relies
                         // on the field holding exactly 12 characters at this point.
                         if (pinsMatch(findViewById<EditText>(R.id.create_pin_edit).text.toString())) {

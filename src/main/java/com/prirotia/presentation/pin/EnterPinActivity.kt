@@ -37,7 +37,7 @@ open class EnterPinActivity : BaseBiometricActivity() {
             if (pin.length < 6) {
                 findViewById<PasswordView>(R.id.enter_pin_view).setFilledCount(pin.length)
             } else {
-                findViewById<PasswordView>(R.id.enter_pin_view).setFilledCount(6)
+                findViewById<PasswordView>(R.id.enter_pin_view).setFilledCount(PasswordView.DEFAULT_ITEM_COUNT)
 
                 if (checkPin(pin)) {
                     findViewById<TextView>(R.id.enter_pin_error).gone()

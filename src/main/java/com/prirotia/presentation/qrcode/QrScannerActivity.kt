@@ -147,7 +147,7 @@ class QrScannerActivity : AppCompatActivity(), QrScannerView.ScannerListener, ZX
          * Callers use this key to read the scanned value from the result intent.
          */
         fun getWalletKey(): String {
-            return "$WALLET_KEY"
+            return WALLET_KEY
         }
     }
 }

@@ -28,7 +28,6 @@ import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.android.synthetic.main.activity_receive_plc.*
 import net.glxn.qrgen.core.exception.QRGenerationException
-import net.glxn.qrgen.core.image.ImageType
 
 /**
  * Allows to receive PLC tokens, provides QR-code,
@@ -62,7 +61,6 @@ class ReceivePLCActivity : BaseActivity() {
 
         // No hints are set, so the writer's defaults apply.
         val hintMap = HashMap<EncodeHintType, Any>()
-        val pngFormat = ImageType.PNG
         val qrCodeWriter = QRCodeWriter()
         val bitMatrix: BitMatrix
         var bitmap: Bitmap
@@ -101,7 +99,6 @@ class ReceivePLCActivity : BaseActivity() {
         return if (item.itemId == R.id.item_share) {
             // When no URI comes back, only the address is shared, as plain text.
             val uri = ImageSharer.INSTANCE.saveBitmapForSharing(createQrBitmap())
-            val text = walletAddress
             val shareIntent = Intent().apply {
                 action = Intent.ACTION_SEND
 
@@ -114,7 +111,7 @@ class ReceivePLCActivity : BaseActivity() {
                 }
                 setType(type)
                 // The address is sent as the subject whether or not an image is attached.
-                putExtra(Intent.EXTRA_SUBJECT, text)
+                putExtra(Intent.EXTRA_SUBJECT, walletAddress)
                 // Lets the receiving app read the image URI. The assignment replaces any other
                 // flags.
                 flags = Intent.FLAG_GRANT_READ_URI_PERMISSION

@@ -100,7 +100,7 @@ class WalletImportActivity : BaseActivity(), ImportWalletEditView.StateChangedLi
             // Result of the license check
             if (requestCode == 179) {
                 // The extra must be non-null, but a value that is not a FarmSetupState still
-                // reaches a as null through the safe cast.
+                // reaches handleFarmSetupState as null through the safe cast.
                 if (data?.getSerializableExtra("license_check_result") != null) {
                     handleFarmSetupState(
                         (data.getSerializableExtra("license_check_result") as? FarmSetupState)
