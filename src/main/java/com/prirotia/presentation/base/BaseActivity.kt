@@ -29,14 +29,14 @@ import com.prirotia.presentation.pin.CreatePinActivity
 import com.prirotia.presentation.pin.EnterPinActivity
 import com.prirotia.presentation.splash.SplashActivity
 import com.prirotia.presentation.tutorial.TutorialActivity
-import com.google.android.gms.tasks.OnCompleteListener as c
-import com.google.android.gms.tasks.Task as h
-import com.google.firebase.iid.InstanceIdResult as r_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.iid.InstanceIdResult
 import androidx.core.content.ContextCompat
 import io.reactivex.disposables.CompositeDisposable
-import androidx.appcompat.app.AppCompatActivity as i
+import androidx.appcompat.app.AppCompatActivity
 
-open class BaseActivity : i(),
+open class BaseActivity : AppCompatActivity(),
     Marker,
     View.OnClickListener,
     NetworkMonitor.NetworkListener {
@@ -61,12 +61,6 @@ open class BaseActivity : i(),
         fun setAppLocked(locked: Boolean) {
             appLocked = locked
         }
-
-        /** Set when the app comes to the foreground: the next screen asks for the PIN. */
-        fun setPassed(locked: Boolean) = setAppLocked(locked)
-
-        /** Cleared after a correct PIN. */
-        fun setLoading(locked: Boolean) = setAppLocked(locked)
     }
 
     /**
@@ -309,8 +303,8 @@ open class BaseActivity : i(),
 
     fun refreshNotificationToken() {
         FirebaseInstanceId.getInstance().instanceId
-            .addOnCompleteListener(object : c<r_2> {
-                override fun onComplete(task: h<r_2>) {
+            .addOnCompleteListener(object : OnCompleteListener<InstanceIdResult> {
+                override fun onComplete(task: Task<InstanceIdResult>) {
                     if (!task.isSuccessful) {
                         return
                     }
@@ -368,12 +362,12 @@ open class BaseActivity : i(),
     }
 
     fun setWindowBackground(resId: Int) {
-        val d = ContextCompat.getDrawable(this, resId)
+        val drawable = ContextCompat.getDrawable(this, resId)
         // The status bar color takes effect only with this flag; being transparent, it lets the
         // window background show behind the status bar.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = getColor(android.R.color.transparent)
-        window.setBackgroundDrawable(d)
+        window.setBackgroundDrawable(drawable)
     }
 
     fun disposables(): CompositeDisposable = disposables
@@ -413,7 +407,7 @@ open class BaseActivity : i(),
     fun completeSetup() {
     }
 
-    open fun z(): Boolean = false
+    open fun isPinRequired(): Boolean = false
 
     open fun isAgreeRequired(): Boolean = false
 

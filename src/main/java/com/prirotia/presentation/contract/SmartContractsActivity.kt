@@ -8,16 +8,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ResourceIds
 import app.contract.farm.FarmRepository
-import app.smartcontract.ui.SmartContractsAdapter as ContractSmoothScroller
+import app.smartcontract.ui.SmartContractsAdapter
 import app.smartcontract.ui.SmartContractAdapter
 import app.wallet.WalletManager
 import com.prirotia.R
 import com.prirotia.presentation.base.BaseActivity
 import e.d.c.a.c0.AppHelpers
-import androidx.paging.LoadState as t_2
-import androidx.paging.PagingData as v0
-import io.reactivex.functions.Consumer as c
-import app.contract.minting.FrozenMintingContract as SmartContractModel
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import io.reactivex.functions.Consumer
+import app.contract.minting.FrozenMintingContract
 
 class SmartContractsActivity : BaseActivity() {
 
@@ -57,9 +57,9 @@ class SmartContractsActivity : BaseActivity() {
                     WalletManager.getWalletAddress(AppHelpers.appContext())
                 )
                 .map(ContractsMapper)
-                .subscribe(c<v0<SmartContractModel>> { contracts ->
+                .subscribe(Consumer<PagingData<FrozenMintingContract>> { contracts ->
                     smartContractsAdapter.submitData(lifecycle, contracts)
-                }, c<Throwable> { error ->
+                }, Consumer<Throwable> { error ->
                     Toast.makeText(applicationContext, AppHelpers.errorMessage(error), Toast.LENGTH_SHORT).show()
                 })
         )
@@ -69,7 +69,7 @@ class SmartContractsActivity : BaseActivity() {
             val loadState = state.refresh
             // The empty-state view is updated only for these two load states; for any other state
             // its visibility stays as it was.
-            if (loadState is t_2.NotLoading || loadState is t_2.Error) {
+            if (loadState is LoadState.NotLoading || loadState is LoadState.Error) {
                 val noContractsLayout: ConstraintLayout = findViewById(ResourceIds.cl_no_contracts_smart_contracts)
                 if (smartContractsAdapter.itemCount == 0) {
                     noContractsLayout.visibility = View.VISIBLE
@@ -85,7 +85,7 @@ class SmartContractsActivity : BaseActivity() {
         val layoutManager = recyclerView.layoutManager
         // Without a layout manager the list cannot scroll, so the click is ignored.
         if (layoutManager != null) {
-            val scroller: RecyclerView.SmoothScroller = ContractSmoothScroller(this, this)
+            val scroller: RecyclerView.SmoothScroller = SmartContractsAdapter(this, this)
             scroller.targetPosition = position
             layoutManager.startSmoothScroll(scroller)
         }

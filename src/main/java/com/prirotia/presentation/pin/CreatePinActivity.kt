@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.prirotia.R
-import api.mapping.observeMain as bindToUi
+import api.mapping.observeMain
 import com.prirotia.extensions.clear
 import com.prirotia.presentation.view.pin.PasswordView
 import com.prirotia.presentation.view.pin.PinKeyboardView
@@ -48,7 +48,7 @@ open class CreatePinActivity : BaseBiometricActivity() {
         // The edit text holds both PINs back to back: lengths 1..6 fill the first view, 7..11 the
         // second, and 12 means both are complete, e.g. "123456123456".
         disposables().add(
-                pinChanges.bindToUi().subscribe { pin ->
+                pinChanges.observeMain().subscribe { pin ->
                     if (pin.length <= 6) { // first step of pin creation
                         // still fill the first PinView
                         findViewById<PasswordView>(R.id.create_pin_view).setFilledCount(pin.length)
@@ -59,7 +59,7 @@ open class CreatePinActivity : BaseBiometricActivity() {
                     } else {
 
                         // check if pins being entered match and proceed correspondingly
-                        findViewById<PasswordView>(R.id.confirm_pin_view).setFilledCount(6)
+                        findViewById<PasswordView>(R.id.confirm_pin_view).setFilledCount(PasswordView.DEFAULT_ITEM_COUNT)
                         // Read back from the field rather than the emitted value, so this relies
                         // on the field holding exactly 12 characters at this point.
                         if (pinsMatch(findViewById<EditText>(R.id.create_pin_edit).text.toString())) {

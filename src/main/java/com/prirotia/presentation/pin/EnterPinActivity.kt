@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.prirotia.R
-import api.mapping.observeMain as bindToUi
+import api.mapping.observeMain
 import com.prirotia.extensions.clear
 import app.util.gone
 import com.prirotia.network.models.v3.entity.FarmInfo
@@ -33,11 +33,11 @@ open class EnterPinActivity : BaseBiometricActivity() {
         pinKeyboardView.setEditText(editText)
 
         // Six characters means a complete PIN; shorter input only updates the filled dot count.
-        disposables().add(pinChanges.bindToUi().subscribe { pin ->
+        disposables().add(pinChanges.observeMain().subscribe { pin ->
             if (pin.length < 6) {
                 findViewById<PasswordView>(R.id.enter_pin_view).setFilledCount(pin.length)
             } else {
-                findViewById<PasswordView>(R.id.enter_pin_view).setFilledCount(6)
+                findViewById<PasswordView>(R.id.enter_pin_view).setFilledCount(PasswordView.DEFAULT_ITEM_COUNT)
 
                 if (checkPin(pin)) {
                     findViewById<TextView>(R.id.enter_pin_error).gone()
@@ -60,7 +60,7 @@ open class EnterPinActivity : BaseBiometricActivity() {
     }
 
     override fun updateUi() {
-        BaseActivity.setLoading(false)
+        BaseActivity.setAppLocked(false)
         // The callback may get null; only a non-null result is shown.
         fetchFarmInfo { farmInfo: FarmInfo? ->
             farmInfo?.let {

@@ -19,7 +19,7 @@ import com.prirotia.presentation.base.BaseActivity
 
 import app.ui.DecimalPatternFilter
 import app.ui.ImageSharer
-import app.util.AppContextProvider.appContext as getContext
+import app.util.AppContextProvider.appContext
 import app.wallet.WalletManager
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -28,7 +28,6 @@ import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.android.synthetic.main.activity_receive_plc.*
 import net.glxn.qrgen.core.exception.QRGenerationException
-import net.glxn.qrgen.core.image.ImageType
 
 /**
  * Allows to receive PLC tokens, provides QR-code,
@@ -40,14 +39,14 @@ class ReceivePLCActivity : BaseActivity() {
      * Read once when the activity is constructed, before onCreate runs; every QR code, share and
      * clipboard copy uses this same value.
      */
-    private val walletAddress: String = WalletManager.getWalletAddress(getContext())
+    private val walletAddress: String = WalletManager.getWalletAddress(appContext())
 
     /**
      * Creates a QR bitmap which contains the address encoded as a "plc://<address>" URI.
      * The text of the amount field is appended as the "amount" query parameter.
      */
     private fun createQrBitmap() : Bitmap {
-        val stringBuilder = Uri.Builder()
+        val uriBuilder = Uri.Builder()
             .scheme("plc")
             .authority(walletAddress)
 
@@ -55,14 +54,13 @@ class ReceivePLCActivity : BaseActivity() {
         // An empty field gives an empty string rather than null, so the parameter is still
         // appended and the URI ends in "?amount=".
         if (source != null) {
-            stringBuilder.appendQueryParameter("amount", source)
+            uriBuilder.appendQueryParameter("amount", source)
         }
 
-        val value = stringBuilder.build().toString()
+        val value = uriBuilder.build().toString()
 
         // No hints are set, so the writer's defaults apply.
         val hintMap = HashMap<EncodeHintType, Any>()
-        val pngFormat = ImageType.PNG
         val qrCodeWriter = QRCodeWriter()
         val bitMatrix: BitMatrix
         var bitmap: Bitmap
@@ -101,7 +99,6 @@ class ReceivePLCActivity : BaseActivity() {
         return if (item.itemId == R.id.item_share) {
             // When no URI comes back, only the address is shared, as plain text.
             val uri = ImageSharer.INSTANCE.saveBitmapForSharing(createQrBitmap())
-            val text = walletAddress
             val shareIntent = Intent().apply {
                 action = Intent.ACTION_SEND
 
@@ -114,7 +111,7 @@ class ReceivePLCActivity : BaseActivity() {
                 }
                 setType(type)
                 // The address is sent as the subject whether or not an image is attached.
-                putExtra(Intent.EXTRA_SUBJECT, text)
+                putExtra(Intent.EXTRA_SUBJECT, walletAddress)
                 // Lets the receiving app read the image URI. The assignment replaces any other
                 // flags.
                 flags = Intent.FLAG_GRANT_READ_URI_PERMISSION

@@ -20,7 +20,7 @@ import app.navigation.ErrorType
 import app.navigation.Navigator
 import app.navigation.Screen
 import app.secure.SecurePrefs
-import api.mapping.ioToMain as applySchedulers
+import api.mapping.ioToMain
 import app.wallet.WalletManager
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -59,21 +59,21 @@ class WalletCreatedActivity : BaseActivity() {
                 disposables.add(
                     FarmRepository
                         .registerWallet(RegisterWalletRequestParams())
-                        .applySchedulers()
+                        .ioToMain()
                         .subscribe(Consumer<Void> { },
                             Consumer<Throwable> {
                                 // A blocked user gets the USER_BLOCKED dialog; any other failure
                                 // shows its message, or the generic connection text when the
                                 // message is null.
                                 if (it is NetworkException.UserBlockedException) {
-                                    val navigator = ErrorType.USER_BLOCKED.instance
+                                    val dialog = ErrorType.USER_BLOCKED.instance
                                     val fm = supportFragmentManager
                                     // The dialog is shown only if one of its class isn't already
                                     // attached, and only before state is saved, since a fragment
                                     // transaction after that point throws.
-                                    if (fm != null && Helpers.fragmentByClass(navigator, fm) == null) {
+                                    if (fm != null && Helpers.fragmentByClass(dialog, fm) == null) {
                                         if (!fm.isStateSaved) {
-                                            navigator.show(fm, navigator.javaClass.canonicalName)
+                                            dialog.show(fm, dialog.javaClass.canonicalName)
                                         }
                                     }
                                 } else {

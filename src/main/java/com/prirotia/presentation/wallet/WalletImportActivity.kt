@@ -27,12 +27,12 @@ class WalletImportActivity : BaseActivity(), ImportWalletEditView.StateChangedLi
     lateinit var walletKey: String
     var pinRequired = false
     var walletRepository: Wallet? = null
-    lateinit var importedKey: Wallet
+    lateinit var importedWallet: Wallet
 
     /**
      * Returns pinRequired, which is initialised to false and never assigned in this class.
      */
-    override fun z(): Boolean = pinRequired
+    override fun isPinRequired(): Boolean = pinRequired
 
     /**
      * The key is stored before the async export starts, and the loading state turns on so the next
@@ -100,7 +100,7 @@ class WalletImportActivity : BaseActivity(), ImportWalletEditView.StateChangedLi
             // Result of the license check
             if (requestCode == 179) {
                 // The extra must be non-null, but a value that is not a FarmSetupState still
-                // reaches a as null through the safe cast.
+                // reaches handleFarmSetupState as null through the safe cast.
                 if (data?.getSerializableExtra("license_check_result") != null) {
                     handleFarmSetupState(
                         (data.getSerializableExtra("license_check_result") as? FarmSetupState)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.common.utils.ext.view.formatTime
 import com.prirotia.R
-import api.mapping.ioToMain as applySchedulers
+import api.mapping.ioToMain
 import app.layout.BaseInflatedView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -45,15 +45,15 @@ class CountdownTimerView: BaseInflatedView {
     override fun getLayoutRes(): Int = R.layout.view_countdown_timer
 
     /**
-     * The period is taken as the end instant in epoch milliseconds. It ticks at once and then
+     * endTime is the end instant in epoch milliseconds. It ticks at once and then
      * every second until the caller disposes the returned subscription.
      */
-    fun startCountdown(period: Long, timerEnd: () -> Unit): Disposable =
+    fun startCountdown(endTime: Long, timerEnd: () -> Unit): Disposable =
         Observable.interval(0, 1, TimeUnit.SECONDS)
-            .map { DateTime(period) }
+            .map { DateTime(endTime) }
             // Interval rejects an end before now, so the error callback also ends the countdown
             .map { date -> Interval(DateTime.now(), date).toPeriod() }
-            .applySchedulers()
+            .ioToMain()
             .subscribe({
                 // Only the minutes and seconds fields of the period are shown. A remaining 1 h 2
                 // min 5 s therefore displays minutes 2 and seconds 5, and the hour is not shown.
