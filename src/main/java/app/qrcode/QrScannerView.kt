@@ -3,8 +3,7 @@ package app.qrcode
 import android.content.Context
 import android.graphics.Canvas
 
-import me.dm7.barcodescanner.core.IViewFinder as e_2
-import me.dm7.barcodescanner.core.ViewFinderView as h
+import me.dm7.barcodescanner.core.IViewFinder
 
 class QrScannerView(
     context: Context,
@@ -17,7 +16,7 @@ class QrScannerView(
      * Creates the view finder. This runs inside the super constructor, before listener is set, so
      * the owner calls onViewFinderReady itself once the view is built.
      */
-    override fun createViewFinderView(context: Context): e_2 {
+    override fun createViewFinderView(context: Context): IViewFinder {
         viewFinder = ViewFinderView(context)
         return viewFinder!!
     }
@@ -27,7 +26,7 @@ class QrScannerView(
     }
 
     /**
-     * The setters dereference viewFinder with !!, so they throw if called before a() has created
+     * The setters dereference viewFinder with !!, so they throw if called before createViewFinderView() has created
      * it.
      */
     override fun setBorderColor(color: Int) {
@@ -49,7 +48,7 @@ class QrScannerView(
     /**
      * An inner class, so each instance holds a reference to its QrScannerView.
      */
-    inner class ViewFinderView(context: Context) : h(context) {
+    inner class ViewFinderView(context: Context) : me.dm7.barcodescanner.core.ViewFinderView(context) {
         // Overridden to draw nothing.
         override fun drawViewFinderMask(canvas: Canvas) {
         }
