@@ -3,6 +3,7 @@ package app.settings
 import android.content.Intent
 import android.os.Bundle
 import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import app.contract.farm.FarmRepository
 import app.fingerprint.BiometricAvailability
@@ -14,15 +15,14 @@ import app.secure.SecurePrefs
 import com.prirotia.R
 import com.prirotia.presentation.view.preference.CountdownPreference
 import e.d.c.a.c0.u_2
-import androidx.preference.PreferenceFragmentCompat as f
 
-class SettingsFragment : f() {
+class SettingsFragment : PreferenceFragmentCompat() {
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val biometricAvailability: BiometricAvailability = BiometricAvailabilityImpl()
 
-    override fun onCreatePreferences(bundle: Bundle?, s: String?) {
-        setPreferencesFromResource(R.xml.settings_prefs, s)
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.settings_prefs, rootKey)
 
         val version = findPreference<Preference>(R.string.pref_app_version)
         version?.summary = "v.1.4.2"
@@ -36,7 +36,7 @@ class SettingsFragment : f() {
             findPreference<SwitchPreferenceCompat>(R.string.pref_allow_finger)
         biometricPref?.setOnPreferenceClickListener(BiometricToggleListener(biometricPref, this))
         // The switch is shown only when fingerprint is supported and enabled on the device.
-        biometricPref?.isVisible = (biometricAvailability as BiometricAvailabilityImpl).isFingerprintSupportedAndEnabled()
+        biometricPref?.isVisible = biometricAvailability.isFingerprintSupportedAndEnabled()
 
         val transferFunds = findPreference<Preference>(R.string.pref_transfer_funds)
         // The transfer row is shown only once the unlock time has passed. A stored value at or
@@ -137,15 +137,15 @@ class SettingsFragment : f() {
 
     class BiometricToggleListener(
         val biometricPref: SwitchPreferenceCompat,
-        val f: SettingsFragment
+        val fragment: SettingsFragment
     ) : Preference.OnPreferenceClickListener {
 
-        override fun onPreferenceClick(p: Preference?): Boolean {
+        override fun onPreferenceClick(preference: Preference?): Boolean {
             // Turning the switch on does not store the flag here; the biometric screen decides.
             // Turning it off clears the flag at once.
             val isChecked = biometricPref.isChecked
             if (isChecked) {
-                Navigator.startScreen(Screen.ALLOW_BIOMETRIC, f.activity)
+                Navigator.startScreen(Screen.ALLOW_BIOMETRIC, fragment.activity)
             } else {
                 SecurePrefs.putBoolean(
                     u_2.a()
@@ -157,11 +157,11 @@ class SettingsFragment : f() {
         }
     }
 
-    class SettingsClickListener(val type: Int, val f: SettingsFragment) : Preference.OnPreferenceClickListener {
-        override fun onPreferenceClick(p: Preference?): Boolean {
+    class SettingsClickListener(val type: Int, val fragment: SettingsFragment) : Preference.OnPreferenceClickListener {
+        override fun onPreferenceClick(preference: Preference?): Boolean {
             when (type) {
                 0 -> {
-                    val context = f.activity
+                    val context = fragment.activity
                     context?.startActivity(
                         Intent(context, Screen.TRANSACTION_SCREEN.screenClass)
                             .apply {
@@ -173,11 +173,11 @@ class SettingsFragment : f() {
                     return true
                 }
                 1 -> {
-                    Navigator.startScreen(Screen.RECEIVE_PLC, f.activity)
+                    Navigator.startScreen(Screen.RECEIVE_PLC, fragment.activity)
                     return true
                 }
                 2 -> {
-                    val context = f.activity
+                    val context = fragment.activity
                     context?.startActivity(
                         Intent(context, Screen.CHANGE_PIN_ENTER.screenClass)
                             .apply {
@@ -187,7 +187,7 @@ class SettingsFragment : f() {
                     return true
                 }
                 3 -> {
-                    val context = f.activity
+                    val context = fragment.activity
                     context?.startActivity(
                         Intent(context, Screen.CONTACT_US.screenClass)
                             .apply {
@@ -197,15 +197,15 @@ class SettingsFragment : f() {
                     return true
                 }
                 4 -> {
-                    f.logout()
+                    fragment.logout()
                     return true
                 }
                 5 -> {
-                    Navigator.startScreen(Screen.EXPORT_WALLET_SET_PIN, f.activity)
+                    Navigator.startScreen(Screen.EXPORT_WALLET_SET_PIN, fragment.activity)
                     return true
                 }
                 6 -> {
-                    Navigator.startScreen(Screen.TUTORIAL, f.activity)
+                    Navigator.startScreen(Screen.TUTORIAL, fragment.activity)
                     return true
                 }
                 else -> throw NullPointerException()
