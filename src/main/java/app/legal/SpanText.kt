@@ -147,12 +147,12 @@ class SpanLinkHelper {
         ) = applyAmountSpan(amount, view, text, linkType, spanClickHandler = spanClickHandler)
 
         fun applyLink(
-            start: Double,
+            amount: Double,
             textView: TextView,
             textWithLink: String,
             targetText: LegalText,
             onLinkClick: () -> Unit
-        ) = applyAmountSpan(start, textView, textWithLink, targetText, spanClickHandler = onLinkClick)
+        ) = applyAmountSpan(amount, textView, textWithLink, targetText, spanClickHandler = onLinkClick)
 
         fun withLinks(
             textView: TextView,

@@ -12,7 +12,7 @@ internal class TransactionSaver(private val owner: TransactionsFragment) {
      */
     suspend fun save(txModel: WalletInfoTransactionModel): UiTransaction {
         val uiTransaction = txModel.toUiTransaction()
-        owner.walletOf().saveTransaction(uiTransaction)
+        owner.repository().saveTransaction(uiTransaction)
         return uiTransaction
     }
 }

@@ -22,9 +22,9 @@ import app.contract.WalletLaunchType
 import app.contract.farm.FarmRepository
 import app.filter.FilterStore
 import app.filter.FilterStore.FilterSelection
-import app.legal.LegalText as PFSpanStyle
+import app.legal.LegalText
 import app.legal.SpanLinkHelper
-import storage.TransactionDao as PLCDataSource
+import storage.TransactionDao
 import app.ui.transaction.TransactionListAdapter
 import app.util.AppContextProvider
 import e.b.a.util.Helpers
@@ -44,7 +44,7 @@ class TransactionsFragment : Fragment() {
 
     private val disposable by lazy { CompositeDisposable() }
     private var adapter: TransactionListAdapter? = null
-    private val walletInstance: FarmRepository
+    private val farmRepository: FarmRepository
         get() = FarmRepository.instance
 
     override fun onCreateView(
@@ -56,7 +56,7 @@ class TransactionsFragment : Fragment() {
     }
 
     /** The repository the loaded transactions are saved to. */
-    fun walletOf(): FarmRepository = walletInstance
+    fun repository(): FarmRepository = farmRepository
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = TransactionListAdapter()
@@ -80,9 +80,7 @@ class TransactionsFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(ResourceIds.tv_msg_no_transactions).apply {
-            val txt = getString(PFSpanStyle.TRANSACTIONS.textRes)
-            val start = 0
-            val targetText = PFSpanStyle.TRANSACTIONS
+            val txt = getString(LegalText.TRANSACTIONS.textRes)
 
             // Only the span for the transactions style is clickable; it opens the wallet app or
             // the store at the farm top-up flow.
@@ -91,10 +89,10 @@ class TransactionsFragment : Fragment() {
             }
 
             SpanLinkHelper.applyLink(
-                start = start.toDouble(),
+                amount = 0.0,
                 textView = this,
                 textWithLink = txt,
-                targetText = targetText,
+                targetText = LegalText.TRANSACTIONS,
                 onLinkClick = onLinkClick
             )
         }
@@ -149,10 +147,10 @@ class TransactionsFragment : Fragment() {
 
         val address = WalletManager.getWalletAddress(AppContextProvider.appContext())
 
-        return walletInstance.getWalletTransactionsByAddress(address)
+        return farmRepository.getWalletTransactionsByAddress(address)
             .map { pagingData ->
                 pagingData.map { transaction ->
-                    walletInstance.saveTransaction(transaction)
+                    farmRepository.saveTransaction(transaction)
                     transaction
                 }
             }
@@ -243,26 +241,26 @@ class TransactionsFragment : Fragment() {
             // contract deactivation.
             if (FilterStore.hasMinting()) {
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.mintingType())
+                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.mintingType())
                 )
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.mintingContractType())
+                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.mintingContractType())
                 )
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.botContractType())
+                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.botContractType())
                 )
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.botContractDeactivationType())
+                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.botContractDeactivationType())
                 )
             }
             if (FilterStore.hasReceived()) {
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.receivedFromType())
+                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.receivedFromType())
                 )
             }
             if (FilterStore.hasSent()) {
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.sentToType())
+                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.sentToType())
                 )
             }
             // Lists from separate queries are joined, so they are sorted together by date, newest
@@ -274,31 +272,31 @@ class TransactionsFragment : Fragment() {
         } else {
             if (FilterStore.hasMinting()) {
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppContextProvider.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.mintingType())
                 )
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppContextProvider.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.mintingContractType())
                 )
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppContextProvider.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.botContractType())
                 )
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppContextProvider.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.botContractDeactivationType())
                 )
             }
             if (FilterStore.hasReceived()) {
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppContextProvider.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.receivedFromType())
                 )
             }
             if (FilterStore.hasSent()) {
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppContextProvider.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.sentToType())
                 )
             }
