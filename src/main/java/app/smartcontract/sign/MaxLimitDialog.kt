@@ -2,7 +2,7 @@ package app.smartcontract.sign
 
 import app.contract.farm.FarmRepository
 import app.dialog2.BaseStateDialog
-import app.util.AppContextProvider as AppContext
+import app.util.AppContextProvider
 import com.prirotia.R
 
 class MaxLimitDialog : BaseStateDialog() {
@@ -19,7 +19,7 @@ class MaxLimitDialog : BaseStateDialog() {
      * Overrides the default button text because this dialog only informs and closes.
      */
     override fun getOkLabel(): String {
-        return AppContext.getString(R.string.lbl_close)
+        return AppContextProvider.getString(R.string.lbl_close)
     }
 
     override fun onDestroyView() {

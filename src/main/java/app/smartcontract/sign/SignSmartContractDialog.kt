@@ -14,10 +14,10 @@ import androidx.fragment.app.DialogFragment
 import api.mapping.ioToMain
 import app.contract.farm.FarmRepository
 import app.dialog.BaseDialogFragment
-import app.legal.LegalText as PFSpanStyle
+import app.legal.LegalText
 import app.legal.getTextRes
 import app.legal.SpanLinkHelper
-import app.util.AppContextProvider as AppContext
+import app.util.AppContextProvider
 import app.util.toLongValue
 import app.wallet.WalletManager
 import com.prirotia.R
@@ -55,7 +55,7 @@ class SignSmartContractDialog : BaseDialogFragment() {
 
         view!!.findViewById<TextView>(R.id.tv_msg_sign_smart_contract).let { textView ->
             val termsPeriod = FarmRepository.instance.mintingContractDuration
-            textView.text = getString(R.string.msg_confirm_smart_contract, AppContext.formatAmount(termsPeriod))
+            textView.text = getString(R.string.msg_confirm_smart_contract, AppContextProvider.formatAmount(termsPeriod))
         }
 
         requireView().findViewById<SwitchCompat>(R.id.switch_privacy_policy_smart_contract).apply {
@@ -82,9 +82,9 @@ class SignSmartContractDialog : BaseDialogFragment() {
         }
 
         requireView().findViewById<TextView>(R.id.tv_privacy_policy_sign_smart_contract).let { tv ->
-            val htmlTxt = getString(PFSpanStyle.PRIVACY_POLICY_SMART_CONTRACT.getTextRes())
-            val privacyPolicy = PFSpanStyle.PRIVACY_POLICY_SMART_CONTRACT
-            val termsOfUse = PFSpanStyle.TERMS_OF_SERVICE_SMART_CONTRACT
+            val htmlTxt = getString(LegalText.PRIVACY_POLICY_SMART_CONTRACT.getTextRes())
+            val privacyPolicy = LegalText.PRIVACY_POLICY_SMART_CONTRACT
+            val termsOfUse = LegalText.TERMS_OF_SERVICE_SMART_CONTRACT
             // The two callbacks follow the order of the span styles: the first opens the privacy
             // policy link, the second the terms link.
             SpanLinkHelper.withLinks(tv, htmlTxt, privacyPolicy, termsOfUse, Locale.getDefault().language, {
@@ -128,19 +128,19 @@ class SignSmartContractDialog : BaseDialogFragment() {
         dismiss()
     }
 
-    fun showDialog(f: DialogFragment) {
-        activity?.let { a ->
-            val fm = a.supportFragmentManager
+    fun showDialog(dialog: DialogFragment) {
+        activity?.let { host ->
+            val fm = host.supportFragmentManager
             // Only one dialog of each class is shown at a time; a repeat request is ignored while
             // one is still attached.
-            val oldDialog = Helpers.fragmentByClass(f, fm)
+            val oldDialog = Helpers.fragmentByClass(dialog, fm)
             if (oldDialog == null) {
                 // Showing after the host saved its state would throw, so the dialog is dropped
                 // instead of being queued.
                 if (fm.isStateSaved) return
                 // The class name doubles as the fragment tag that the lookup above matches
                 // against.
-                f.show(fm, f::class.java.canonicalName)
+                dialog.show(fm, dialog::class.java.canonicalName)
             }
         }
     }
@@ -159,9 +159,9 @@ class SignSmartContractDialog : BaseDialogFragment() {
          * Lets the error consumer close this dialog and show the message without reaching into its
          * members.
          */
-        fun showError(f: SignSmartContractDialog, s: String) {
-            f.run {
-                showErrorDialog(s)
+        fun showError(dialog: SignSmartContractDialog, message: String) {
+            dialog.run {
+                showErrorDialog(message)
             }
         }
     }
