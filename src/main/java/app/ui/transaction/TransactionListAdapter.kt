@@ -14,8 +14,8 @@ import app.state.ExpansionState
 import app.state.Parity
 import app.state.TransactionType
 import e.a.q.model.UiTransaction
-import app.util.gone as hide
-import app.util.visible as show
+import app.util.gone
+import app.util.visible
 import com.prirotia.R
 
 class TransactionListAdapter(
@@ -51,7 +51,7 @@ class TransactionListAdapter(
         // null transaction.
         val transaction = getItem(position)
         // Background alternates by position parity to give a striped list.
-        val bgColor = Parity.fromPosition(position)
+        val parity = Parity.fromPosition(position)
         val typeState = TransactionType.fromTransaction(transaction)
         // Toggles the tapped item and collapses any other expanded one. The row's position is read
         // when it is tapped, since rows can move after binding, and placeholders before the loaded
@@ -86,7 +86,7 @@ class TransactionListAdapter(
                 viewHolder.confirmPercentage.visibility = View.VISIBLE
                 viewHolder.confirmedIcon.visibility = View.INVISIBLE
                 // Progress is divided by PROGRESS_SCALE and rounded to whole percent, for example
-                // 4550 with a scale of 100 shows 46%.
+                // 45.5 with a scale of 1 shows 46%.
                 viewHolder.confirmPercentage.text =
                     String.format("%.0f%%", it.progress / TransactionViewHolder.PROGRESS_SCALE)
             }
@@ -110,12 +110,12 @@ class TransactionListAdapter(
         viewHolder.itemView.setBackgroundColor(
             ContextCompat.getColor(
                 viewHolder.itemView.context,
-                bgColor.colorRes
+                parity.colorRes
             )
         )
 
         // Shown here unconditionally, then hidden again below depending on state and type.
-        viewHolder.expandedFee.show()
+        viewHolder.expandedFee.visible()
         viewHolder.expandedFee.setTextColor(
             ContextCompat.getColor(
                 viewHolder.expandedFee.context,
@@ -141,12 +141,12 @@ class TransactionListAdapter(
         }
 
         if (transaction?.highlighted == true)
-            viewHolder.expandedAddress.show()
-        else viewHolder.expandedAddress.hide()
+            viewHolder.expandedAddress.visible()
+        else viewHolder.expandedAddress.gone()
 
         if (transaction?.highlighted == true)
-            viewHolder.expandedAddressTitle.show()
-        else viewHolder.expandedAddressTitle.hide()
+            viewHolder.expandedAddressTitle.visible()
+        else viewHolder.expandedAddressTitle.gone()
 
         // Fee and its title appear only when expanded, and never for minting or bot contract
         // types, which have no fee to show.
@@ -156,8 +156,8 @@ class TransactionListAdapter(
             && transaction.type != UiTransaction.TransactionType.BOT_CONTRACT
             && transaction.type != UiTransaction.TransactionType.BOT_CONTRACT_DEACTIVATION
         )
-            viewHolder.expandedFee.show()
-        else viewHolder.expandedFee.hide()
+            viewHolder.expandedFee.visible()
+        else viewHolder.expandedFee.gone()
 
         if (transaction?.highlighted == true &&
             transaction.type != UiTransaction.TransactionType.minting
@@ -165,15 +165,15 @@ class TransactionListAdapter(
             && transaction.type != UiTransaction.TransactionType.BOT_CONTRACT
             && transaction.type != UiTransaction.TransactionType.BOT_CONTRACT_DEACTIVATION
         )
-            viewHolder.expandedFeeTitle.show()
-        else viewHolder.expandedFeeTitle.hide()
+            viewHolder.expandedFeeTitle.visible()
+        else viewHolder.expandedFeeTitle.gone()
 
         // A null placeholder hides both the expand and collapse buttons, since neither check
         // matches null.
-        if (transaction?.highlighted == false) viewHolder.expandButton.show()
-        else viewHolder.expandButton.hide()
+        if (transaction?.highlighted == false) viewHolder.expandButton.visible()
+        else viewHolder.expandButton.gone()
 
-        if (transaction?.highlighted == true) viewHolder.collapseButton.show()
-        else viewHolder.collapseButton.hide()
+        if (transaction?.highlighted == true) viewHolder.collapseButton.visible()
+        else viewHolder.collapseButton.gone()
     }
 }
