@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ResourceIds
 import app.contract.farm.FarmRepository
-import app.smartcontract.ui.SmartContractsAdapter as ContractSmoothScroller
+import app.smartcontract.ui.ContractSmoothScroller
 import app.smartcontract.ui.SmartContractAdapter
 import app.wallet.WalletManager
 import com.prirotia.R

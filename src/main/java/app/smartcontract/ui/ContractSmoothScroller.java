@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 import com.prirotia.presentation.contract.SmartContractsActivity;
 
 /**
- * Despite its name, this is a smooth scroller; both constructor arguments except the context go
+ * Smooth scroller for the contracts list; both constructor arguments except the context go
  * unused.
  */
-public final class SmartContractsAdapter extends LinearSmoothScroller {
+public final class ContractSmoothScroller extends LinearSmoothScroller {
 
-    public SmartContractsAdapter(SmartContractsActivity listener, Context context) {
+    public ContractSmoothScroller(SmartContractsActivity activity, Context context) {
         super(context);
     }
 
