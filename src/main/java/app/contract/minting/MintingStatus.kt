@@ -1,28 +1,28 @@
 package app.contract.minting
 
-sealed class CountdownListener {
+sealed class MintingStatus {
 
-    object Idle : CountdownListener()
+    object Idle : MintingStatus()
 
-    object Empty : CountdownListener()
+    object Empty : MintingStatus()
 
     class Elapsed(
         val millis: Long
-    ) : CountdownListener()
+    ) : MintingStatus()
 
-    object Cancelled : CountdownListener()
+    object Cancelled : MintingStatus()
 
-    object Failure : CountdownListener()
+    object Failure : MintingStatus()
 
     class Locked(
         val unlockedAt: Long
-    ) : CountdownListener()
+    ) : MintingStatus()
 
-    object LowAvailableLoad : CountdownListener()
+    object LowAvailableLoad : MintingStatus()
 
-    object LowMintingRate : CountdownListener()
+    object LowMintingRate : MintingStatus()
 
-    object LimitExceeded : CountdownListener()
+    object LimitExceeded : MintingStatus()
 
-    object Ready : CountdownListener()
+    object Ready : MintingStatus()
 }

@@ -6,7 +6,7 @@ import app.contract.farm.FarmRepository;
  * Picks the minting status from the current farm repository values.
  */
 public final class SmartContractStatusProvider {
-    public final CountdownListener getStatus() {
+    public final MintingStatus getStatus() {
         double mintingRate = FarmRepository.instance.getMintingRate();
         // Missing load and limit values are treated as zero.
         Double availableMaxLoadValue = FarmRepository.instance.getAvailableMaxLoad();
@@ -23,19 +23,19 @@ public final class SmartContractStatusProvider {
         }
         // A future unlock time takes precedence over every other check.
         if (FarmRepository.instance.getUnlockedAt() > System.currentTimeMillis()) {
-            return new CountdownListener.Locked(FarmRepository.instance.getUnlockedAt());
+            return new MintingStatus.Locked(FarmRepository.instance.getUnlockedAt());
         }
         // Available load is checked against the minimum before the rate is.
         if (availableMaxLoad < FarmRepository.instance.getMinLimit()) {
-            return CountdownListener.LowAvailableLoad.INSTANCE;
+            return MintingStatus.LowAvailableLoad.INSTANCE;
         }
         if (mintingRate < FarmRepository.instance.getMinLimit()) {
-            return CountdownListener.LowMintingRate.INSTANCE;
+            return MintingStatus.LowMintingRate.INSTANCE;
         }
         // Both the rate and the available load must exceed the limit to report LimitExceeded.
         if (mintingRate > maxLimit && availableMaxLoad > maxLimit) {
-            return CountdownListener.LimitExceeded.INSTANCE;
+            return MintingStatus.LimitExceeded.INSTANCE;
         }
-        return CountdownListener.Ready.INSTANCE;
+        return MintingStatus.Ready.INSTANCE;
     }
 }

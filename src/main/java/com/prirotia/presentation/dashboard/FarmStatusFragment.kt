@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import api.mapping.ioToMain
 import app.contract.farm.FarmRepository
-import app.contract.minting.CountdownListener
+import app.contract.minting.MintingStatus
 import app.contract.minting.SmartContractStatusProvider
 import app.navigation.ErrorType
 import app.navigation.Navigator
@@ -102,12 +102,12 @@ class FarmStatusFragment : Fragment() {
 
     private fun openNextStep() {
         when (val status = SmartContractStatusProvider().status) {
-            is CountdownListener.Locked -> showCountdown(status.unlockedAt)
-            CountdownListener.LowAvailableLoad -> Navigator.showDialog(ErrorType.INCREASE_MAX_LOAD, activity)
-            CountdownListener.LowMintingRate -> Navigator.showDialog(ErrorType.FILL_UP_FARM, activity)
-            CountdownListener.LimitExceeded ->
+            is MintingStatus.Locked -> showCountdown(status.unlockedAt)
+            MintingStatus.LowAvailableLoad -> Navigator.showDialog(ErrorType.INCREASE_MAX_LOAD, activity)
+            MintingStatus.LowMintingRate -> Navigator.showDialog(ErrorType.FILL_UP_FARM, activity)
+            MintingStatus.LimitExceeded ->
                 Navigator.showDialog(ErrorType.EXCEEDED_MAX_LIMIT_OF_SMART_CONTRACT, activity)
-            CountdownListener.Ready -> Navigator.showDialog(ErrorType.SIGN_SMART_CONTRACT, activity)
+            MintingStatus.Ready -> Navigator.showDialog(ErrorType.SIGN_SMART_CONTRACT, activity)
             else -> {}
         }
     }
