@@ -5,32 +5,32 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Minting contract copy with a frozen flag that can be changed later.
+ * Minting contract copy with an expanded flag that can be changed later.
  */
 public final class FrozenMintingContract
 extends MintingSmartContract {
-    public boolean frozen;
+    public boolean expanded;
 
-    public FrozenMintingContract(boolean bl, MintingSmartContract mintingSmartContract, int n) {
+    public FrozenMintingContract(boolean expanded, MintingSmartContract mintingSmartContract, int defaults) {
         // Copies every field of the given contract; the transaction list is shared, not copied.
-        super(mintingSmartContract.txId, mintingSmartContract.minted, mintingSmartContract.available, mintingSmartContract.startTime, mintingSmartContract.endTime, mintingSmartContract.getMintingWalletAddress(), mintingSmartContract.getMintingWalletAddressLabel(), mintingSmartContract.getMintingTransactions());
-        // Bit 1 of n makes the flag default to false
-        this.frozen = (n & 1) != 0 ? false : bl;
+        super(mintingSmartContract.txId, mintingSmartContract.frozen, mintingSmartContract.minted, mintingSmartContract.startTime, mintingSmartContract.endTime, mintingSmartContract.getMintingWalletAddress(), mintingSmartContract.getMintingWalletAddressLabel(), mintingSmartContract.getMintingTransactions());
+        // Bit 1 of defaults makes the flag default to false
+        this.expanded = (defaults & 1) != 0 ? false : expanded;
     }
 
     @Override
     public boolean equals(Object object) {
-        boolean bl = object instanceof FrozenMintingContract;
-        boolean bl2 = false;
-        if (bl) {
+        boolean sameType = object instanceof FrozenMintingContract;
+        boolean equal = false;
+        if (sameType) {
             MintingSmartContract other = (FrozenMintingContract)object;
-            // Equality ignores the frozen flag, addresses and transactions; amounts compare with
+            // Equality ignores the expanded flag, addresses and transactions; amounts compare with
             // ==, so NaN never matches.
-            if (Intrinsics.areEqual((Object)this.txId, (Object)other.txId) && this.minted == other.minted && this.available == other.available && this.startTime == other.startTime && this.endTime == other.endTime) {
-                bl2 = true;
+            if (Intrinsics.areEqual(this.txId, other.txId) && this.frozen == other.frozen && this.minted == other.minted && this.startTime == other.startTime && this.endTime == other.endTime) {
+                equal = true;
             }
         }
-        return bl2;
+        return equal;
     }
 
     @Override
@@ -39,11 +39,11 @@ extends MintingSmartContract {
         return Objects.hash(this.txId);
     }
 
-    public final void setFrozen(boolean bl) {
-        this.frozen = bl;
+    public final void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
-    public final boolean getExpired() {
-        return this.frozen;
+    public final boolean isExpanded() {
+        return this.expanded;
     }
 }

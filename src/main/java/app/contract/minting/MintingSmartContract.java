@@ -8,29 +8,29 @@ import kotlin.jvm.internal.Intrinsics;
  * Minting contract data; the id, addresses, labels and transaction list must be non-null.
  */
 public class MintingSmartContract {
-    public final double available;
-    public final long endTime;
     public final double minted;
+    public final long endTime;
+    public final double frozen;
     public final String mintingWalletAddress;
     public final String mintingWalletAddressLabel;
     public final List<MintingTransaction> mintingTransactions;
     public final long startTime;
     public final String txId;
 
-    public MintingSmartContract(String string2, double d, double d2, long l, long l2, String string3, String string4, List<MintingTransaction> list) {
-        Intrinsics.checkNotNullParameter((Object)string2, "txId");
-        Intrinsics.checkNotNullParameter((Object)string3, "mintingWalletAddress");
-        Intrinsics.checkNotNullParameter((Object)string4, "mintingWalletAddressLabel");
+    public MintingSmartContract(String txId, double frozen, double minted, long startTime, long endTime, String mintingWalletAddress, String mintingWalletAddressLabel, List<MintingTransaction> mintingTransactions) {
+        Intrinsics.checkNotNullParameter(txId, "txId");
+        Intrinsics.checkNotNullParameter(mintingWalletAddress, "mintingWalletAddress");
+        Intrinsics.checkNotNullParameter(mintingWalletAddressLabel, "mintingWalletAddressLabel");
         // The list is kept as passed, so later changes to it show through.
-        Intrinsics.checkNotNullParameter(list, "mintingTransactions");
-        this.txId = string2;
-        this.minted = d;
-        this.available = d2;
-        this.startTime = l;
-        this.endTime = l2;
-        this.mintingWalletAddress = string3;
-        this.mintingWalletAddressLabel = string4;
-        this.mintingTransactions = list;
+        Intrinsics.checkNotNullParameter(mintingTransactions, "mintingTransactions");
+        this.txId = txId;
+        this.frozen = frozen;
+        this.minted = minted;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.mintingWalletAddress = mintingWalletAddress;
+        this.mintingWalletAddressLabel = mintingWalletAddressLabel;
+        this.mintingTransactions = mintingTransactions;
     }
 
     public final List<MintingTransaction> getMintingTransactions() {

@@ -54,18 +54,16 @@ class SmartContractAdapter : PagingDataAdapter<FrozenMintingContract, SmartContr
                 findViewById<TextView>(R.id.tv_more_details_smart_contract)
                     .setOnClickListener(TxClickListener(holder, colorRes, toggleItemsAction, it))
 
-                // The expired flag drives both the extra-info section and the arrow rotation,
+                // The expanded flag drives both the extra-info section and the arrow rotation,
                 // keeping them in step.
                 findViewById<LinearLayout>(R.id.ll_additional_info_smart_contract).visibility =
-                    if (it.expired) View.VISIBLE else View.GONE
+                    if (it.isExpanded) View.VISIBLE else View.GONE
 
-                // The frozen field shows the minted amount and the minted field shows the
-                // available amount, as written here.
                 findViewById<TextView>(R.id.tv_frozen_value_smart_contract).text =
-                    it.minted.toDecimal2Digits()
+                    it.frozen.toDecimal2Digits()
 
                 findViewById<TextView>(R.id.tv_minted_value_smart_contract).text =
-                    it.available.toDecimal2Digits()
+                    it.minted.toDecimal2Digits()
 
                 findViewById<TextView>(R.id.tv_period_smart_contract).text =
                     context.getString(
@@ -86,7 +84,7 @@ class SmartContractAdapter : PagingDataAdapter<FrozenMintingContract, SmartContr
                     MintingTransactionAdapter(it.mintingTransactions)
 
                 findViewById<ImageView>(R.id.ic_expand_smart_contract).rotation =
-                    if (it.expired) 180f else 0f
+                    if (it.isExpanded) 180f else 0f
             }
         }
     }

@@ -10,17 +10,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Makes the clicked row the only unfrozen-state toggle: it flips its own flag and clears every
- * other frozen row.
+ * Makes the clicked row the only expanded one: it flips its own flag and collapses every
+ * other expanded row.
  */
 public final class ToggleItemsAction extends Lambda implements Function0 {
     public final SmartContractAdapter owner;
-    public final SmartContractAdapter.SmartContractViewHolder item;
+    public final SmartContractAdapter.SmartContractViewHolder holder;
 
-    public ToggleItemsAction(SmartContractAdapter owner, SmartContractAdapter.SmartContractViewHolder item, int arg2) {
+    public ToggleItemsAction(SmartContractAdapter owner, SmartContractAdapter.SmartContractViewHolder holder, int position) {
         super(0);
         this.owner = owner;
-        this.item = item;
+        this.holder = holder;
     }
 
     @Override
@@ -35,14 +35,14 @@ public final class ToggleItemsAction extends Lambda implements Function0 {
             // wrapping.
             if (index >= 0) {
                 FrozenMintingContract transaction = (FrozenMintingContract) item;
-                if (index == this.item.getAdapterPosition()) {
-                    transaction.setFrozen(!transaction.frozen);
+                if (index == this.holder.getAdapterPosition()) {
+                    transaction.setExpanded(!transaction.expanded);
                     owner.notifyItemChanged(index);
                 } else {
-                    // Only rows that were frozen are refreshed, keeping redraws to the rows that
+                    // Only rows that were expanded are refreshed, keeping redraws to the rows that
                     // changed.
-                    if (transaction.frozen) {
-                        transaction.setFrozen(false);
+                    if (transaction.expanded) {
+                        transaction.setExpanded(false);
                         owner.notifyItemChanged(index);
                     }
                 }
@@ -54,7 +54,7 @@ public final class ToggleItemsAction extends Lambda implements Function0 {
         }
         // The click callback gets the position after all flags are updated.
         if (owner.onItemClick != null) {
-            owner.onItemClick.invoke(this.item.getAdapterPosition());
+            owner.onItemClick.invoke(this.holder.getAdapterPosition());
         }
         return Unit.INSTANCE;
     }
