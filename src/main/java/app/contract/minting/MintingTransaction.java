@@ -8,10 +8,10 @@ public final class MintingTransaction {
     public final boolean isCompleted;
     public final double value;
 
-    public MintingTransaction(long l, double d, boolean bl) {
-        this.date = l;
-        this.value = d;
-        this.isCompleted = bl;
+    public MintingTransaction(long date, double value, boolean isCompleted) {
+        this.date = date;
+        this.value = value;
+        this.isCompleted = isCompleted;
     }
 
     public final boolean getComplete() {

@@ -53,31 +53,31 @@ public final class SmartContractsDetails {
         return stringBuilder.toString();
     }
 
-    // Each set bit of n2 makes the matching argument fall back to zero
-    public SmartContractsDetails(double d, double d2, double d3, double d4, double d5, int n, int n2) {
-        if ((n2 & 1) != 0) {
-            d = 0.0;
+    // Each set bit of mask makes the matching argument fall back to zero
+    public SmartContractsDetails(double frozen, double minted, double availableBalance, double totalMaxLoad, double availableMaxLoad, int contractsCount, int mask) {
+        if ((mask & 1) != 0) {
+            frozen = 0.0;
         }
-        if ((n2 & 2) != 0) {
-            d2 = 0.0;
+        if ((mask & 2) != 0) {
+            minted = 0.0;
         }
-        if ((n2 & 4) != 0) {
-            d3 = 0.0;
+        if ((mask & 4) != 0) {
+            availableBalance = 0.0;
         }
-        if ((n2 & 8) != 0) {
-            d4 = 0.0;
+        if ((mask & 8) != 0) {
+            totalMaxLoad = 0.0;
         }
-        if ((n2 & 16) != 0) {
-            d5 = 0.0;
+        if ((mask & 16) != 0) {
+            availableMaxLoad = 0.0;
         }
-        // Bit 32 zeroes the count; n2 is reused to hold the final count.
-        n2 = (n2 & 32) != 0 ? 0 : n;
-        this.frozen = d;
-        this.minted = d2;
-        this.availableBalance = d3;
-        this.totalMaxLoad = d4;
-        this.availableMaxLoad = d5;
-        this.contractsCount = n2;
+        // Bit 32 zeroes the count; mask is reused to hold the final count.
+        mask = (mask & 32) != 0 ? 0 : contractsCount;
+        this.frozen = frozen;
+        this.minted = minted;
+        this.availableBalance = availableBalance;
+        this.totalMaxLoad = totalMaxLoad;
+        this.availableMaxLoad = availableMaxLoad;
+        this.contractsCount = mask;
     }
 
     public SmartContractsDetails() {
