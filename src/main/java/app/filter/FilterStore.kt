@@ -12,7 +12,7 @@ object FilterStore {
 
     /**
      * A null value means no date selection is active. isFiltered counts any non-null value,
-     * Default included, as filtering.
+     * Today included, as filtering.
      */
     var current: FilterSelection? = null
     enum class TransactionType {
@@ -21,18 +21,18 @@ object FilterStore {
 
     sealed class FilterSelection {
 
-        object Default : FilterSelection()
+        object Today : FilterSelection()
 
-        object Earliest : FilterSelection()
+        object Month : FilterSelection()
 
-        object Latest : FilterSelection()
+        object Week : FilterSelection()
 
         /**
          * The start and end defaults of zero are the same "no range" value that the date listener
          * checks with startDate > 0L.
          */
         data class DateRange(var startMillis: Long = 0, var endMillis: Long = 0) : FilterSelection()
-        object Empty : FilterSelection()
+        object Year : FilterSelection()
 
     }
 

@@ -184,7 +184,7 @@ class TransactionsFragment : Fragment() {
         }
 
         when (FilterStore.current) {
-            is FilterSelection.Default -> {
+            is FilterSelection.Today -> {
                 // Midnight of today up to now; milliseconds are kept from the current time.
                 val dayStart = Calendar.getInstance()
                 dayStart.apply {
@@ -196,7 +196,7 @@ class TransactionsFragment : Fragment() {
                 startTime = dayStart.timeInMillis
                 endTime = current.timeInMillis
             }
-            is FilterSelection.Latest -> {   // week
+            is FilterSelection.Week -> {
                 // A rolling window of the last 7 days, not a calendar week.
                 val weekStart = Calendar.getInstance()
                 weekStart.apply {
@@ -206,7 +206,7 @@ class TransactionsFragment : Fragment() {
                 startTime = weekStart.timeInMillis
                 endTime = current.timeInMillis
             }
-            is FilterSelection.Earliest -> {   // month
+            is FilterSelection.Month -> {
                 // A rolling 30 days, not a calendar month.
                 val monthStart = Calendar.getInstance()
                 monthStart.apply {
@@ -216,7 +216,7 @@ class TransactionsFragment : Fragment() {
                 startTime = monthStart.timeInMillis
                 endTime = current.timeInMillis
             }
-            is FilterSelection.Empty -> {  //year
+            is FilterSelection.Year -> {
                 // A rolling 365 days, so a leap year's extra day falls outside.
                 val yearStart = Calendar.getInstance()
                 yearStart.apply {
@@ -343,16 +343,16 @@ class TransactionsFragment : Fragment() {
 
                 append(
                     when (FilterStore.current) {
-                        is FilterSelection.Default -> {
+                        is FilterSelection.Today -> {
                             getString(R.string.lbl_today)
                         }
-                        is FilterSelection.Latest -> {
+                        is FilterSelection.Week -> {
                             getString(R.string.filter_week)
                         }
-                        is FilterSelection.Earliest -> {
+                        is FilterSelection.Month -> {
                             getString(R.string.lbl_month)
                         }
-                        is FilterSelection.Empty -> {
+                        is FilterSelection.Year -> {
                             getString(R.string.filter_year)
                         }
                         is FilterSelection.DateRange -> {

@@ -43,10 +43,10 @@ class FilterActivity : BaseActivity(), DateRangePickerDialog.OnRangeSetListener 
             FilterStore.reset()
             selectFilter(null, true)
         }
-        findViewById<FrameLayout>(R.id.filterToday).setOnClickListener { selectFilter(FilterSelection.Default) }
-        findViewById<FrameLayout>(R.id.filterWeek).setOnClickListener { selectFilter(FilterSelection.Latest) }
-        findViewById<FrameLayout>(R.id.filterMonth).setOnClickListener { selectFilter(FilterSelection.Earliest) }
-        findViewById<FrameLayout>(R.id.filterYear).setOnClickListener { selectFilter(FilterSelection.Empty) }
+        findViewById<FrameLayout>(R.id.filterToday).setOnClickListener { selectFilter(FilterSelection.Today) }
+        findViewById<FrameLayout>(R.id.filterWeek).setOnClickListener { selectFilter(FilterSelection.Week) }
+        findViewById<FrameLayout>(R.id.filterMonth).setOnClickListener { selectFilter(FilterSelection.Month) }
+        findViewById<FrameLayout>(R.id.filterYear).setOnClickListener { selectFilter(FilterSelection.Year) }
 
         findViewById<ConstraintLayout>(R.id.filterCustom).setOnClickListener(FilterDateClickListener(this))
 
@@ -107,13 +107,13 @@ class FilterActivity : BaseActivity(), DateRangePickerDialog.OnRangeSetListener 
 
     private fun updateChipSelection() {
         findViewById<FrameLayout>(R.id.filterToday).isSelected =
-            FilterStore.current is FilterSelection.Default
+            FilterStore.current is FilterSelection.Today
         findViewById<FrameLayout>(R.id.filterWeek).isSelected =
-            FilterStore.current is FilterSelection.Latest
+            FilterStore.current is FilterSelection.Week
         findViewById<FrameLayout>(R.id.filterMonth).isSelected =
-            FilterStore.current is FilterSelection.Earliest
+            FilterStore.current is FilterSelection.Month
         findViewById<FrameLayout>(R.id.filterYear).isSelected =
-            FilterStore.current is FilterSelection.Empty
+            FilterStore.current is FilterSelection.Year
         findViewById<ConstraintLayout>(R.id.filterCustom).isSelected =
             FilterStore.current is FilterSelection.DateRange
     }
