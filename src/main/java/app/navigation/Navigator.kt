@@ -41,24 +41,21 @@ object Navigator {
         if (bundle != null) {
             intent.putExtras(bundle)
         }
-        // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP. The flags are OR-ed together, so any
-        // combination of the booleans can be set at once.
+        // The flags are OR-ed together, so any combination of the booleans can be set at once.
         if (isSingleTop) {
-            intent.addFlags(536870912)
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
         if (isClearTop || clearTop) {
-            intent.addFlags(67108864)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK, which Android applies only together with
-        // FLAG_ACTIVITY_NEW_TASK.
+        // Android applies FLAG_ACTIVITY_CLEAR_TASK only together with FLAG_ACTIVITY_NEW_TASK.
         if (isClearTask || clearTheStack || clearBackStack) {
-            intent.addFlags(32768)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Android requires it when starting an
-        // activity from a context that is not an Activity.
+        // Android requires FLAG_ACTIVITY_NEW_TASK when starting an activity from a context that
+        // is not an Activity.
         if (isNewTask || isNewScreen || clearBackStack) {
-            intent.addFlags(268435456)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         // A null context is accepted and the navigation is silently dropped, with no error
         // reported to the caller.
