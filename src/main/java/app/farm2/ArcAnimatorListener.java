@@ -24,10 +24,9 @@ public final class ArcAnimatorListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animator) {
         Intrinsics.checkParameterIsNotNull(animator, "animator");
-        FarmMaxLoadView farmMaxLoadView = view;
         // Reads targetSweep at end time, so a target changed during the animation is still
         // reached.
-        farmMaxLoadView.animateSweep(farmMaxLoadView.targetSweep);
+        view.animateSweep(view.targetSweep);
     }
 
     @Override

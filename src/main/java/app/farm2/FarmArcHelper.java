@@ -30,18 +30,17 @@ public final class FarmArcHelper {
         return this.arcOval.centerY();
     }
 
-    public FarmArcHelper(Context context, RectF rectF, FarmMaxLoadView farmMaxLoadView) {
+    public FarmArcHelper(Context context, RectF arcOval, FarmMaxLoadView farmMaxLoadView) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(rectF, "arcOval");
+        Intrinsics.checkParameterIsNotNull(arcOval, "arcOval");
         Intrinsics.checkParameterIsNotNull(farmMaxLoadView, "farmMaxLoadView");
         this.context = context;
-        this.arcOval = rectF;
+        this.arcOval = arcOval;
         this.farmView = farmMaxLoadView;
         Resources resources = context.getResources();
-        Intrinsics.checkExpressionValueIsNotNull((Object) resources, "context.resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         this.density = resources.getDisplayMetrics().density;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.path = new Path();
         // Stroke is 4dp in pixels; at density 2.0 that gives 8px.
         this.strokeWidth = 4.0f * this.density;
