@@ -11,10 +11,8 @@ public final class NonBlankFilter implements Function<CharSequence, Boolean> {
 
     public static final NonBlankFilter INSTANCE = new NonBlankFilter();
 
-    @SuppressWarnings({"PointlessBooleanExpression", "RedundantCast"})
     @Override
-    public final Boolean apply(CharSequence obj) {
-        CharSequence it = (CharSequence)obj;
-        return StringsKt.isBlank(it.toString()) == false;
+    public final Boolean apply(CharSequence text) {
+        return !StringsKt.isBlank(text.toString());
     }
 }

@@ -58,9 +58,8 @@ public final class SignErrorConsumer<T> implements Consumer<Throwable> {
             // An already-registered wallet shows a fixed message rather than the server's text.
             fragment.showError(AppContextProvider.getString(R.string.msg_err_etc));
         } else {
-            SignSmartContractDialog signSmartContractDialog = fragment;
             // Any other error shows the message derived from the throwable itself.
-            signSmartContractDialog.showError(AppContextProvider.getErrorMessage(throwable));
+            fragment.showError(AppContextProvider.getErrorMessage(throwable));
         }
     }
 }

@@ -25,14 +25,10 @@ public final class TxClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-        // Both contexts come from the same item view, so the intent and the launch share one
-        // context.
-        View itemView = holder.itemView;
-        Context context = itemView.getContext();
-        View itemView1 = holder.itemView;
-        Context context1 = itemView1.getContext();
-        Intent intent = new Intent(context1, ExplorerActivity.class);
+    public final void onClick(View view) {
+        // The intent and the launch share the item view's context.
+        Context context = holder.itemView.getContext();
+        Intent intent = new Intent(context, ExplorerActivity.class);
         intent.putExtra("TX_ID", transaction.txId);
         ContextCompat.startActivity(context, intent, null);
     }

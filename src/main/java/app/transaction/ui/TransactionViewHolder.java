@@ -45,44 +45,32 @@ public final class TransactionViewHolder extends RecyclerView.ViewHolder {
     public TransactionViewHolder(final View itemView) {
         super(itemView);
         // Each lookup returns null when the layout lacks that id, and the field then stays null.
-        final View image_ = itemView.findViewById(R.id.transactionImage);
         // The cast throws ClassCastException if the layout uses a view of another type for this
         // id.
-        image = (ImageView) image_;
+        image = itemView.findViewById(R.id.transactionImage);
 
-        final View confirmedIcon_ = itemView.findViewById(R.id.transactionConfirmed);
-        confirmedIcon = (ImageView) confirmedIcon_;
+        confirmedIcon = itemView.findViewById(R.id.transactionConfirmed);
 
-        final View actionText_ = itemView.findViewById(R.id.transactionAction);
-        actionText = (TextView) actionText_;
+        actionText = itemView.findViewById(R.id.transactionAction);
 
-        final View confirmPercentage_ = itemView.findViewById(R.id.transactionConfirmPercantage);
-        confirmPercentage = (TextView) confirmPercentage_;
+        confirmPercentage = itemView.findViewById(R.id.transactionConfirmPercantage);
 
-        final View amount_ = itemView.findViewById(R.id.transactionAmmount);
-        amount = (TextView) amount_;
+        amount = itemView.findViewById(R.id.transactionAmmount);
 
-        final View passedTime_ = itemView.findViewById(R.id.transactionPassedTime);
-        passedTime = (TextView) passedTime_;
+        passedTime = itemView.findViewById(R.id.transactionPassedTime);
 
-        final View expandedAddressTitle_ = itemView.findViewById(R.id.transactionExpandedAddressTitle);
-        expandedAddressTitle = (TextView) expandedAddressTitle_;
+        expandedAddressTitle = itemView.findViewById(R.id.transactionExpandedAddressTitle);
 
-        final View expandedAddress_ = itemView.findViewById(R.id.transactionExpandedAddress);
-        expandedAddress = (TextView) expandedAddress_;
+        expandedAddress = itemView.findViewById(R.id.transactionExpandedAddress);
 
-        final View expandedFeeTitle_ = itemView.findViewById(R.id.transactionExpandedFeeTitle);
-        expandedFeeTitle = (TextView) expandedFeeTitle_;
+        expandedFeeTitle = itemView.findViewById(R.id.transactionExpandedFeeTitle);
 
-        final View expandedFee_ = itemView.findViewById(R.id.transactionExpandedFee);
-        expandedFee = (TextView) expandedFee_;
+        expandedFee = itemView.findViewById(R.id.transactionExpandedFee);
 
         // The expand and collapse buttons are separate views, so showing one and hiding the other
         // is up to the binding code.
-        final View expandButton_ = itemView.findViewById(R.id.transactionExpand);
-        expandButton = (ImageView) expandButton_;
+        expandButton = itemView.findViewById(R.id.transactionExpand);
 
-        final View collapseButton_ = itemView.findViewById(R.id.transactionCollapse);
-        collapseButton = (ImageView) collapseButton_;
+        collapseButton = itemView.findViewById(R.id.transactionCollapse);
     }
 }
