@@ -12,7 +12,7 @@ public final class AddressFormatter {
     public static String formatAddress(@NonNull String address) {
         // Positions 19, 39 and 59 are replaced with newlines, not inserted before, so those
         // characters are lost. This assumes the address has separators at those positions.
-        String result = insertNewlineAt(insertNewlineAt(insertNewlineAt(address, 19), 39), 59);
+        String result = replaceWithNewlineAt(replaceWithNewlineAt(replaceWithNewlineAt(address, 19), 39), 59);
         StringBuilder builder = new StringBuilder();
         int length = result.length();
 
@@ -27,12 +27,11 @@ public final class AddressFormatter {
             }
         }
 
-        String formatted = builder.toString();
-        return formatted;
+        return builder.toString();
     }
 
     // Replaces the character at pos with a line break
-    public static String insertNewlineAt(@NonNull String src, int pos) {
+    public static String replaceWithNewlineAt(@NonNull String src, int pos) {
         StringBuilder builder = new StringBuilder();
         int length = src.length();
 
@@ -44,7 +43,6 @@ public final class AddressFormatter {
             }
         }
 
-        String replaced = builder.toString();
-        return replaced;
+        return builder.toString();
     }
 }
