@@ -9,7 +9,6 @@ import java.util.Calendar
 // Opens the date picker for the filter, starting at the selected range when there is one
 class FilterDateClickListener(private val filterActivity: FilterActivity):View.OnClickListener{
     override fun onClick(view: View?) {
-        val filterActivity = filterActivity
         // The date range is marked as selected before the picker opens. Cancelling the picker
         // clears it again through the cancel listener.
         filterActivity.selectFilter(
@@ -22,7 +21,7 @@ class FilterDateClickListener(private val filterActivity: FilterActivity):View.O
         // The picker is created once and kept on the activity. Later clicks reuse it with its
         // first range and do not read the current dates again.
         if ( filterActivity.dpd == null) {
-            val instance = Calendar.getInstance()
+            val today = Calendar.getInstance()
             val startCalendar = Calendar.getInstance()
             val endCalendar = Calendar.getInstance()
             startCalendar.timeInMillis = filterActivity.startDate
@@ -42,9 +41,9 @@ class FilterDateClickListener(private val filterActivity: FilterActivity):View.O
             } else {
                 filterActivity.dpd = CustomDatePickerDialogFragment.newInstance(
                     filterActivity,
-                    instance.get(Calendar.YEAR),
-                    instance.get(Calendar.MONTH),
-                    instance.get(Calendar.DAY_OF_MONTH)
+                    today.get(Calendar.YEAR),
+                    today.get(Calendar.MONTH),
+                    today.get(Calendar.DAY_OF_MONTH)
                 )
             }
             filterActivity.dpd!!.setHeaderColor(Color.parseColor("#F3E485"))

@@ -74,7 +74,7 @@ public class YearListView extends ListView implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         // The controller is notified before the null check, so it sees every click, even one that
         // selects nothing.
         controller.l();

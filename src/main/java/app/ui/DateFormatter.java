@@ -59,8 +59,8 @@ public final class DateFormatter {
 
         // A timestamp in the future makes this negative, which falls into the seconds branch with
         // a negative count.
-        long ellapsedMillis = Calendar.getInstance().getTime().getTime() - time;
-        long seconds = ellapsedMillis / 1000;
+        long elapsedMillis = Calendar.getInstance().getTime().getTime() - time;
+        long seconds = elapsedMillis / 1000;
         long minutes = seconds / 60;
         long hours = minutes / 60;
         long days = hours / 24;
