@@ -5,10 +5,10 @@ import app.update.DeviceIdProvider
 /**
  * The device id sent with a wallet registration as the device uuid.
  */
-class NotificationTokenHolder(val token: String?) {
+class DeviceIdHolder(val deviceId: String?) {
 
     companion object {
         @JvmStatic
-        fun current() = NotificationTokenHolder(DeviceIdProvider.getInstance().androidId)
+        fun current() = DeviceIdHolder(DeviceIdProvider.getInstance().androidId)
     }
 }

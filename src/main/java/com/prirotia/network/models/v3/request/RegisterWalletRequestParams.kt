@@ -1,6 +1,6 @@
 package com.prirotia.network.models.v3.request
 
-import app.contract.data.device.NotificationTokenHolder
+import app.contract.data.device.DeviceIdHolder
 import app.secure.SecurePrefs
 import app.wallet.WalletManager
 import com.google.gson.annotations.SerializedName
@@ -22,7 +22,7 @@ data class RegisterWalletRequestParams(
     @SerializedName("device")
     val device: Device = Device(
         type = "android",
-        uuid = NotificationTokenHolder.current().token ?: "",
+        uuid = DeviceIdHolder.current().deviceId ?: "",
         pushToken = SecurePrefs.getString(u_2.a(), "notification_token", "")
     )
 ) {
