@@ -105,12 +105,12 @@ object FarmRepository {
     }
 
     /** The unmapped register call for this device's farm wallet. */
-    fun walletApiOf(params: RegisterWalletRequestParams = RegisterWalletRequestParams()): Observable<RegisterWalletResponse> =
+    fun registerWalletCall(params: RegisterWalletRequestParams = RegisterWalletRequestParams()): Observable<RegisterWalletResponse> =
         api.registerWallet(authorization, params).ioToMain()
 
     /** Completes without an item once the farm wallet is registered. */
     fun registerWallet(params: RegisterWalletRequestParams): Observable<Void> =
-        ApiMapping.map(walletApiOf(params)).ignoreElements().toObservable<Void>()
+        ApiMapping.map(registerWalletCall(params)).ignoreElements().toObservable<Void>()
 
     fun getTransferUnlockedAt(): Long = mintingInfo?.transferUnlockedAt ?: 0
 

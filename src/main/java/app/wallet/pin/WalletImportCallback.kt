@@ -34,7 +34,7 @@ class WalletImportCallback(private val activity: WalletImportActivity) :
                     // The subscription is added to the activity's composite disposable, which ties
                     // it to the activity's lifetime; errors and completion go to the import
                     // handlers.
-                    activity.compositeDisposable.add(ApiMapping.map(FarmRepository.getInstance().walletApiOf())
+                    activity.compositeDisposable.add(ApiMapping.map(FarmRepository.getInstance().registerWalletCall())
                         .subscribe(VoidConsumer.INSTANCE, ImportErrorHandler(activity), ImportCompleteAction(activity)))
                 }
 
