@@ -33,14 +33,11 @@ public final class MintingTransaction {
 
     @Override
     public int hashCode() {
-        long l = this.date;
-        int n = Long.valueOf(l).hashCode();
+        int result = Long.valueOf(this.date).hashCode();
         // Combines date, value and flag as ((date*31)+value)*31+flag, matching the fields used by
         // equals.
-        n = (n * 31 + Double.valueOf(this.value).hashCode()) * 31;
-        boolean bl = this.isCompleted;
-        int n2 = bl ? 1 : 0;
-        return n + n2;
+        result = (result * 31 + Double.valueOf(this.value).hashCode()) * 31;
+        return result + (this.isCompleted ? 1 : 0);
     }
 
     @Override
