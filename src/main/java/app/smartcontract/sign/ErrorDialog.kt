@@ -38,9 +38,9 @@ class ErrorDialog : BaseStateDialog() {
         fun create(errMsg: String): ErrorDialog {
             val args = Bundle()
             args.putString("msg", errMsg)
-            val fr = ErrorDialog()
-            fr.arguments = args
-            return fr
+            val dialog = ErrorDialog()
+            dialog.arguments = args
+            return dialog
         }
     }
 }

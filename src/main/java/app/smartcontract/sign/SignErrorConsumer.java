@@ -30,8 +30,8 @@ public final class SignErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        Group group_progress_sign_smart_contract = (Group) fragment.findCachedView(ResourceIds.group_progress_sign_smart_contract);
-        group_progress_sign_smart_contract.setVisibility(View.GONE);
+        Group progressGroup = (Group) fragment.findCachedView(ResourceIds.group_progress_sign_smart_contract);
+        progressGroup.setVisibility(View.GONE);
         // A blocked user gets a single blocking dialog, and nothing is shown once the activity has
         // saved its state.
         if (throwable instanceof NetworkException.UserBlockedException) {

@@ -23,8 +23,8 @@ public final class SignSuccessConsumer<T> implements Consumer<SentTransactionInf
     @Override
     public void accept(SentTransactionInfo sentTransactionInfo) {
         // Assumes the cached view is present; a null here would throw when hiding it.
-        Group group_progress_sign_smart_contract = (Group) fragment.findCachedView(ResourceIds.group_progress_sign_smart_contract);
-        group_progress_sign_smart_contract.setVisibility(View.GONE);
+        Group progressGroup = (Group) fragment.findCachedView(ResourceIds.group_progress_sign_smart_contract);
+        progressGroup.setVisibility(View.GONE);
         fragment.showSuccessDialog();
     }
 
