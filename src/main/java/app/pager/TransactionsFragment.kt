@@ -22,9 +22,9 @@ import app.contract.WalletLaunchType
 import app.contract.farm.FarmRepository
 import app.filter.FilterStore
 import app.filter.FilterStore.FilterSelection
-import app.legal.LegalText as PFSpanStyle
+import app.legal.LegalText
 import app.legal.SpanLinkHelper
-import storage.TransactionDao as PLCDataSource
+import storage.TransactionDao
 import app.ui.transaction.TransactionListAdapter
 import app.util.AppContextProvider
 import e.b.a.util.Helpers
@@ -44,7 +44,7 @@ class TransactionsFragment : Fragment() {
 
     private val disposable by lazy { CompositeDisposable() }
     private var adapter: TransactionListAdapter? = null
-    private val walletInstance: FarmRepository
+    private val farmRepository: FarmRepository
         get() = FarmRepository.instance
 
     override fun onCreateView(
@@ -56,7 +56,7 @@ class TransactionsFragment : Fragment() {
     }
 
     /** The repository the loaded transactions are saved to. */
-    fun walletOf(): FarmRepository = walletInstance
+    fun repository(): FarmRepository = farmRepository
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         adapter = TransactionListAdapter()
@@ -80,9 +80,7 @@ class TransactionsFragment : Fragment() {
         }
 
         requireView().findViewById<TextView>(ResourceIds.tv_msg_no_transactions).apply {
-            val txt = getString(PFSpanStyle.TRANSACTIONS.textRes)
-            val start = 0
-            val targetText = PFSpanStyle.TRANSACTIONS
+            val txt = getString(LegalText.TRANSACTIONS.textRes)
 
             // Only the span for the transactions style is clickable; it opens the wallet app or
             // the store at the farm top-up flow.
@@ -91,10 +89,10 @@ class TransactionsFragment : Fragment() {
             }
 
             SpanLinkHelper.applyLink(
-                start = start.toDouble(),
+                amount = 0.0,
                 textView = this,
                 textWithLink = txt,
-                targetText = targetText,
+                targetText = LegalText.TRANSACTIONS,
                 onLinkClick = onLinkClick
             )
         }
@@ -149,10 +147,10 @@ class TransactionsFragment : Fragment() {
 
         val address = WalletManager.getWalletAddress(AppContextProvider.appContext())
 
-        return walletInstance.getWalletTransactionsByAddress(address)
+        return farmRepository.getWalletTransactionsByAddress(address)
             .map { pagingData ->
                 pagingData.map { transaction ->
-                    walletInstance.saveTransaction(transaction)
+                    farmRepository.saveTransaction(transaction)
                     transaction
                 }
             }
@@ -186,7 +184,7 @@ class TransactionsFragment : Fragment() {
         }
 
         when (FilterStore.current) {
-            is FilterSelection.Default -> {
+            is FilterSelection.Today -> {
                 // Midnight of today up to now; milliseconds are kept from the current time.
                 val dayStart = Calendar.getInstance()
                 dayStart.apply {
@@ -198,7 +196,7 @@ class TransactionsFragment : Fragment() {
                 startTime = dayStart.timeInMillis
                 endTime = current.timeInMillis
             }
-            is FilterSelection.Latest -> {   // week
+            is FilterSelection.Week -> {
                 // A rolling window of the last 7 days, not a calendar week.
                 val weekStart = Calendar.getInstance()
                 weekStart.apply {
@@ -208,7 +206,7 @@ class TransactionsFragment : Fragment() {
                 startTime = weekStart.timeInMillis
                 endTime = current.timeInMillis
             }
-            is FilterSelection.Earliest -> {   // month
+            is FilterSelection.Month -> {
                 // A rolling 30 days, not a calendar month.
                 val monthStart = Calendar.getInstance()
                 monthStart.apply {
@@ -218,7 +216,7 @@ class TransactionsFragment : Fragment() {
                 startTime = monthStart.timeInMillis
                 endTime = current.timeInMillis
             }
-            is FilterSelection.Empty -> {  //year
+            is FilterSelection.Year -> {
                 // A rolling 365 days, so a leap year's extra day falls outside.
                 val yearStart = Calendar.getInstance()
                 yearStart.apply {
@@ -243,26 +241,26 @@ class TransactionsFragment : Fragment() {
             // contract deactivation.
             if (FilterStore.hasMinting()) {
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.mintingType())
+                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.mintingType())
                 )
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.mintingContractType())
+                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.mintingContractType())
                 )
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.botContractType())
+                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.botContractType())
                 )
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.botContractDeactivationType())
+                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.botContractDeactivationType())
                 )
             }
             if (FilterStore.hasReceived()) {
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.receivedFromType())
+                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.receivedFromType())
                 )
             }
             if (FilterStore.hasSent()) {
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.sentToType())
+                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.sentToType())
                 )
             }
             // Lists from separate queries are joined, so they are sorted together by date, newest
@@ -274,31 +272,31 @@ class TransactionsFragment : Fragment() {
         } else {
             if (FilterStore.hasMinting()) {
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppContextProvider.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.mintingType())
                 )
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppContextProvider.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.mintingContractType())
                 )
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppContextProvider.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.botContractType())
                 )
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppContextProvider.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.botContractDeactivationType())
                 )
             }
             if (FilterStore.hasReceived()) {
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppContextProvider.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.receivedFromType())
                 )
             }
             if (FilterStore.hasSent()) {
                 filteredTransactionsList.addAll(
-                    PLCDataSource.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppContextProvider.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.sentToType())
                 )
             }
@@ -345,16 +343,16 @@ class TransactionsFragment : Fragment() {
 
                 append(
                     when (FilterStore.current) {
-                        is FilterSelection.Default -> {
+                        is FilterSelection.Today -> {
                             getString(R.string.lbl_today)
                         }
-                        is FilterSelection.Latest -> {
+                        is FilterSelection.Week -> {
                             getString(R.string.filter_week)
                         }
-                        is FilterSelection.Earliest -> {
+                        is FilterSelection.Month -> {
                             getString(R.string.lbl_month)
                         }
-                        is FilterSelection.Empty -> {
+                        is FilterSelection.Year -> {
                             getString(R.string.filter_year)
                         }
                         is FilterSelection.DateRange -> {

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ResourceIds
 import app.contract.farm.FarmRepository
-import app.smartcontract.ui.SmartContractsAdapter
+import app.smartcontract.ui.ContractSmoothScroller
 import app.smartcontract.ui.SmartContractAdapter
 import app.wallet.WalletManager
 import com.prirotia.R
@@ -85,7 +85,7 @@ class SmartContractsActivity : BaseActivity() {
         val layoutManager = recyclerView.layoutManager
         // Without a layout manager the list cannot scroll, so the click is ignored.
         if (layoutManager != null) {
-            val scroller: RecyclerView.SmoothScroller = SmartContractsAdapter(this, this)
+            val scroller: RecyclerView.SmoothScroller = ContractSmoothScroller(this, this)
             scroller.targetPosition = position
             layoutManager.startSmoothScroll(scroller)
         }
