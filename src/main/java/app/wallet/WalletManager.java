@@ -22,7 +22,7 @@ import e.d.c.a.c0.u_2;
 import java.math.BigInteger;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.crypto.digest.k_2;
+import app.crypto.digest.Kdf;
 import org.bouncycastle.asn1.DERObjectIdentifier;
 import org.bouncycastle.asn1.sec.SECNamedCurves;
 import org.bouncycastle.asn1.x9.X9ECParameters;
@@ -179,7 +179,7 @@ public class WalletManager {
             @NonNull Context context,
             @NonNull Wallet wallet,
             @NonNull String password,
-            @NonNull k_2.a kdfParams,
+            @NonNull Kdf.Params kdfParams,
             @NonNull ExtendedCallback callback
     ) {
         Thread thread = new Thread(new Runnable() {
@@ -276,7 +276,7 @@ public class WalletManager {
             @NonNull Context context,
             @NonNull String encryptedData,
             @NonNull String password,
-            @NonNull k_2.a kdfParams,
+            @NonNull Kdf.Params kdfParams,
             @NonNull ErrorCallback callback
     ) {
         (new Thread(new Runnable() {
@@ -316,7 +316,7 @@ public class WalletManager {
 
     public static void decryptKeyAsync(@NonNull Context context,
                                        @NonNull String password,
-                                       @NonNull k_2.a kdfParams,
+                                       @NonNull Kdf.Params kdfParams,
                                        @NonNull ExtendedCallback callback) {
         (new Thread(new Runnable() {
             @Override
@@ -338,7 +338,7 @@ public class WalletManager {
             @NonNull Context context,
             @NonNull Wallet wallet,
             @NonNull String password,
-            @NonNull k_2.a kdfParams,
+            @NonNull Kdf.Params kdfParams,
             @NonNull ExtendedCallback callback
     ) {
         (new Thread(new Runnable() {

@@ -5,7 +5,7 @@ package app.crypto.digest;
  */
 public final class Kdf {
     /**
-     * Declares nothing; k_2.a is the same type under the name the wallet code uses.
+     * Declares nothing; the wallet code hands an empty instance to KeyCrypter with the PIN.
      */
     public interface Params {
     }
