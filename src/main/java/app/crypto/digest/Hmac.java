@@ -47,17 +47,17 @@ public final class Hmac implements Mac {
     }
 
     /**
-     * Keys longer than the block size i are hashed first; shorter ones are zero-filled to exactly
-     * i bytes.
+     * Keys longer than the block size are hashed first; shorter ones are zero-filled to exactly
+     * blockSize bytes.
      */
-    public Hmac(byte[] keyBytes, Digest digest, int i) {
+    public Hmac(byte[] keyBytes, Digest digest, int blockSize) {
         byte[] key;
-        if (keyBytes.length > i) {
+        if (keyBytes.length > blockSize) {
             key = digest.digest(keyBytes);
         } else {
             key = keyBytes;
         }
-        paddedKey = Arrays.copyOf(key, i);
+        paddedKey = Arrays.copyOf(key, blockSize);
         this.digest = digest;
         reset();
     }

@@ -16,10 +16,10 @@ public final class JcaDigest extends Digest {
      * A missing algorithm surfaces as an unchecked CryptoException rather than
      * NoSuchAlgorithmException.
      */
-    public static Digest create(String str) {
+    public static Digest create(String algorithm) {
         Digest digest;
         try {
-            digest = new JcaDigest(MessageDigest.getInstance(str));
+            digest = new JcaDigest(MessageDigest.getInstance(algorithm));
         } catch (NoSuchAlgorithmException e) {
             throw new CryptoException(e);
         }

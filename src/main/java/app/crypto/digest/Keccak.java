@@ -27,8 +27,8 @@ public final class Keccak extends Digest {
     /**
      * Wraps negatives into 0..4, so mod5(-1) is 4, as theta's column - 1 needs.
      */
-    public final int mod5(int i) {
-        return i < 0 ? mod5(5 + i) : i % 5;
+    public final int mod5(int value) {
+        return value < 0 ? mod5(5 + value) : value % 5;
     }
 
     /**
@@ -181,10 +181,10 @@ public final class Keccak extends Digest {
         return this;
     }
 
-    public Keccak(int i) {
-        super(Helpers.newBuilder("Keccak-").append(i * 8).toString(), i);
+    public Keccak(int outputLength) {
+        super(Helpers.newBuilder("Keccak-").append(outputLength * 8).toString(), outputLength);
         // Output lengths 28, 32, 48 and 64 bytes give 224 to 512 bit hashes.
-        DigestUtils.checkArgument(i == 28 || i == 32 || i == 48 || i == 64);
+        DigestUtils.checkArgument(outputLength == 28 || outputLength == 32 || outputLength == 48 || outputLength == 64);
         this.state = new long[25];
         this.piState = new long[25];
         this.columnParity = new long[5];

@@ -15,19 +15,19 @@ public final class Md4 extends Digest {
     public final byte[] digest() {
         // Padding needs at least one marker byte plus an eight-byte length; when fewer than nine
         // bytes remain, a whole extra block is added, so offset 56 gives 72 padding bytes.
-        int i = 64 - this.bufferOffset;
-        if (i < 9) {
-            i += 64;
+        int paddingLength = 64 - this.bufferOffset;
+        if (paddingLength < 9) {
+            paddingLength += 64;
         }
         // Starts with the 0x80 marker followed by zeros up to the length field.
-        byte[] padding = new byte[i];
+        byte[] padding = new byte[paddingLength];
         padding[0] = Byte.MIN_VALUE;
-        for (int i2 = 1; i2 < i - 8; i2++) {
-            padding[i2] = 0;
+        for (int i = 1; i < paddingLength - 8; i++) {
+            padding[i] = 0;
         }
         // byteCount now holds the message length in bits
         this.byteCount = (this.byteCount + (long) this.bufferOffset) * 8L;
-        DigestUtils.writeLittleEndian(this.byteCount, padding, i - 8);
+        DigestUtils.writeLittleEndian(this.byteCount, padding, paddingLength - 8);
         update(padding);
         byte[] output = new byte[16];
         // Each state word is written into four output bytes.
@@ -82,19 +82,19 @@ public final class Md4 extends Digest {
         return this;
     }
 
-    public final int ff(int i, int i2, int i3, int i4, int i5, int i6) {
+    public final int ff(int a, int b, int c, int d, int x, int s) {
         // Round-one step: choose c where b is set, else d, then add and rotate.
-        return Integer.rotateLeft(i + (((i2 ^ -1) & i4) | (i3 & i2)) + i5, i6);
+        return Integer.rotateLeft(a + (((b ^ -1) & d) | (c & b)) + x, s);
     }
 
-    public final int gg(int i, int i2, int i3, int i4, int i5, int i6) {
+    public final int gg(int a, int b, int c, int d, int x, int s) {
         // Round two: majority of b, c, d plus constant 0x5A827999.
-        return Integer.rotateLeft(i + ((i2 & i3) | (i2 & i4) | (i4 & i3)) + i5 + 1518500249, i6);
+        return Integer.rotateLeft(a + ((b & c) | (b & d) | (d & c)) + x + 1518500249, s);
     }
 
-    public final int hh(int i, int i2, int i3, int i4, int i5, int i6) {
+    public final int hh(int a, int b, int c, int d, int x, int s) {
         // Round three: parity of b, c, d plus constant 0x6ED9EBA1.
-        return Integer.rotateLeft(i + (i2 ^ i3 ^ i4) + i5 + 1859775393, i6);
+        return Integer.rotateLeft(a + (b ^ c ^ d) + x + 1859775393, s);
     }
 
     public final void processBlock() {
@@ -103,9 +103,9 @@ public final class Md4 extends Digest {
         int c = this.state[2];
         int d = this.state[3];
         int[] words = new int[16];
-        for (int i5 = 0; i5 < 16; i5++) {
+        for (int i = 0; i < 16; i++) {
             // Sixteen words are read from the buffer, four bytes each.
-            words[i5] = DigestUtils.readLittleEndianInt(this.buffer, i5 * 4);
+            words[i] = DigestUtils.readLittleEndianInt(this.buffer, i * 4);
         }
         // Round one walks words in order with shifts 3, 7, 11, 19.
         int ff = ff(a, b, c, d, words[0], 3);

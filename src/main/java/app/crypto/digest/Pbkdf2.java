@@ -24,14 +24,14 @@ public final class Pbkdf2 implements KeyDerivation {
         return helper.toString();
     }
 
-    public Pbkdf2(Key<Mac> key, int i, int i2) {
+    public Pbkdf2(Key<Mac> key, int iterations, int length) {
         // Key length and iteration count must both be positive.
-        DigestUtils.checkArgument(i2 > 0);
-        DigestUtils.checkArgument(i > 0);
+        DigestUtils.checkArgument(length > 0);
+        DigestUtils.checkArgument(iterations > 0);
         key.create(new byte[0]);
         mac = key;
-        iterationCount = i;
-        keyLength = i2;
+        iterationCount = iterations;
+        keyLength = length;
     }
 
     public final byte[] deriveKey(byte[] password, byte[] salt, Kdf.Params params) {
@@ -47,11 +47,11 @@ public final class Pbkdf2 implements KeyDerivation {
             // Block index is a 32-bit big-endian counter starting at 1.
             byte[] block = hmac.mac((byte) ((i >>> 24) & 255), (byte) ((i >>> 16) & 255), (byte) ((i >>> 8) & 255), (byte) (i & 255));
             byte[] u = block;
-            for (int i2 = 1; i2 < iterationCount; i2++) {
+            for (int iteration = 1; iteration < iterationCount; iteration++) {
                 u = hmac.mac(u);
-                for (int i3 = 0; i3 < block.length; i3++) {
+                for (int j = 0; j < block.length; j++) {
                     // Each iteration's output is XORed into the running block.
-                    block[i3] = (byte) (block[i3] ^ u[i3]);
+                    block[j] = (byte) (block[j] ^ u[j]);
                 }
             }
             output.append(block);
