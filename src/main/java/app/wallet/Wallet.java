@@ -2,23 +2,23 @@ package app.wallet;
 
 import app.crypto.base.Networks;
 import app.crypto.core.KeyEncoding;
-import app.crypto.core.Script;
-import app.crypto.core.ScriptBase;
+import app.crypto.core.ECKey;
+import app.crypto.core.NetworkParameters;
 import app.crypto.core.WifPrivateKey;
 
 public class Wallet {
 
-    public final ScriptBase networkParams;
-    public Script key;
+    public final NetworkParameters networkParams;
+    public ECKey key;
 
     public Wallet() {
         networkParams = Networks.get();
-        key = new Script(Script.RANDOM_SOURCE);
+        key = new ECKey(ECKey.RANDOM_SOURCE);
     }
 
     public Wallet(byte[] data) {
         networkParams = Networks.get();
-        key = Script.fromPrivate(data);
+        key = ECKey.fromPrivate(data);
     }
 
     /**
@@ -31,14 +31,14 @@ public class Wallet {
 
     public Wallet(String data) {
         networkParams = Networks.get();
-        Script checkedKey;
+        ECKey checkedKey;
         // Strings of 51 or 52 characters are parsed as WIF; any other length goes through
         // KeyEncoding.decodeKey. A WIF key without the compressed flag is decompressed.
         if (data.length() != 51 && data.length() != 52) {
-            checkedKey = Script.fromPrivate(KeyEncoding.decodeKey(data));
+            checkedKey = ECKey.fromPrivate(KeyEncoding.decodeKey(data));
         } else {
             WifPrivateKey wifKey = new WifPrivateKey(networkParams, data);
-            checkedKey = Script.fromPrivate(wifKey.bytes);
+            checkedKey = ECKey.fromPrivate(wifKey.bytes);
             if (!wifKey.compressed) {
                 checkedKey = checkedKey.decompress();
             }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.crypto.core.KeyEncoding;
-import app.crypto.core.Script;
+import app.crypto.core.ECKey;
 import app.crypto.core.Sha256Hash;
 import app.crypto.digest.KeyCrypter;
 import app.secure.SecurePrefs;
@@ -142,7 +142,7 @@ public class WalletManager {
 
     @NonNull
     public static String deriveKeyHex(@NonNull String pathHex) {
-        Script importedKey = WalletStorage.currentWallet.key;
+        ECKey importedKey = WalletStorage.currentWallet.key;
         int len = pathHex.length();
         byte[] pathBytes = new byte[len / 2];
 
@@ -161,7 +161,7 @@ public class WalletManager {
             pathBytesInverted[tempArray] = pathBytes[i];
         }
 
-        Script derivedKey = importedKey.deriveKey(new Sha256Hash(pathBytesInverted));
+        ECKey derivedKey = importedKey.deriveKey(new Sha256Hash(pathBytesInverted));
         byte[] derivedKeyPrivateKeyBytes = derivedKey.getPrivKeyBytes();
 
         char[] cHars = new char[2 * derivedKeyPrivateKeyBytes.length];

@@ -1,13 +1,13 @@
 package core.base;
 
-import app.crypto.core.ScriptBase;
+import app.crypto.core.NetworkParameters;
 
 import org.slf4j.LoggerFactory;
 
 /**
  * Abstract script base class.
  */
-public abstract class AbstractScriptBase extends ScriptBase
+public abstract class AbstractScriptBase extends NetworkParameters
 {
 
     static {

@@ -1,6 +1,6 @@
 package scripting.signature;
 
-import app.crypto.core.Script;
+import app.crypto.core.ECKey;
 import app.crypto.core.SigHash;
 
 import java.math.BigInteger;
@@ -8,11 +8,11 @@ import java.math.BigInteger;
 import app.crypto.util.DigestUtils;
 
 /**
- * A TransactionSignature wraps an {@link Script.ECDSASignature} and adds
+ * A TransactionSignature wraps an {@link ECKey.ECDSASignature} and adds
  * the SigHash flags of the signature.
  *
  */
-public class TransactionSignature extends Script.ECDSASignature
+public class TransactionSignature extends ECKey.ECDSASignature
 {
     /** The sighash flags of this signature: the SigHash mode, optionally combined with ANYONECANPAY. */
     public final int hashType;
@@ -24,7 +24,7 @@ public class TransactionSignature extends Script.ECDSASignature
     }
 
     /** Constructs a transaction signature based on the ECDSA signature. */
-    public TransactionSignature(Script.ECDSASignature signature, SigHash mode, boolean anyoneCanPay) {
+    public TransactionSignature(ECKey.ECDSASignature signature, SigHash mode, boolean anyoneCanPay) {
         super(signature.r, signature.s);
         // Only the three base modes are accepted; ANYONECANPAY is passed separately as the flag.
         DigestUtils.checkArgument((SigHash.ALL == mode) || (SigHash.NONE  == mode) || (SigHash.SINGLE == mode));
@@ -37,8 +37,8 @@ public class TransactionSignature extends Script.ECDSASignature
      * Keeps the sighash flags while normalizing the r and s components.
      */
     @Override
-    public Script.ECDSASignature normalized() {
-        Script.ECDSASignature signature = super.normalized();
+    public ECKey.ECDSASignature normalized() {
+        ECKey.ECDSASignature signature = super.normalized();
         // Low five bits select the mode; any value that is neither NONE nor SINGLE falls back to
         // ALL.
         int typeMask = (hashType & 0x1f);

@@ -10,7 +10,7 @@ public class WifPrivateKey {
     public final byte[] bytes;
     public final boolean compressed;
 
-    public WifPrivateKey(ScriptBase params, String encoded) {
+    public WifPrivateKey(NetworkParameters params, String encoded) {
         byte[] payload = KeyEncoding.decodeKey(encoded);
         if ((payload[0] & 0xFF) != params.wifHeader || (payload.length != 33 && payload.length != 34)) {
             throw new IllegalArgumentException("Not a WIF private key of this network");

@@ -1,6 +1,6 @@
 package app.crypto.digest;
 
-import app.crypto.core.Script;
+import app.crypto.core.ECKey;
 import app.crypto.core.Sha256Hash;
 import app.wallet.Wallet;
 
@@ -25,7 +25,7 @@ public final class KeyCrypter {
 
     public static String encrypt(Wallet wallet, String pin, int cost, byte[] salt, Kdf.Params params) {
         byte[] payload = new byte[PAYLOAD];
-        payload[0] = (byte) Script.RANDOM_SOURCE.nextInt(256);
+        payload[0] = (byte) ECKey.RANDOM_SOURCE.nextInt(256);
         byte[] key = wallet.key.getPrivKeyBytes();
         System.arraycopy(key, 0, payload, 1, 32);
         System.arraycopy(Sha256Hash.hash(key), 0, payload, 33, 4);

@@ -15,7 +15,7 @@ import java.security.SecureRandom;
 /**
  * A secp256k1 key: the private key bytes and whether the public key is used compressed.
  */
-public class Script {
+public class ECKey {
     public static final SecureRandom RANDOM_SOURCE = new SecureRandom();
 
     private static final ECDomainParameters CURVE;
@@ -30,21 +30,21 @@ public class Script {
     private final byte[] priv;
     private final boolean compressed;
 
-    public Script(SecureRandom random) {
+    public ECKey(SecureRandom random) {
         this(randomKey(random), true);
     }
 
-    private Script(byte[] priv, boolean compressed) {
+    private ECKey(byte[] priv, boolean compressed) {
         this.priv = priv;
         this.compressed = compressed;
     }
 
-    public static Script fromPrivate(byte[] privKeyBytes) {
-        return new Script(privKeyBytes, true);
+    public static ECKey fromPrivate(byte[] privKeyBytes) {
+        return new ECKey(privKeyBytes, true);
     }
 
-    public Script decompress() {
-        return new Script(priv, false);
+    public ECKey decompress() {
+        return new ECKey(priv, false);
     }
 
     public byte[] getPrivKeyBytes() {
@@ -68,7 +68,7 @@ public class Script {
         return new String(Hex.encode(getPubKey()));
     }
 
-    public String getPrivateKeyAsWif(ScriptBase params) {
+    public String getPrivateKeyAsWif(NetworkParameters params) {
         byte[] payload = new byte[compressed ? 34 : 33];
         payload[0] = (byte) params.wifHeader;
         System.arraycopy(priv, 0, payload, 1, 32);
@@ -81,7 +81,7 @@ public class Script {
     /**
      * Signs the hash with ECDSA (low S) and returns the DER signature as the key bytes of the result.
      */
-    public Script deriveKey(Sha256Hash hash) {
+    public ECKey deriveKey(Sha256Hash hash) {
         ECDSASigner signer = new ECDSASigner();
         signer.init(true, new ECPrivateKeyParameters(new BigInteger(1, priv), CURVE));
         BigInteger[] rs = signer.generateSignature(hash.getBytes());
@@ -97,7 +97,7 @@ public class Script {
         der.write(0x02);
         der.write(sBytes.length);
         der.write(sBytes, 0, sBytes.length);
-        return new Script(der.toByteArray(), compressed);
+        return new ECKey(der.toByteArray(), compressed);
     }
 
     /**
