@@ -32,7 +32,7 @@ final class StandInCrypto {
     }
 
     /**
-     * The signing convention: the app signs each input hash as WalletManager.deriveKeyHex does,
+     * The signing convention: the app signs each input hash as WalletManager.signHashHex does,
      * i.e. sign(Sha256Hash.wrapReversed(hexDecode(hash))), so the 32 signed bytes are the
      * hex-decoded input hash in reverse order. Change only here if the app's convention differs.
      */

@@ -42,16 +42,16 @@ public class WalletManager {
 
     static {
         Long.valueOf(100000L);
-        X9ECParameters checkMod = null;
-        DERObjectIdentifier spec = SECNamedCurves.getOID("secp256k1");
-        if (spec != null) {
-            X9ECParameters extSpec = SECNamedCurves.getByOID(spec);
-            if (extSpec != null) {
-                checkMod = extSpec;
+        X9ECParameters params = null;
+        DERObjectIdentifier oid = SECNamedCurves.getOID("secp256k1");
+        if (oid != null) {
+            X9ECParameters byOid = SECNamedCurves.getByOID(oid);
+            if (byOid != null) {
+                params = byOid;
             }
         }
 
-        curveParams = checkMod;
+        curveParams = params;
         new ECDomainParameters(curveParams.getCurve(), curveParams.getG(), curveParams.getN(), curveParams.getH());
 
         HEX_CHARS = "0123456789ABCDEF".toCharArray();
@@ -87,46 +87,46 @@ public class WalletManager {
         String hex = networkId.substring(2);
         int networkInt = Integer.parseInt(hex, 16);
 
-        String hashString = Integer.toBinaryString(networkInt);
+        String networkBits = Integer.toBinaryString(networkInt);
 
-        StringBuilder paddedHashBin = new StringBuilder(hashString);
+        StringBuilder paddedNetworkBits = new StringBuilder(networkBits);
 
         // Left-pads the network id to 10 bits. Larger ids keep their full width and widen the
         // prefix.
-        for (int exactlyBits = hashString.length(); exactlyBits < 10; ++exactlyBits) {
-            paddedHashBin.insert(0, 0);
+        for (int bits = networkBits.length(); bits < 10; ++bits) {
+            paddedNetworkBits.insert(0, 0);
         }
-        final String automaticExpiration = "00000010110100";
-        String checkPrefix = automaticExpiration + paddedHashBin.toString();
+        final String fixedBits = "00000010110100";
+        String prefixBits = fixedBits + paddedNetworkBits.toString();
 
 
         // 14 fixed bits plus 10 id bits make 24 bits, so the prefix is 3 bytes. toByteArray adds a
         // leading zero byte when the top bit is set.
-        BigInteger prefix = new BigInteger(checkPrefix, 2);
+        BigInteger prefix = new BigInteger(prefixBits, 2);
         byte[] hashPrefix = prefix.toByteArray();
 
-        byte[] wifHex = Sha256Hash.hash(WalletStorage.currentWallet.key.getPubKey());
+        byte[] pubKeyHash = Sha256Hash.hash(WalletStorage.currentWallet.key.getPubKey());
         RIPEMD160Digest ripemd160 = new RIPEMD160Digest();
-        ripemd160.update(wifHex, 0, wifHex.length);
+        ripemd160.update(pubKeyHash, 0, pubKeyHash.length);
         byte[] hashBytes = new byte[20];
         ripemd160.doFinal(hashBytes, 0);
 
         // 51 - 28 = 23 bytes: a 3-byte prefix plus the 20-byte RIPEMD-160 hash. A longer prefix
         // would overflow this buffer.
-        byte[] passaddressofprepara = new byte[onlineMode - 28];
-        System.arraycopy(hashPrefix, 0, passaddressofprepara, 0, hashPrefix.length);
-        System.arraycopy(hashBytes, 0, passaddressofprepara, hashPrefix.length, hashBytes.length);
+        byte[] versionedHash = new byte[onlineMode - 28];
+        System.arraycopy(hashPrefix, 0, versionedHash, 0, hashPrefix.length);
+        System.arraycopy(hashBytes, 0, versionedHash, hashPrefix.length, hashBytes.length);
 
         // The checksum is the first 4 bytes of double SHA-256, giving a 27-byte payload before
         // encoding.
-        byte[] hash = Sha256Hash.hash(Sha256Hash.hash(passaddressofprepara));
-        byte[] checkheader = new byte[4];
+        byte[] hash = Sha256Hash.hash(Sha256Hash.hash(versionedHash));
+        byte[] checksum = new byte[4];
 
-        System.arraycopy(hash, 0, checkheader, 0, 4);
+        System.arraycopy(hash, 0, checksum, 0, 4);
 
         byte[] result = new byte[4 + (onlineMode - 28)];
-        System.arraycopy(passaddressofprepara, 0, result, 0, passaddressofprepara.length);
-        System.arraycopy(checkheader, 0, result, passaddressofprepara.length, checkheader.length);
+        System.arraycopy(versionedHash, 0, result, 0, versionedHash.length);
+        System.arraycopy(checksum, 0, result, versionedHash.length, checksum.length);
 
         return KeyEncoding.encode(result);
     }
@@ -141,38 +141,38 @@ public class WalletManager {
     }
 
     @NonNull
-    public static String deriveKeyHex(@NonNull String pathHex) {
-        ECKey importedKey = WalletStorage.currentWallet.key;
-        int len = pathHex.length();
-        byte[] pathBytes = new byte[len / 2];
+    public static String signHashHex(@NonNull String hashHex) {
+        ECKey key = WalletStorage.currentWallet.key;
+        int len = hashHex.length();
+        byte[] hashBytes = new byte[len / 2];
 
-        int tempArray2;
-        for(int srcHex=0; srcHex < len; srcHex += 2) {
-            tempArray2 = srcHex / 2;
-            int first = Character.digit(pathHex.charAt(srcHex), 16) << 4;
-            byte second = (byte)(first + Character.digit(pathHex.charAt(srcHex + 1), 16));
-            pathBytes[tempArray2] = second;
+        int byteIndex;
+        for(int charIndex=0; charIndex < len; charIndex += 2) {
+            byteIndex = charIndex / 2;
+            int first = Character.digit(hashHex.charAt(charIndex), 16) << 4;
+            byte second = (byte)(first + Character.digit(hashHex.charAt(charIndex + 1), 16));
+            hashBytes[byteIndex] = second;
         }
 
-        byte[] pathBytesInverted = new byte[pathBytes.length];
+        byte[] hashBytesReversed = new byte[hashBytes.length];
 
-        for(int tempArray = 0; tempArray < pathBytes.length; ++tempArray) {
-            int i = pathBytes.length - 1 - tempArray;
-            pathBytesInverted[tempArray] = pathBytes[i];
+        for(int index = 0; index < hashBytes.length; ++index) {
+            int i = hashBytes.length - 1 - index;
+            hashBytesReversed[index] = hashBytes[i];
         }
 
-        ECKey derivedKey = importedKey.deriveKey(new Sha256Hash(pathBytesInverted));
-        byte[] derivedKeyPrivateKeyBytes = derivedKey.getPrivKeyBytes();
+        ECKey signature = key.sign(new Sha256Hash(hashBytesReversed));
+        byte[] signatureBytes = signature.getPrivKeyBytes();
 
-        char[] cHars = new char[2 * derivedKeyPrivateKeyBytes.length];
-        for(int c = 0; c < derivedKeyPrivateKeyBytes.length; ++c) {
-            int value = derivedKeyPrivateKeyBytes[c] & 255;
+        char[] hexChars = new char[2 * signatureBytes.length];
+        for(int c = 0; c < signatureBytes.length; ++c) {
+            int value = signatureBytes[c] & 255;
             // Gives uppercase hex output, two characters per byte.
-            cHars[c * 2] = HEX_CHARS[value >>> 4];
-            cHars[c * 2 + 1] = HEX_CHARS[value & 15];
+            hexChars[c * 2] = HEX_CHARS[value >>> 4];
+            hexChars[c * 2 + 1] = HEX_CHARS[value & 15];
         }
 
-        return new String(cHars);
+        return new String(hexChars);
     }
 
     public static void saveWalletAsync(

@@ -145,7 +145,7 @@ object FarmRepository {
             .flatMap { send(it.payload, it.inputs) }
 
     private fun send(payload: String, inputs: Map<String, String>): Observable<SentTransactionInfo> =
-        ApiMapping.map(api.sendTx(SendTxRequestParams(payload, inputs.mapValues { WalletManager.deriveKeyHex(it.value) })))
+        ApiMapping.map(api.sendTx(SendTxRequestParams(payload, inputs.mapValues { WalletManager.signHashHex(it.value) })))
 
     fun getWalletTransactionsByAddress(address: String?): Observable<PagingData<UiTransaction>> =
         Pager(PagingConfig(PAGE_SIZE, initialLoadSize = PAGE_SIZE)) { SingleWalletPagingSource(api, address ?: "") }

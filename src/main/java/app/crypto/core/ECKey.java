@@ -81,7 +81,7 @@ public class ECKey {
     /**
      * Signs the hash with ECDSA (low S) and returns the DER signature as the key bytes of the result.
      */
-    public ECKey deriveKey(Sha256Hash hash) {
+    public ECKey sign(Sha256Hash hash) {
         ECDSASigner signer = new ECDSASigner();
         signer.init(true, new ECPrivateKeyParameters(new BigInteger(1, priv), CURVE));
         BigInteger[] rs = signer.generateSignature(hash.getBytes());
