@@ -22,9 +22,9 @@ public class Wallet {
     }
 
     /**
-     * This returns the private key in WIF form, not a public address.
+     * The private key in WIF form.
      */
-    public String getAddress() {
+    public String getPrivateKeyAsWif() {
         return key.getPrivateKeyAsWif(networkParams);
     }
 

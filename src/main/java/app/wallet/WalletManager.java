@@ -188,7 +188,7 @@ public class WalletManager {
                 try {
                     // The wallet is rebuilt from its WIF string, so currentWallet becomes a new
                     // object that holds the same key.
-                    WalletStorage.setWallet(wallet.getAddress());
+                    WalletStorage.setWallet(wallet.getPrivateKeyAsWif());
 
                     WalletStorage.setPublicKey(context, getWalletAddress(context));
 
@@ -272,7 +272,7 @@ public class WalletManager {
         thread.start();
     }
 
-    public static void exportWalletAsync(
+    public static void decryptWalletAsync(
             @NonNull Context context,
             @NonNull String encryptedData,
             @NonNull String password,
@@ -292,7 +292,7 @@ public class WalletManager {
                     );
 
                     // Only in-memory state is replaced; nothing is written to preferences here.
-                    WalletStorage.setWallet(wallet.getAddress());
+                    WalletStorage.setWallet(wallet.getPrivateKeyAsWif());
 
                     (new Handler(context.getMainLooper())).post(new Runnable() {
                         @Override
@@ -314,7 +314,7 @@ public class WalletManager {
 
     }
 
-    public static void decryptKeyAsync(@NonNull Context context,
+    public static void encryptWalletAsync(@NonNull Context context,
                                        @NonNull String password,
                                        @NonNull Kdf.Params kdfParams,
                                        @NonNull ExtendedCallback callback) {
@@ -322,7 +322,7 @@ public class WalletManager {
             @Override
             public void run() {
                 try {
-                    // The name says decrypt, but this re-encrypts the current wallet. The callback
+                    // Encrypts the current wallet again under the given PIN. The callback
                     // runs on the worker thread.
                     String result = KeyCrypter.encrypt(WalletStorage.currentWallet, password, 8192, u_2.a(context), kdfParams);
                     callback.onMessage(result);
@@ -346,7 +346,7 @@ public class WalletManager {
             public void run() {
                 try {
                     // The in-memory wallet and the stored keys all come from the wallet argument.
-                    WalletStorage.setWallet(wallet.getAddress());
+                    WalletStorage.setWallet(wallet.getPrivateKeyAsWif());
                     WalletStorage.setPublicKey(context, getWalletAddress(context));
                     SecurePrefs.INSTANCE.putString2(context,
                             "farm_private_key_encrypted",

@@ -18,16 +18,16 @@ public class KeyCrypterTest {
         String text = KeyCrypter.encrypt(wallet, "1234", 8192, SALT, Callbacks.emptyCallback);
 
         assertTrue(text, text.matches("([3479ACDEFHJKLMNPQRTUVWXY]{4}-){16}[3479ACDEFHJKLMNPQRTUVWXY]{2}"));
-        assertEquals(wallet.getAddress(), KeyCrypter.decrypt(text, "1234", 8192, SALT, Callbacks.emptyCallback).getAddress());
-        assertEquals(wallet.getAddress(),
-                KeyCrypter.decrypt(text.replace("-", ""), "1234", 8192, SALT, Callbacks.emptyCallback).getAddress());
+        assertEquals(wallet.getPrivateKeyAsWif(), KeyCrypter.decrypt(text, "1234", 8192, SALT, Callbacks.emptyCallback).getPrivateKeyAsWif());
+        assertEquals(wallet.getPrivateKeyAsWif(),
+                KeyCrypter.decrypt(text.replace("-", ""), "1234", 8192, SALT, Callbacks.emptyCallback).getPrivateKeyAsWif());
     }
 
     @Test
     public void aTextExportedEarlierStillImports() {
         Wallet wallet = KeyCrypter.decrypt("3CH4-3TFJ-3XWW-EH9J-QFLW-VM4E-RHWV-WQC3-M3RN-MT7X-HLCD-EQ3C-J3DW-PECC-YHU9-LQHA-CQ",
                 "1234", 8192, SALT, Callbacks.emptyCallback);
-        assertEquals("KwFfpDsaF7yxCELuyrH9gP5XL7TAt5b9HPWC1xCQbmrxvhJgMQHb", wallet.getAddress());
+        assertEquals("KwFfpDsaF7yxCELuyrH9gP5XL7TAt5b9HPWC1xCQbmrxvhJgMQHb", wallet.getPrivateKeyAsWif());
     }
 
     @Test(expected = IllegalArgumentException.class)

@@ -22,7 +22,7 @@ class WalletImportCallback(private val activity: WalletImportActivity) :
      */
     override fun onMessage(encrypt: String) {
         // A null address is passed through when no wallet is current.
-        activity.importedKey = Wallet(WalletStorage.currentWallet?.address)
+        activity.importedKey = Wallet(WalletStorage.currentWallet?.privateKeyAsWif)
         WalletManager.importWalletAsync(
             activity.applicationContext,
             activity.importedKey,

@@ -103,7 +103,7 @@ class WalletExportPinActivity : BaseActivity() {
                 if (pin == pinConfirm) {
                     findViewById<TextView>(R.id.createWalletPinNotMatch).visibility = View.GONE
                     findViewById<ProgressBar>(R.id.wallet_create_progress).visibility = View.VISIBLE
-                    WalletManager.decryptKeyAsync(
+                    WalletManager.encryptWalletAsync(
                             applicationContext,
                             findViewById<TextInputEditText>(R.id.create_wallet_pin_input).text.toString(),
                             Callbacks.emptyCallback,

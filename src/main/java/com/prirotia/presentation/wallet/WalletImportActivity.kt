@@ -41,7 +41,7 @@ class WalletImportActivity : BaseActivity(), ImportWalletEditView.StateChangedLi
     override fun onValue(key: String) {
         walletKey = key
         setLoadingState(true)
-        WalletManager.exportWalletAsync(
+        WalletManager.decryptWalletAsync(
             applicationContext,
             findViewById<ImportWalletEditView>(R.id.importWalletView).getLine(),
             walletKey,
