@@ -4,28 +4,28 @@ import android.annotation.SuppressLint
 import android.view.View
 import api.client.RetrofitProvider
 import api.client.WalletApi
-import api.mapping.ApiMapping as ResponseMapper
+import api.mapping.ApiMapping
 import app.contract.farm.FarmRepository
 import app.navigation.ErrorType
 import app.navigation.Navigator
 import app.navigation.Screen
 import app.secure.SecurePrefs
 import app.util.AppContextProvider
-import app.auth2.ApiRepository as LoginUsecaseImpl
+import app.auth2.ApiRepository
 import com.prirotia.R
 import com.prirotia.network.models.v3.NetworkException
 import com.prirotia.network.models.v3.request.oauth.LoginRequestParams
 import com.prirotia.network.models.v3.response.oauth.LoginResponseData
 import com.prirotia.presentation.base.BaseActivity
 import io.reactivex.exceptions.CompositeException
-import io.reactivex.Single as l
+import io.reactivex.Single
 
 abstract class AuthActivity : BaseActivity() {
 
     /** Login use case, created on first use. */
-    private val loginUsecase: LoginUsecaseImpl by lazy {
+    private val loginUsecase: ApiRepository by lazy {
         val service = RetrofitProvider.INSTANCE.getRetrofit().create(WalletApi::class.java)
-        LoginUsecaseImpl(service)
+        ApiRepository(service)
     }
 
     val state: FarmRepository
@@ -33,7 +33,7 @@ abstract class AuthActivity : BaseActivity() {
 
     fun login(
         loginParams: LoginRequestParams
-    ): l<LoginResponseData> {
+    ): Single<LoginResponseData> {
         return loginUsecase.login(loginParams)
     }
 
@@ -49,7 +49,7 @@ abstract class AuthActivity : BaseActivity() {
         // The user id is saved and registered wallets are loaded before the result reaches the
         // subscriber. Both happen only when the profile request succeeds.
         compositeDisposable.add(
-            ResponseMapper.map(apiCallObs)
+            ApiMapping.map(apiCallObs)
                 .doOnNext { response ->
                     SecurePrefs.putLong(applicationContext, "user_id", response.id)
                     state.loadRegisteredWallets()

@@ -6,7 +6,7 @@ import com.prirotia.network.models.v3.request.oauth.LoginRequestParams
 import com.prirotia.network.models.v3.response.oauth.CheckTokenResponseData
 import com.prirotia.network.models.v3.response.oauth.LoginResponseData
 
-import api.client.WalletApi as PrirotiaApi
+import api.client.WalletApi
 
 import e.d.c.a.c0.u_2
 
@@ -16,10 +16,10 @@ import com.google.gson.Gson
 import com.google.gson.JsonIOException
 import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonToken
-import io.reactivex.Single as l
+import io.reactivex.Single
 
 class ApiRepository(
-    private val apiInterface: PrirotiaApi
+    private val apiInterface: WalletApi
 ) : AuthRepository {
 
     private val clientId: String = "CLIENT_ID:CLIENT_SECRET"
@@ -27,14 +27,14 @@ class ApiRepository(
         "Basic " + Base64.encodeToString(clientId.toByteArray(), Base64.DEFAULT).trim()
 
     /** The API the calls go to, for calls that have no method here. */
-    val api: PrirotiaApi
+    val api: WalletApi
         get() = apiInterface
 
-    override fun checkToken(token: String): l<CheckTokenResponseData> {
+    override fun checkToken(token: String): Single<CheckTokenResponseData> {
         return u_2.a(apiInterface.checkToken(authHeader, token))
     }
 
-    override fun login(loginParams: LoginRequestParams): l<LoginResponseData> {
+    override fun login(loginParams: LoginRequestParams): Single<LoginResponseData> {
         val gson = Gson()
         return u_2.a(
             apiInterface.requestToken(

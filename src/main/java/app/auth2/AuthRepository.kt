@@ -4,11 +4,11 @@ import com.prirotia.network.models.v3.request.oauth.LoginRequestParams
 import com.prirotia.network.models.v3.response.oauth.CheckTokenResponseData
 import com.prirotia.network.models.v3.response.oauth.LoginResponseData
 
-import io.reactivex.Single as l
+import io.reactivex.Single
 
 interface AuthRepository {
 
-    fun login(loginParams: LoginRequestParams): l<LoginResponseData>
+    fun login(loginParams: LoginRequestParams): Single<LoginResponseData>
 
-    fun checkToken(token: String): l<CheckTokenResponseData>
+    fun checkToken(token: String): Single<CheckTokenResponseData>
 }

@@ -8,7 +8,7 @@ import android.view.View
 import app.navigation.Navigator
 import app.navigation.Screen
 import app.secure.SecurePrefs
-import app.legal.LegalText as PFSpanStyle
+import app.legal.LegalText
 import app.legal.getTextRes
 import app.legal.SpanLinkHelper
 import app.util.AppContextProvider
@@ -33,7 +33,7 @@ class AccountBlockedDialog : OAuthErrorDialog() {
         super.onViewCreated(view, bundle)
         // Runs after the base setup so the clickable support link replaces the plain message text
         // set there.
-        PFSpanStyle.USER_BLOCKED.run {
+        LegalText.USER_BLOCKED.run {
             SpanLinkHelper.setClickableText(
                 textView = this@AccountBlockedDialog.tv_msg_oauth_error,
                 source = getString(this.getTextRes()),

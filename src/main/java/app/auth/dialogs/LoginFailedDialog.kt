@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import app.legal.LegalText as PFSpanStyle
+import app.legal.LegalText
 import app.legal.getTextRes
 import app.legal.SpanLinkHelper
 import app.util.AppContextProvider
@@ -26,7 +26,7 @@ class LoginFailedDialog : OAuthErrorDialog() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // Rewrites the message set by the base class with a clickable support contact link.
-        PFSpanStyle.LOGIN_FAILED_SUPPORT_CONTACT.run {
+        LegalText.LOGIN_FAILED_SUPPORT_CONTACT.run {
             SpanLinkHelper.setClickableText(
                 textView = this@LoginFailedDialog.tv_msg_oauth_error,
                 source = getString(this.getTextRes()),

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import app.navigation.Navigator
 import app.navigation.Screen
-import app.legal.LegalText as PFSpanStyle
+import app.legal.LegalText
 import app.legal.getTextRes
 import app.legal.SpanLinkHelper
 import app.util.AppContextProvider
@@ -23,7 +23,7 @@ class TermsOfServiceDialog : OAuthErrorDialog() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // No locale is passed here, unlike the support-link dialogs.
-        PFSpanStyle.TERMS_OF_SERVICE_OAUTH.run {
+        LegalText.TERMS_OF_SERVICE_OAUTH.run {
             SpanLinkHelper.setClickableText(
                 textView = this@TermsOfServiceDialog.tv_msg_oauth_error,
                 source = getString(this.getTextRes()),

@@ -1,17 +1,17 @@
 package app.network.body
 
-import okhttp3.MediaType as w_2
-import okhttp3.RequestBody as f0
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 class RequestBodyFactory {
 
     companion object {
 
-        fun create(data: Any): f0 = toJsonRequestBody(data)
+        fun create(data: Any): RequestBody = toJsonRequestBody(data)
 
-        fun toJsonRequestBody(data: Any): f0 {
-            return f0.create(
-                w_2.parse("application/json"),
+        fun toJsonRequestBody(data: Any): RequestBody {
+            return RequestBody.create(
+                MediaType.parse("application/json"),
                 com.google.gson.Gson().toJson(data)
             )
         }

@@ -6,22 +6,22 @@ import api.security.Secp256k1KeyProvider
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider
 
-import okhttp3.Interceptor as v_2
-import okhttp3.Response as g0
-import okhttp3.ResponseBody as h0
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.ResponseBody
 
-import org.bouncycastle.util.encoders.Hex as d
+import org.bouncycastle.util.encoders.Hex
 
-class SignatureVerifyInterceptor : v_2 {
+class SignatureVerifyInterceptor : Interceptor {
 
-    override fun intercept(chain: v_2.Chain): g0 {
+    override fun intercept(chain: Interceptor.Chain): Response {
 
-        val response: g0 = chain.proceed(chain.request())
+        val response: Response = chain.proceed(chain.request())
 
         val signature: String? = response.header("PLC-SIGN")
         val timestamp: String? = response.header("PLC-TIMESTAMP")
 
-        val oldData: h0? = response.body()
+        val oldData: ResponseBody? = response.body()
 
         val bodyData: String = oldData?.string() ?: ""
 
@@ -33,14 +33,14 @@ class SignatureVerifyInterceptor : v_2 {
                     .getInstance("SHA256withECDSA", BouncyCastleProvider())
                 verifier.initVerify(keyProvider.createPublicKey())
                 verifier.update(partialData.toByteArray())
-                verifier.verify(d.decode(signature))
+                verifier.verify(Hex.decode(signature))
             }.getOrNull() == true
             if (!result) {
                 throw NetworkException.SignVerificationException()
             }
         }
 
-        val newData = h0.create(oldData?.contentType(), bodyData)
+        val newData = ResponseBody.create(oldData?.contentType(), bodyData)
 
         return response.newBuilder().body(newData).build()
     }

@@ -8,7 +8,7 @@ import app.contract.farm.FarmRepository
 import app.wallet.Wallet
 import app.wallet.WalletManager
 import app.wallet.WalletStorage
-import e.a.q.listeners.Callbacks.emptyCallback as EmptyCallback
+import e.a.q.listeners.Callbacks
 import e.a.q.listeners.ErrorCallback
 import e.a.q.listeners.ExtendedCallback
 import com.prirotia.R
@@ -17,17 +17,17 @@ import com.prirotia.presentation.wallet.WalletImportActivity
 class WalletImportCallback(private val activity: WalletImportActivity) :
     ErrorCallback {
     /**
-     * PIN accepted: imports activity.walletKey into a Wallet built from the current wallet
-     * address.
+     * PIN accepted: imports activity.walletKey into a Wallet built from the current wallet's
+     * private key.
      */
     override fun onMessage(encrypt: String) {
-        // A null address is passed through when no wallet is current.
+        // A null key is passed through when no wallet is current.
         activity.importedKey = Wallet(WalletStorage.currentWallet?.privateKeyAsWif)
         WalletManager.importWalletAsync(
             activity.applicationContext,
             activity.importedKey,
             activity.walletKey,
-            EmptyCallback,
+            Callbacks.emptyCallback,
             object : ExtendedCallback {
                 override fun onMessage(encrypt: String) {
                     WalletImportActivity.updateLoading(activity, false)
