@@ -63,7 +63,7 @@ class BiometricDialogFragment : BaseDialogFragment() {
 
 
     // The type selects the button: 0 is yes and 1 is no. Any other value throws.
-    class BiometricDialogClickListener(val type: Int, val f: BiometricDialogFragment) : View.OnClickListener {
+    class BiometricDialogClickListener(val type: Int, val fragment: BiometricDialogFragment) : View.OnClickListener {
 
         override fun onClick(v: View?) {
             when (type) {
@@ -74,13 +74,13 @@ class BiometricDialogFragment : BaseDialogFragment() {
                         u_2.a()
                         , "is_biometric_used", true
                     )
-                    f.listener?.onSuccess()
+                    fragment.listener?.onSuccess()
                     // The dialog is closed after the listener runs, whichever button was pressed.
-                    f.dismiss()
+                    fragment.dismiss()
                 }
                 1 -> {
-                    f.listener?.onFailure()
-                    f.dismiss()
+                    fragment.listener?.onFailure()
+                    fragment.dismiss()
                 }
                 else -> throw NullPointerException()
             }

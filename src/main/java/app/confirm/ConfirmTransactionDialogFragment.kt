@@ -51,7 +51,7 @@ class ConfirmTransactionDialogFragment : BaseDialogFragment() {
     // The type selects the button: 0 confirms and 1 cancels. Any other value throws.
     private class ConfirmTransactionClickListener(
         val type: Int,
-        val f: ConfirmTransactionDialogFragment
+        val fragment: ConfirmTransactionDialogFragment
     ) : View.OnClickListener {
 
         override fun onClick(v: View?) {
@@ -59,12 +59,12 @@ class ConfirmTransactionDialogFragment : BaseDialogFragment() {
                 0 -> {
                     // The dialog only tells the host to show loading; the transfer itself is left
                     // to the host.
-                    f.listener?.showLoading()
-                    f.dismiss()
+                    fragment.listener?.showLoading()
+                    fragment.dismiss()
                 }
                 1 -> {
-                    f.listener?.hideLoading()
-                    f.dismiss()
+                    fragment.listener?.hideLoading()
+                    fragment.dismiss()
                 }
                 else -> throw NullPointerException()
             }

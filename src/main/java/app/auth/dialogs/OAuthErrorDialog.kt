@@ -26,8 +26,8 @@ abstract class OAuthErrorDialog : BaseDialogFragment() {
 
         // Without an action the button just dismisses the dialog.
         btn_ok_oauth_error.setOnClickListener {
-            // The action returns Unit, so R0 runs only when no action is set; an action must
-            // dismiss itself if needed.
+            // The action returns Unit, so dismiss() runs only when no action is set; an action
+            // must dismiss itself if needed.
             if (okAction?.invoke() == null) dismiss()
         }
     }

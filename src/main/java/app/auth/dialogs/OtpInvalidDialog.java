@@ -17,13 +17,13 @@ import kotlin.jvm.internal.Intrinsics;
  * attempts.
  */
 public final class OtpInvalidDialog extends OAuthErrorDialog {
-    public final String hint;
+    public final String title;
     public String message;
-    public HashMap viewCache10;
+    public HashMap cachedViews;
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache10;
+        HashMap hashMap = this.cachedViews;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -47,13 +47,13 @@ public final class OtpInvalidDialog extends OAuthErrorDialog {
         Bundle arguments = getArguments();
         // A missing arguments bundle shows 0 attempts rather than failing.
         String string = getString(R.string.msg_otp_invalid, Integer.valueOf(arguments != null ? arguments.getInt("attempts_count") : 0));
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.msg_o…countOfAvailableAttempts)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.msg_o…countOfAvailableAttempts)");
         setMessage(string);
     }
 
     @Override
     public String getTitle() {
-        return this.hint;
+        return this.title;
     }
 
     public void setMessage(String str) {
@@ -64,10 +64,10 @@ public final class OtpInvalidDialog extends OAuthErrorDialog {
     @Override
     public View findCachedView(int id) {
         // The cache map is created lazily on first lookup.
-        if (this.viewCache10 == null) {
-            this.viewCache10 = new HashMap();
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
         }
-        View view = (View) this.viewCache10.get(id);
+        View view = (View) this.cachedViews.get(id);
         if (view != null) {
             return view;
         }
@@ -79,12 +79,12 @@ public final class OtpInvalidDialog extends OAuthErrorDialog {
         }
         View findViewById = rootView.findViewById(id);
         // Lookup results are cached even when null, so a later lookup returns the cached null.
-        this.viewCache10.put(id, findViewById);
+        this.cachedViews.put(id, findViewById);
         return findViewById;
     }
 
     public OtpInvalidDialog() {
-        this.hint = AppContextProvider.getString(R.string.lbl_otp_invalid);
+        this.title = AppContextProvider.getString(R.string.lbl_otp_invalid);
     }
 
     @Override
