@@ -40,9 +40,9 @@ public final class SendErrorConsumer<T> implements io.reactivex.functions.Consum
 
         it = (Throwable)obj;
         if (it instanceof NetworkException.UserBlockedException) {
-            ErrorType dialog = ErrorType.USER_BLOCKED;
+            ErrorType errorType = ErrorType.USER_BLOCKED;
             androidx.fragment.app.FragmentActivity hostActivity = activity;
-            androidx.fragment.app.DialogFragment dialogFragment = dialog.getInstance();
+            androidx.fragment.app.DialogFragment dialogFragment = errorType.getInstance();
             // The blocked-user dialog is shown only when the host and its fragment manager exist
             // and both checks pass. It is tagged with its class's canonical name.
             if (hostActivity != null) {
@@ -68,10 +68,9 @@ public final class SendErrorConsumer<T> implements io.reactivex.functions.Consum
                 Navigator.INSTANCE, Screen.INTERNAL_SERVER_ERROR_STUB, activity, null, false, false,
                 false, false, 124);
         } else {
-            // Any other error shows a snackbar with the text from u_2.b. Here -1 is Snackbar's
-            // short duration.
+            // Any other error shows a short snackbar with the text from u_2.b.
             Snackbar.make(
-                activity.findCachedViewById(ResourceIds.view), u_2.b(it), -1)
+                activity.findCachedViewById(ResourceIds.view), u_2.b(it), Snackbar.LENGTH_SHORT)
                 .show();
         }
     }

@@ -11,7 +11,7 @@ import app.ResourceIds
 import app.confirm.CommaToDotMapper
 import app.confirm.CopyAddressListener
 import app.confirm.HideProgressConsumer
-import app.confirm.RecipientAddressConsumer
+import app.confirm.EnteredAmountConsumer
 import app.confirm.SendErrorConsumer
 import app.contract.farm.FarmRepository
 import app.listener.Callback
@@ -57,7 +57,7 @@ class SendTransactionActivity : BaseActivity(), Callback {
             amount.textChanges()
                 .map(CommaToDotMapper<CharSequence, String>())
                 .doOnNext { transferButton.isEnabled = AmountValidator().validate(it) is ValidResult }
-                .subscribe(RecipientAddressConsumer<String>(this))
+                .subscribe(EnteredAmountConsumer<String>(this))
         )
 
         // The balance and the main wallet are loaded again, so the screen shows the current ones.

@@ -10,11 +10,11 @@ import io.reactivex.functions.Consumer;
  * Stores the emitted string as a Double (null for no number) as the activity's entered amount.
  * Input must be a String.
  */
-public final class RecipientAddressConsumer<T> implements Consumer {
+public final class EnteredAmountConsumer<T> implements Consumer {
 
     public final SendTransactionActivity activity;
 
-    public RecipientAddressConsumer(SendTransactionActivity activity) {
+    public EnteredAmountConsumer(SendTransactionActivity activity) {
         super();
         this.activity = activity;
     }
