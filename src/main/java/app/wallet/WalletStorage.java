@@ -15,8 +15,7 @@ public final class WalletStorage {
     public static Wallet currentWallet;
 
     public static String getPublicKey(@NonNull Context context) {
-        String result = SecurePrefs.INSTANCE.getString2(context, "public key", "");
-        return result;
+        return SecurePrefs.INSTANCE.getString2(context, "public key", "");
     }
 
     public static void setPublicKey(@NonNull Context context, String value) {

@@ -20,8 +20,7 @@ import com.prirotia.R
 class AccountInfoDialog : BaseDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view =  inflater.inflate(R.layout.dialog_account_info, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_account_info, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

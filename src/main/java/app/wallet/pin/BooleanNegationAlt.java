@@ -10,10 +10,10 @@ implements io.reactivex.functions.Predicate {
     public static final BooleanNegationAlt INSTANCE = new BooleanNegationAlt<>();
 
     @Override
-    public boolean test(Object object2) {
-        Boolean bl2 = (Boolean) object2;
-        Intrinsics.checkParameterIsNotNull(bl2, "it");
+    public boolean test(Object value) {
+        Boolean flag = (Boolean) value;
+        Intrinsics.checkParameterIsNotNull(flag, "it");
         // Unboxing a null Boolean fails the check above first.
-        return !bl2;
+        return !flag;
     }
 }

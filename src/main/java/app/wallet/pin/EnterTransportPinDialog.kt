@@ -29,8 +29,7 @@ class EnterTransportPinDialog  : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        val dialogView =  inflater.inflate(R.layout.dialog_enter_transport_pin, container, false)
-        return dialogView
+        return inflater.inflate(R.layout.dialog_enter_transport_pin, container, false)
     }
 
     override fun onAttach(context: Context) {

@@ -9,9 +9,9 @@ public final class StringifyCharSequence<T, R> implements io.reactivex.functions
     public static final StringifyCharSequence INSTANCE = new StringifyCharSequence<>();
 
     @Override
-    public Object apply(Object object2) {
+    public Object apply(Object value) {
         // A non-CharSequence input throws ClassCastException here.
-        CharSequence charSequence = (CharSequence) object2;
+        CharSequence charSequence = (CharSequence) value;
         Intrinsics.checkParameterIsNotNull(charSequence, "it");
         return charSequence.toString();
     }

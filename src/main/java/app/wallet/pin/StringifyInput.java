@@ -9,9 +9,9 @@ public final class StringifyInput<T, R> implements io.reactivex.functions.Functi
     public static final StringifyInput INSTANCE = new StringifyInput<>();
 
     @Override
-    public Object apply(Object object2) {
+    public Object apply(Object value) {
         // A null value fails the check on the next line.
-        CharSequence charSequence = (CharSequence) object2;
+        CharSequence charSequence = (CharSequence) value;
         Intrinsics.checkParameterIsNotNull(charSequence, "it");
         return charSequence.toString();
     }

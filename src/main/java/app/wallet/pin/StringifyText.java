@@ -9,9 +9,9 @@ public final class StringifyText<T, R> implements io.reactivex.functions.Functio
     public static final StringifyText INSTANCE = new StringifyText<>();
 
     @Override
-    public Object apply(Object object2) {
+    public Object apply(Object value) {
         // A non-CharSequence input throws ClassCastException here.
-        CharSequence charSequence = (CharSequence) object2;
+        CharSequence charSequence = (CharSequence) value;
         Intrinsics.checkParameterIsNotNull(charSequence, "it");
         return charSequence.toString();
     }

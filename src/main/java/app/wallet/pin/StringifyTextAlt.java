@@ -9,9 +9,9 @@ public final class StringifyTextAlt<T, R> implements io.reactivex.functions.Func
     public static final StringifyTextAlt INSTANCE = new StringifyTextAlt<>();
 
     @Override
-    public Object apply(Object object2) {
+    public Object apply(Object value) {
         // A null value fails the check on the next line.
-        CharSequence charSequence = (CharSequence) object2;
+        CharSequence charSequence = (CharSequence) value;
         Intrinsics.checkParameterIsNotNull(charSequence, "it");
         return charSequence.toString();
     }

@@ -8,6 +8,6 @@ implements io.reactivex.functions.Consumer {
     public static final VoidConsumer INSTANCE = new VoidConsumer<>();
 
     @Override
-    public void accept(Object object2) {
+    public void accept(Object value) {
     }
 }
