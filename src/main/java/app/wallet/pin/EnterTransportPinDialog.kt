@@ -46,11 +46,11 @@ class EnterTransportPinDialog  : BaseDialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                val v: Button = requireView().findViewById(ResourceIds.btn_import_enter_transport_pin)
+                val importButton: Button = requireView().findViewById(ResourceIds.btn_import_enter_transport_pin)
                 // The import button stays enabled only while the field holds at least one
                 // character.
-                if(s?.length ?: 0 > 0) v.isEnabled = true
-                else v.isEnabled = false
+                if(s?.length ?: 0 > 0) importButton.isEnabled = true
+                else importButton.isEnabled = false
             }
         })
         requireView().findViewById<Button>(ResourceIds.btn_import_enter_transport_pin)
