@@ -23,7 +23,7 @@ class UpdateChecker {
             UpdateInfoListener(updateCheckCallback)
         )
         appUpdateInfoTask.addOnFailureListener(
-            UpdateResultListener(updateCheckCallback)
+            UpdateFailureListener(updateCheckCallback)
         )
     }
 

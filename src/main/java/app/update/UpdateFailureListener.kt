@@ -3,7 +3,7 @@ package app.update
 import com.google.android.gms.tasks.OnFailureListener
 
 /** A failed store request counts as "no update known". */
-class UpdateResultListener(
+class UpdateFailureListener(
     private val callback: (Int?) -> Unit
 ) : OnFailureListener {
 
