@@ -28,7 +28,7 @@ abstract class AuthActivity : BaseActivity() {
         ApiRepository(service)
     }
 
-    val state: FarmRepository
+    val farmRepository: FarmRepository
         get() = FarmRepository.instance
 
     fun login(
@@ -52,7 +52,7 @@ abstract class AuthActivity : BaseActivity() {
             ApiMapping.map(apiCallObs)
                 .doOnNext { response ->
                     SecurePrefs.putLong(applicationContext, "user_id", response.id)
-                    state.loadRegisteredWallets()
+                    farmRepository.loadRegisteredWallets()
 
                 }.subscribe({
                     routeToPinScreen(this)
