@@ -26,7 +26,7 @@ public final class Md4 extends Digest {
             padding[i] = 0;
         }
         // byteCount now holds the message length in bits
-        this.byteCount = (this.byteCount + (long) this.bufferOffset) * 8L;
+        this.byteCount = (this.byteCount + this.bufferOffset) * 8L;
         DigestUtils.writeLittleEndian(this.byteCount, padding, paddingLength - 8);
         update(padding);
         byte[] output = new byte[16];
