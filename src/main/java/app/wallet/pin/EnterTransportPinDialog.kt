@@ -29,8 +29,7 @@ class EnterTransportPinDialog  : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
 
-        val dialogView =  inflater.inflate(R.layout.dialog_enter_transport_pin, container, false)
-        return dialogView
+        return inflater.inflate(R.layout.dialog_enter_transport_pin, container, false)
     }
 
     override fun onAttach(context: Context) {
@@ -47,11 +46,11 @@ class EnterTransportPinDialog  : BaseDialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
-                val v: Button = requireView().findViewById(ResourceIds.btn_import_enter_transport_pin)
+                val importButton: Button = requireView().findViewById(ResourceIds.btn_import_enter_transport_pin)
                 // The import button stays enabled only while the field holds at least one
                 // character.
-                if(s?.length ?: 0 > 0) v.isEnabled = true
-                else v.isEnabled = false
+                if(s?.length ?: 0 > 0) importButton.isEnabled = true
+                else importButton.isEnabled = false
             }
         })
         requireView().findViewById<Button>(ResourceIds.btn_import_enter_transport_pin)
