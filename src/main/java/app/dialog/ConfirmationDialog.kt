@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import app.util.AppContextProvider.getAppContext
+import e.d.c.a.c0.AppHelpers.appContext
 import com.prirotia.R
 
 /**
@@ -19,7 +19,7 @@ abstract class ConfirmationDialog : BaseDialogFragment() {
      * Read once when the dialog is constructed, so the label follows the app locale at that
      * moment.
      */
-    open val cancelText: String = getAppContext().getString(R.string.action_cancel)
+    open val cancelText: String = appContext().getString(R.string.action_cancel)
 
     /**
      * Default cancel only dismisses; subclasses override it to run extra work on cancel.
@@ -31,7 +31,7 @@ abstract class ConfirmationDialog : BaseDialogFragment() {
     abstract fun getConfirmAction(): Function0<Unit>
 
     open fun getConfirmText(): String {
-        return getAppContext().getString(R.string.action_yes)
+        return appContext().getString(R.string.action_yes)
     }
 
     override fun onCreateView(

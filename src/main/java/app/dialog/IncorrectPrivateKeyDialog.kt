@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import app.wallet.WalletManager
-import app.util.AppContextProvider.getAppContext
+import e.d.c.a.c0.AppHelpers.appContext
 import com.prirotia.R
 
 class IncorrectPrivateKeyDialog : BaseDialogFragment() {
@@ -22,7 +22,7 @@ class IncorrectPrivateKeyDialog : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A missing address shows as an empty string in the message, not as a literal null.
-        val address = WalletManager.getWalletAddress(getAppContext())
+        val address = WalletManager.getWalletAddress(appContext())
 
         requireView().findViewById<TextView>(R.id.tv_err_msg_incorrect_private_key).text =
             getString(R.string.wallet_error_description, address ?: "")
@@ -35,7 +35,7 @@ class IncorrectPrivateKeyDialog : BaseDialogFragment() {
     }
 
     private fun clearAndDismiss() {
-        WalletManager.clearWallet(getAppContext())
+        WalletManager.clearWallet(appContext())
         dismissDialog()
     }
 
@@ -44,7 +44,7 @@ class IncorrectPrivateKeyDialog : BaseDialogFragment() {
         super.onPause()
         // Any pause, including the app going to background or a screen rotation, clears the wallet
         // and closes the dialog.
-        WalletManager.clearWallet(getAppContext())
+        WalletManager.clearWallet(appContext())
         dismissDialog()
     }
 }

@@ -26,7 +26,7 @@ import app.legal.LegalText
 import app.legal.SpanLinkHelper
 import storage.TransactionDao
 import app.ui.transaction.TransactionListAdapter
-import app.util.AppContextProvider
+import e.d.c.a.c0.AppHelpers
 import e.b.a.util.Helpers
 import app.wallet.WalletManager
 import e.a.q.model.UiTransaction
@@ -145,7 +145,7 @@ class TransactionsFragment : Fragment() {
      */
     private fun loadWalletTransactions(): Disposable {
 
-        val address = WalletManager.getWalletAddress(AppContextProvider.appContext())
+        val address = WalletManager.getWalletAddress(AppHelpers.appContext())
 
         return farmRepository.getWalletTransactionsByAddress(address)
             .map { pagingData ->
@@ -157,7 +157,7 @@ class TransactionsFragment : Fragment() {
             .subscribe({
                 adapter?.submitData(lifecycle, it)
             }, {
-                Toast.makeText(context, AppContextProvider.errorMessage(it), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, AppHelpers.errorMessage(it), Toast.LENGTH_SHORT).show()
             })
     }
 
@@ -241,26 +241,26 @@ class TransactionsFragment : Fragment() {
             // contract deactivation.
             if (FilterStore.hasMinting()) {
                 filteredTransactionsList.addAll(
-                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.mintingType())
+                    TransactionDao.getInstance(AppHelpers.appContext()).getTransactionsByType(FilterActivity.mintingType())
                 )
                 filteredTransactionsList.addAll(
-                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.mintingContractType())
+                    TransactionDao.getInstance(AppHelpers.appContext()).getTransactionsByType(FilterActivity.mintingContractType())
                 )
                 filteredTransactionsList.addAll(
-                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.botContractType())
+                    TransactionDao.getInstance(AppHelpers.appContext()).getTransactionsByType(FilterActivity.botContractType())
                 )
                 filteredTransactionsList.addAll(
-                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.botContractDeactivationType())
+                    TransactionDao.getInstance(AppHelpers.appContext()).getTransactionsByType(FilterActivity.botContractDeactivationType())
                 )
             }
             if (FilterStore.hasReceived()) {
                 filteredTransactionsList.addAll(
-                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.receivedFromType())
+                    TransactionDao.getInstance(AppHelpers.appContext()).getTransactionsByType(FilterActivity.receivedFromType())
                 )
             }
             if (FilterStore.hasSent()) {
                 filteredTransactionsList.addAll(
-                    TransactionDao.getInstance(AppContextProvider.appContext()).getTransactionsByType(FilterActivity.sentToType())
+                    TransactionDao.getInstance(AppHelpers.appContext()).getTransactionsByType(FilterActivity.sentToType())
                 )
             }
             // Lists from separate queries are joined, so they are sorted together by date, newest
@@ -272,31 +272,31 @@ class TransactionsFragment : Fragment() {
         } else {
             if (FilterStore.hasMinting()) {
                 filteredTransactionsList.addAll(
-                    TransactionDao.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppHelpers.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.mintingType())
                 )
                 filteredTransactionsList.addAll(
-                    TransactionDao.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppHelpers.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.mintingContractType())
                 )
                 filteredTransactionsList.addAll(
-                    TransactionDao.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppHelpers.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.botContractType())
                 )
                 filteredTransactionsList.addAll(
-                    TransactionDao.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppHelpers.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.botContractDeactivationType())
                 )
             }
             if (FilterStore.hasReceived()) {
                 filteredTransactionsList.addAll(
-                    TransactionDao.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppHelpers.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.receivedFromType())
                 )
             }
             if (FilterStore.hasSent()) {
                 filteredTransactionsList.addAll(
-                    TransactionDao.getInstance(AppContextProvider.appContext())
+                    TransactionDao.getInstance(AppHelpers.appContext())
                         .getTransactionsBetween(startTime, endTime, FilterActivity.sentToType())
                 )
             }

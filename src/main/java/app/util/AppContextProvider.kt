@@ -1,21 +1,11 @@
 package app.util
 
-import android.content.Context
 import api.mapping.ioToMain
 import e.d.c.a.c0.AppHelpers
 import io.reactivex.Observable
 
-/** The application context and what the app reads through it. */
+/** The strings the app reads through the application context, and its Rx helpers. */
 object AppContextProvider {
-
-    @JvmStatic
-    fun appContext(): Context = AppHelpers.appContext()
-
-    @JvmStatic
-    fun getAppContext(): Context = AppHelpers.appContext()
-
-    @JvmStatic
-    fun context(): Context = AppHelpers.appContext()
 
     @JvmStatic
     fun getString(id: Int, vararg args: Any?): String = AppHelpers.appContext().getString(id, *args)
@@ -25,17 +15,8 @@ object AppContextProvider {
         AppHelpers.appContext().resources.getQuantityString(id, quantity, *args)
 
     @JvmStatic
-    fun errorMessage(error: Throwable): String = AppHelpers.errorMessage(error)
-
-    @JvmStatic
-    fun getErrorMessage(error: Throwable): String = AppHelpers.errorMessage(error)
-
-    @JvmStatic
     fun <T : Any> schedule(observable: Observable<T>): Observable<T> = observable.ioToMain()
 
     @JvmStatic
     fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
-
-    @JvmStatic
-    fun formatAmount(duration: Long): String = AppHelpers.formatDuration(duration)
 }

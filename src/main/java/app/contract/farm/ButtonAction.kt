@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import com.prirotia.R
-import e.d.c.a.c0.AppHelpers
+import app.util.AppContextProvider
 
 /**
  * What the info banner shows: an icon, a message and a button whose action runs with the
@@ -22,8 +22,8 @@ sealed class ButtonAction(
     /** A newer version of the app is in the store: the button opens its store page. */
     class Update : ButtonAction(
         null,
-        AppHelpers.getString(R.string.msg_update_available),
-        AppHelpers.getString(R.string.lbl_update),
+        AppContextProvider.getString(R.string.msg_update_available),
+        AppContextProvider.getString(R.string.lbl_update),
         { context ->
             val packageName = context.packageName
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))

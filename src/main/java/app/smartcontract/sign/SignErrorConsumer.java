@@ -12,6 +12,7 @@ import app.navigation.ErrorType;
 import app.navigation.Navigator;
 import app.navigation.Screen;
 import app.util.AppContextProvider;
+import e.d.c.a.c0.AppHelpers;
 
 import com.prirotia.R;
 import com.prirotia.network.models.v3.NetworkException;
@@ -59,7 +60,7 @@ public final class SignErrorConsumer<T> implements Consumer<Throwable> {
             fragment.showError(AppContextProvider.getString(R.string.msg_err_etc));
         } else {
             // Any other error shows the message derived from the throwable itself.
-            fragment.showError(AppContextProvider.getErrorMessage(throwable));
+            fragment.showError(AppHelpers.errorMessage(throwable));
         }
     }
 }

@@ -17,7 +17,7 @@ import app.dialog.BaseDialogFragment
 import app.legal.LegalText
 import app.legal.getTextRes
 import app.legal.SpanLinkHelper
-import app.util.AppContextProvider
+import e.d.c.a.c0.AppHelpers
 import app.util.toLongValue
 import app.wallet.WalletManager
 import com.prirotia.R
@@ -55,7 +55,7 @@ class SignSmartContractDialog : BaseDialogFragment() {
 
         view!!.findViewById<TextView>(R.id.tv_msg_sign_smart_contract).let { textView ->
             val termsPeriod = FarmRepository.instance.mintingContractDuration
-            textView.text = getString(R.string.msg_confirm_smart_contract, AppContextProvider.formatAmount(termsPeriod))
+            textView.text = getString(R.string.msg_confirm_smart_contract, AppHelpers.formatDuration(termsPeriod))
         }
 
         requireView().findViewById<SwitchCompat>(R.id.switch_privacy_policy_smart_contract).apply {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import app.ResourceIds
-import app.util.AppContextProvider
+import e.d.c.a.c0.AppHelpers
 import app.common.replaceSymbolsInRange
 import app.contract.farm.FarmRepository
 import app.dialog.BaseDialogFragment
@@ -24,7 +24,7 @@ class AccountInfoDialog : BaseDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val prefs = SecurePrefs.getPrefs(AppContextProvider.getAppContext())
+        val prefs = SecurePrefs.getPrefs(AppHelpers.appContext())
         // -1 is the fallback when no user id is stored, so the field then shows "-1".
         val user = prefs.getLong("user_id", -1)
         val userIdView : TextView = requireView().findViewById<TextView>(ResourceIds.tv_user_id_account_info)

@@ -2,6 +2,7 @@ package com.prirotia.domain.tutorial
 
 import android.graphics.drawable.Drawable
 import com.prirotia.R
+import app.util.AppContextProvider
 import e.d.c.a.c0.AppHelpers
 
 /**
@@ -12,27 +13,27 @@ sealed class TutorialSteps(val image: Drawable, val message: String) {
 
     class ExportWallet : TutorialSteps(
         image = AppHelpers.getDrawable(R.drawable.img_tutorial_export_wallet),
-        message = AppHelpers.getString(R.string.msg_tutorial_export_wallet)
+        message = AppContextProvider.getString(R.string.msg_tutorial_export_wallet)
     )
 
     class SavePrivateKey : TutorialSteps(
         image = AppHelpers.getDrawable(R.drawable.img_tutorial_save_private_key),
-        message = AppHelpers.getString(R.string.msg_tutorial_save_private_key)
+        message = AppContextProvider.getString(R.string.msg_tutorial_save_private_key)
     )
 
     class HowToGetProfit : TutorialSteps(
         image = AppHelpers.getDrawable(R.drawable.img_tutorial_how_to_get_profit),
-        message = AppHelpers.getString(R.string.msg_tutorial_how_to_get_profit)
+        message = AppContextProvider.getString(R.string.msg_tutorial_how_to_get_profit)
     )
 
     class TransferToMainStart : TutorialSteps(
         image = AppHelpers.getDrawable(R.drawable.img_tutorial_transfer_to_main_start),
-        message = AppHelpers.getString(R.string.msg_tutorial_transfer_to_main_start)
+        message = AppContextProvider.getString(R.string.msg_tutorial_transfer_to_main_start)
     )
 
     class TransferToMainEnd : TutorialSteps(
         image = AppHelpers.getDrawable(R.drawable.img_tutorial_transfer_to_main_end),
-        message = AppHelpers.getString(R.string.msg_tutorial_transfer_to_main_end)
+        message = AppContextProvider.getString(R.string.msg_tutorial_transfer_to_main_end)
     )
 
 

@@ -15,7 +15,7 @@ import app.contract.minting.SmartContractStatusProvider
 import app.navigation.ErrorType
 import app.navigation.Navigator
 import app.navigation.Screen
-import app.util.AppContextProvider
+import e.d.c.a.c0.AppHelpers
 import app.util.formatAmount
 import app.util.toAmount
 import com.prirotia.R
@@ -64,7 +64,7 @@ class FarmStatusFragment : Fragment() {
             if (it is NetworkException.UserBlockedException) {
                 Navigator.showDialog(ErrorType.USER_BLOCKED, activity)
             } else {
-                Toast.makeText(context, AppContextProvider.errorMessage(it), Toast.LENGTH_SHORT).show()
+                Toast.makeText(context, AppHelpers.errorMessage(it), Toast.LENGTH_SHORT).show()
             }
         }))
     }

@@ -19,7 +19,7 @@ import com.prirotia.presentation.base.BaseActivity
 
 import app.ui.DecimalPatternFilter
 import app.ui.ImageSharer
-import app.util.AppContextProvider.appContext
+import e.d.c.a.c0.AppHelpers.appContext
 import app.wallet.WalletManager
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType

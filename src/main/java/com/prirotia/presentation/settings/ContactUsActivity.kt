@@ -25,7 +25,7 @@ import app.network.body.RequestBodyFactory
 import api.client.RetrofitProvider
 import notification.NotificationType
 import app.secure.SecurePrefs
-import app.util.AppContextProvider.getErrorMessage
+import e.d.c.a.c0.AppHelpers.errorMessage
 
 import io.reactivex.Observable
 import io.reactivex.SingleSource
@@ -95,7 +95,7 @@ class ContactUsActivity : BaseActivity() {
                     }
 
                     else -> {
-                        Snackbar.make(view, getErrorMessage(it), Snackbar.LENGTH_SHORT).show()
+                        Snackbar.make(view, errorMessage(it), Snackbar.LENGTH_SHORT).show()
                     }
                 }
                 // Reached in every error branch, including after a stub screen has been started.

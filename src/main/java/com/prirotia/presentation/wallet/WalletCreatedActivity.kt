@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
 import e.b.a.util.Helpers
-import app.util.AppContextProvider
+import e.d.c.a.c0.AppHelpers
 import app.contract.setup.SetupStatus as FarmSetupState
 import app.contract.farm.FarmRepository
 import app.ui.AddressFormatter
@@ -151,7 +151,7 @@ class WalletCreatedActivity : BaseActivity() {
         setOnClickListeners(findViewById<Button>(R.id.finish_btn))
 
         findViewById<TextView>(R.id.tv_farm_address_wallet_created).text =
-            WalletManager.getWalletAddress(AppContextProvider.context())
+            WalletManager.getWalletAddress(AppHelpers.appContext())
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.Switch
 import android.widget.TextView
-import app.util.AppContextProvider
+import e.d.c.a.c0.AppHelpers
 import app.ui.AddressFormatter
 import app.navigation.Screen
 import app.wallet.WalletManager
@@ -108,7 +108,7 @@ class WalletExportActivity : BaseActivity() {
         setOnClickListeners(findViewById<Button>(R.id.finish_btn))
 
         findViewById<TextView>(R.id.tv_farm_address_wallet_created).text =
-            WalletManager.getWalletAddress(AppContextProvider.context())
+            WalletManager.getWalletAddress(AppHelpers.appContext())
 
         findViewById<TextView>(R.id.tv_title_wallet_created).text =
             getString(R.string.wallet_exported_successfully)

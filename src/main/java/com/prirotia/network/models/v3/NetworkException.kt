@@ -2,7 +2,7 @@ package com.prirotia.network.models.v3
 
 import com.prirotia.R
 import com.prirotia.network.models.v3.response.base.PLCResponseErrorDescription
-import e.d.c.a.c0.AppHelpers
+import app.util.AppContextProvider
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -12,7 +12,7 @@ import java.net.UnknownHostException
  * current locale. errorDescription is mutable because error parsing fills it in after
  * construction.
  */
-sealed class NetworkException(message: String = AppHelpers.getString(R.string.msg_err_etc), var errorDescription: PLCResponseErrorDescription? = null) : Exception(message) {
+sealed class NetworkException(message: String = AppContextProvider.getString(R.string.msg_err_etc), var errorDescription: PLCResponseErrorDescription? = null) : Exception(message) {
     companion object {
         /**
          * HTTP errors only reach this path from outside parseError. There a 401 means the token
@@ -57,15 +57,15 @@ sealed class NetworkException(message: String = AppHelpers.getString(R.string.ms
     /**
      * These subclasses carry their own user-facing message in place of the generic one.
      */
-    class ConnectionErrorException : NetworkException(message = AppHelpers.getString(R.string.msg_check_your_network_connection_and_try_again))
-    class NotEnoughMoneyException : NetworkException(message = AppHelpers.getString(R.string.msg_not_enough_money))
-    class NotEnoughMaxLoadException : NetworkException(message = AppHelpers.getString(R.string.msg_not_enough_max_load))
-    class WalletNotFoundException : NetworkException(message = AppHelpers.getString(R.string.msg_wallet_not_found))
-    class ServiceNotAvailableException : NetworkException(message = AppHelpers.getString(R.string.msg_service_not_available))
-    class InternalServerErrorException : NetworkException(message = AppHelpers.getString(R.string.msg_internal_server_err))
-    class MainWalletNotFoundException : NetworkException(message = AppHelpers.getString(R.string.msg_main_wallet_not_found))
-    class InvalidWalletAddress : NetworkException(message = AppHelpers.getString(R.string.msg_invalid_wallet_address))
-    class InvalidWalletTypeException : NetworkException(message = AppHelpers.getString(R.string.msg_invalid_wallet_type))
+    class ConnectionErrorException : NetworkException(message = AppContextProvider.getString(R.string.msg_check_your_network_connection_and_try_again))
+    class NotEnoughMoneyException : NetworkException(message = AppContextProvider.getString(R.string.msg_not_enough_money))
+    class NotEnoughMaxLoadException : NetworkException(message = AppContextProvider.getString(R.string.msg_not_enough_max_load))
+    class WalletNotFoundException : NetworkException(message = AppContextProvider.getString(R.string.msg_wallet_not_found))
+    class ServiceNotAvailableException : NetworkException(message = AppContextProvider.getString(R.string.msg_service_not_available))
+    class InternalServerErrorException : NetworkException(message = AppContextProvider.getString(R.string.msg_internal_server_err))
+    class MainWalletNotFoundException : NetworkException(message = AppContextProvider.getString(R.string.msg_main_wallet_not_found))
+    class InvalidWalletAddress : NetworkException(message = AppContextProvider.getString(R.string.msg_invalid_wallet_address))
+    class InvalidWalletTypeException : NetworkException(message = AppContextProvider.getString(R.string.msg_invalid_wallet_type))
 
-    class WalletAlreadyRegisteredException : NetworkException(message = AppHelpers.getString(R.string.msg_wallet_alredy_registered_for_some_user))
+    class WalletAlreadyRegisteredException : NetworkException(message = AppContextProvider.getString(R.string.msg_wallet_alredy_registered_for_some_user))
 }

@@ -3,6 +3,7 @@ package e.d.c.a.c0
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
+import app.util.AppContextProvider
 import api.mapping.OAuthErrorMapper
 import api.mapping.OAuthResponseMapper
 import com.prirotia.PFApplication
@@ -50,7 +51,7 @@ object AppHelpers {
     /** The text shown to the user for an error. */
     @JvmStatic
     fun errorMessage(error: Throwable): String =
-        ((error as? NetworkException) ?: NetworkErrorUtil.handleError(error)).message ?: getString(R.string.msg_err_etc)
+        ((error as? NetworkException) ?: NetworkErrorUtil.handleError(error)).message ?: AppContextProvider.getString(R.string.msg_err_etc)
 
     /** A duration in milliseconds as days, else hours, else minutes. */
     @JvmStatic
@@ -68,9 +69,6 @@ object AppHelpers {
 
     @JvmStatic
     fun getDrawable(id: Int): Drawable = ContextCompat.getDrawable(appContext(), id)!!
-
-    @JvmStatic
-    fun getString(id: Int): String = appContext().getString(id)
 
     /** The handler of errors that no subscriber receives. */
     @JvmStatic
